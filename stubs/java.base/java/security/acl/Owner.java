@@ -1,0 +1,11 @@
+// Stands in for the JDK's java.security.acl, removed from the JDK (gone since Java 14, so absent on Java 17). Compiled on its own and
+// patched into java.base at run time: --patch-module java.base=<classes> --add-exports java.base/java.security.acl=ALL-UNNAMED
+package java.security.acl;
+
+import java.security.Principal;
+
+public interface Owner {
+    boolean addOwner(Principal caller, Principal owner) throws NotOwnerException;
+    boolean deleteOwner(Principal caller, Principal owner) throws NotOwnerException, LastOwnerException;
+    boolean isOwner(Principal owner);
+}
