@@ -147,7 +147,7 @@ public class ConfigClient implements ConfigDef {
      */
     public Properties loadPropsFromStream(InputStream stream) throws IOException {
         Properties properties = new Properties();
-        InputStream in = Runtime.getRuntime().getLocalizedInputStream(stream);
+        InputStream in = stream; // Runtime.getLocalizedInputStream is gone in Java 17; it returned the stream as is
         int ch = in.read();
 
         while(ch != -1) {

@@ -695,8 +695,8 @@ public class CompilerInvoker {
     }
 
     /**
-     * Turns the checked ClassNotFoundException into a NoClassDefFoundError, so the lookup can be
-     * made inside an expression.
+     * Gives null for a missing class (no checked exception), so the lookup can be made inside an
+     * expression: sun.tools.javac.Main is gone from the JDK since Java 9.
      */
     static Class classForName(String cname) {
         try
@@ -705,7 +705,7 @@ public class CompilerInvoker {
         }
         catch(ClassNotFoundException cnfe)
         {
-            throw new NoClassDefFoundError(cnfe.getMessage());
+            return null;
         }
     }
 

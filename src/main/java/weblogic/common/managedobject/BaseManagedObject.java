@@ -1,0 +1,138 @@
+package weblogic.common.managedobject;
+
+import java.util.Vector;
+
+import weblogic.rmi.RemoteException;
+
+/**
+ * Keeps the gatherers registered with a managed object and sends them the
+ * object's change events.
+ */
+public abstract class BaseManagedObject implements ManagedObjectDef {
+    private final Vector registrations = new Vector();
+
+    private static final class Registration {
+        final GathererDef gatherer;
+        final Object[] objectIds;
+        final Object[] propertyIds;
+
+        Registration(GathererDef gatherer, Object[] objectIds, Object[] propertyIds) {
+            this.gatherer = gatherer;
+            this.objectIds = objectIds;
+            this.propertyIds = propertyIds;
+        }
+    }
+
+    public void startGathering(Object[] objectIds, Object[] propertyIds, GathererDef gatherer)
+        throws CannotGatherException
+    {
+        if (gatherer == null) {
+            throw new CannotGatherException("NoGatherer", "No gatherer given", null);
+        }
+        GatherEnvironmentDef env = gatherer.getGatherEnvironment();
+        if (env != null) env.startGathering(gatherer);
+        registrations.addElement(new Registration(gatherer, objectIds, propertyIds));
+    }
+
+    public void stopGathering(GathererDef gatherer) {
+        Registration r = remove(gatherer);
+        if (r != null && gatherer.getGatherEnvironment() != null) {
+            gatherer.getGatherEnvironment().stopGathering();
+        }
+    }
+
+    private Registration remove(GathererDef gatherer) {
+        synchronized (registrations) {
+            for (int i = 0; i < registrations.size(); i++) {
+                Registration r = (Registration) registrations.elementAt(i);
+                if (r.gatherer == gatherer || r.gatherer.equals(gatherer)) {
+                    registrations.removeElementAt(i);
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean isGathering() {
+        return !registrations.isEmpty();
+    }
+
+    /** Reports the current value of property id to the gatherers that watch it. */
+    public void updateManagedProperty(Object id) {
+        updateManagedProperty(id, false);
+    }
+
+    /** As above; infoChanged says that how the property is set or shown changed too. */
+    public void updateManagedProperty(Object id, boolean infoChanged) {
+        if (!isGathering()) return;
+        BaseManagedPropertyDef p;
+        try {
+            p = getManagedProperty(id);
+        } catch (Exception e) {
+            return; // gone or not readable: nothing to report
+        }
+        if (p == null) return;
+        deliver(new ManagedPropertyEvent(this, ManagedObjectEvent.CHANGE, new BaseManagedPropertyDef[] { p },
+                                         infoChanged), id, null);
+    }
+
+    /** Reports that sub-objects were added (ADD), deleted (DELETE) or changed (CHANGE). */
+    public void updateSubObjects(int kind, BaseManagedObjectDef[] subObjects) {
+        if (!isGathering() || subObjects == null) return;
+        for (int i = 0; i < subObjects.length; i++) {
+            Object id;
+            try {
+                id = subObjects[i].getParentRelativeId();
+            } catch (RemoteException e) {
+                id = null;
+            }
+            deliver(new ManagedSubObjectEvent(this, kind, new BaseManagedObjectDef[] { subObjects[i] }), null, id);
+        }
+    }
+
+    /** Reports new contents with an event of eventClass (a ManagedContentsEvent with a no-arg constructor). */
+    public void updateContents(Class eventClass, Object contents) {
+        if (!isGathering()) return;
+        ManagedContentsEvent e;
+        try {
+            e = (ManagedContentsEvent) eventClass.newInstance();
+        } catch (Exception ex) {
+            throw new IllegalArgumentException("Not a contents event class: " + eventClass);
+        }
+        e.init(this, ManagedObjectEvent.CHANGE);
+        e.setContents(contents);
+        deliver(e, null, null);
+    }
+
+    private void deliver(ManagedObjectEvent e, Object propertyId, Object objectId) {
+        Object[] regs;
+        synchronized (registrations) {
+            regs = new Object[registrations.size()];
+            registrations.copyInto(regs);
+        }
+        ManagedObjectEvent[] events = { e };
+        for (int i = 0; i < regs.length; i++) {
+            Registration r = (Registration) regs[i];
+            if (!wants(r.propertyIds, propertyId) || !wants(r.objectIds, objectId)) continue;
+            try {
+                GatherEnvironmentDef env = r.gatherer.getGatherEnvironment();
+                if (env != null) {
+                    env.managedObjectChange(events);
+                } else if (r.gatherer.getListener() != null) {
+                    r.gatherer.getListener().managedObjectChange(events);
+                }
+            } catch (RemoteException ex) {
+                remove(r.gatherer); // listener unreachable: stop sending to it
+            }
+        }
+    }
+
+    private static boolean wants(Object[] ids, Object id) {
+        if (ids == null || id == null) return true;
+        for (int i = 0; i < ids.length; i++) {
+            if (id.equals(ids[i])) return true;
+        }
+        return false;
+    }
+}

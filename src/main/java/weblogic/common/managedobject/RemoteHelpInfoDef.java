@@ -1,0 +1,7 @@
+package weblogic.common.managedobject;
+
+import weblogic.rmi.Remote;
+
+/** HelpInfoDef reachable by remote call. */
+public interface RemoteHelpInfoDef extends HelpInfoDef, Remote {
+}

@@ -1,0 +1,5 @@
+package weblogic.jndi;
+
+/** The earlier name of WLInitialContextFactory. */
+public class T3InitialContextFactory extends WLInitialContextFactory {
+}

@@ -1,0 +1,75 @@
+package weblogic.jndi.internal;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.naming.Context;
+import javax.naming.Name;
+import javax.naming.NamingException;
+import javax.naming.spi.StateFactory;
+
+import weblogic.rmi.extensions.InitialReferenceConstants;
+
+/**
+ * The server's naming: holds the root naming tree, exports it to other JVMs under
+ * JNDI_BOOTSTRAP_ID, and applies the registered state factories to objects being bound.
+ */
+public final class WLNamingManager {
+  private static RootNamingNode root;
+  private static final Vector stateFactories = new Vector();
+
+  private WLNamingManager() {}
+
+  /** Create the root tree (once) and export it for remote clients. */
+  public static synchronized void initialize() throws NamingException {
+    if (root != null) return;
+    RootNamingNode r = new RootNamingNode();
+    try {
+      Object oids = Class.forName("weblogic.rmi.internal.OIDManager")
+        .getMethod("getOIDManager", new Class[0]).invoke(null, new Object[0]);
+      oids.getClass().getMethod("exportObject", new Class[] {Object.class, int.class})
+        .invoke(oids, new Object[] {r, new Integer(InitialReferenceConstants.JNDI_BOOTSTRAP_ID)});
+    } catch (Exception e) {
+      Throwable t = e instanceof java.lang.reflect.InvocationTargetException
+        ? ((java.lang.reflect.InvocationTargetException) e).getTargetException() : e;
+      NamingException ne = new NamingException("Cannot export the naming service: " + t);
+      ne.setRootCause(t);
+      throw ne;
+    }
+    root = r;
+  }
+
+  /** The root tree, or null before initialize(). */
+  public static synchronized RemoteNamingNode getRoot() {
+    return root;
+  }
+
+  /** A context on this JVM's own root tree. */
+  public static Context getInitialContext(Hashtable env) throws NamingException {
+    RemoteNamingNode r = getRoot();
+    if (r == null) throw new NamingException("The naming service is not initialized in this JVM");
+    return new WLContextImpl(r, "", env);
+  }
+
+  public static void addStateFactory(StateFactory f) throws NamingException {
+    if (f == null) throw new NamingException("null state factory");
+    stateFactories.addElement(f);
+  }
+
+  /** What is stored for obj: the first non-null answer of the state factories, else obj. */
+  public static Object getStateToBind(Object obj, Name name, Context ctx, Hashtable env)
+    throws NamingException {
+    for (int i = 0; i < stateFactories.size(); i++) {
+      Object o = ((StateFactory) stateFactories.elementAt(i)).getStateToBind(obj, name, ctx, env);
+      if (o != null) return o;
+    }
+    return obj;
+  }
+
+  /** What a caller is handed for a bound object; remote objects become stubs when marshalled. */
+  public static Object getTransportableInstance(Object obj, Name name, Context ctx, Hashtable env)
+    throws NamingException {
+    if (obj instanceof OpaqueReference) return ((OpaqueReference) obj).getReferent(name, ctx);
+    return obj;
+  }
+}

@@ -1,0 +1,5 @@
+package weblogic.rmi.extensions;
+
+/** Identifies the JVM an object lives in. */
+public interface HostID {
+}

@@ -1,0 +1,5 @@
+package weblogic.rmi.extensions;
+
+public class NonRemoteClassException extends Exception {
+  public NonRemoteClassException(String s) { super(s); }
+}

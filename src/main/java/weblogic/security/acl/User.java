@@ -1,0 +1,43 @@
+package weblogic.security.acl;
+
+import java.io.Serializable;
+import java.security.Principal;
+
+/**
+ * A user of a realm. Two users are equal when they have the same name in the same realm.
+ */
+public class User implements Principal, Serializable {
+
+    private final String name;
+    private final String realmName;
+    private transient BasicRealm realm;
+
+    public User(String name) {
+        this(name, null);
+    }
+
+    public User(String name, BasicRealm realm) {
+        this.name = name;
+        this.realm = realm;
+        this.realmName = (realm == null) ? null : realm.getName();
+    }
+
+    public String getName() { return name; }
+
+    /** The realm the user was made by; after deserialization it is looked up by name. */
+    public BasicRealm getRealm() {
+        if (realm == null && realmName != null) realm = Realm.getRealm(realmName);
+        return realm;
+    }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof User)) return false;
+        User u = (User) o;
+        return name.equals(u.name)
+            && (realmName == null ? u.realmName == null : realmName.equals(u.realmName));
+    }
+
+    public int hashCode() { return name.hashCode(); }
+
+    public String toString() { return name; }
+}

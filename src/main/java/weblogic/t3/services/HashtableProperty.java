@@ -1,0 +1,59 @@
+package weblogic.t3.services;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * A table of named entries, set one "name=value" at a time (from keys such as
+ * "weblogic.jdbc.connectionPool.demo" through their parent). Each level keeps its own table; the
+ * effective table lays the levels over the default, lower level numbers winning per entry.
+ */
+public class HashtableProperty extends Property {
+  public HashtableProperty(String key, String description, Hashtable defaultValue) {
+    super(key, description);
+    this.defalt = defaultValue;
+  }
+
+  public Hashtable getValue() {
+    Hashtable merged = new Hashtable();
+    if (defalt != null) merged.putAll((Hashtable) defalt);
+    for (int level = Config.LEVELS - 1; level >= 0; level--) {
+      Hashtable t = (Hashtable) getLevelValue(level);
+      if (t != null) merged.putAll(t);
+    }
+    return merged;
+  }
+
+  public Object getObjectValue() {
+    return getValue();
+  }
+
+  public Object getValue(String name) {
+    return getValue().get(name);
+  }
+
+  public Enumeration keys() {
+    return getValue().keys();
+  }
+
+  /** Sets one entry, given as "name=value" (split at the first '='), at the given level. */
+  public PropertyDef setStringValue(String value, int level) throws ConfigurationException {
+    int eq = value == null ? -1 : value.indexOf('=');
+    if (eq <= 0) throw new ConfigurationException("Property " + key + " expects name=value, got " + value);
+    Config c = config();
+    synchronized (c) {
+      Hashtable t = (Hashtable) getLevelValue(level);
+      if (t == null) {
+        t = new Hashtable();
+        setLevelValue(t, level);
+      }
+      t.put(value.substring(0, eq).trim(), value.substring(eq + 1).trim());
+    }
+    return this;
+  }
+
+  public String getStringValue(int level) {
+    Object v = level == 0 ? getValue() : getLevelValue(level);
+    return v == null ? null : v.toString();
+  }
+}

@@ -1,0 +1,5 @@
+package weblogic.time.common;
+
+public interface TimeServicesDef {
+  ScheduledTriggerDef getScheduledTrigger(Schedulable schedulable, Triggerable triggerable);
+}

@@ -1,0 +1,7 @@
+package weblogic.time.common;
+
+public class TimeTriggerException extends Exception {
+  public TimeTriggerException(String msg) {
+    super(msg);
+  }
+}

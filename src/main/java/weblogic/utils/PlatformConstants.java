@@ -1,0 +1,6 @@
+package weblogic.utils;
+
+public interface PlatformConstants {
+    /** This platform's line separator. */
+    String EOL = System.getProperty("line.separator");
+}

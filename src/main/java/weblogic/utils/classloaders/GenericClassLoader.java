@@ -1,0 +1,73 @@
+package weblogic.utils.classloaders;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Set;
+
+import weblogic.boot.ClassFinder;
+import weblogic.boot.Source;
+
+/**
+ * A class loader that asks its parent first and then defines classes from the Sources its
+ * ClassFinder finds. The parent can be changed after construction; a null parent means the
+ * system class loader. Classes named in noFind are never defined here.
+ */
+public class GenericClassLoader extends ClassLoader {
+    private ClassFinder finder;
+    private ClassLoader parent;
+    private final Set noFind;
+
+    public GenericClassLoader(ClassFinder finder, ClassLoader parent, Set noFind) {
+        super(null);
+        this.finder = finder;
+        this.parent = parent;
+        this.noFind = noFind;
+    }
+
+    public GenericClassLoader(ClassFinder finder, ClassLoader parent) {
+        this(finder, parent, null);
+    }
+
+    public void setParent(ClassLoader parent) {
+        this.parent = parent;
+    }
+
+    public void setClassFinder(ClassFinder finder) {
+        this.finder = finder;
+    }
+
+    /** The parent's class path if the parent is one of these loaders, else null. */
+    public String getClassPath() {
+        return parent instanceof GenericClassLoader ? ((GenericClassLoader) parent).getClassPath() : null;
+    }
+
+    protected synchronized Class loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        Class c = findLoadedClass(name);
+        if (c == null) {
+            try {
+                c = parent != null ? parent.loadClass(name) : findSystemClass(name);
+            } catch (ClassNotFoundException e) {
+                c = findClass(name);
+            }
+        }
+        if (resolve) resolveClass(c);
+        return c;
+    }
+
+    protected Class findClass(String name) throws ClassNotFoundException {
+        Source s = (noFind != null && noFind.contains(name)) || finder == null ? null : finder.getClassSource(name);
+        byte[] b = s == null ? null : s.getBytes();
+        if (b == null) throw new ClassNotFoundException(name);
+        return defineClass(name, b, 0, b.length);
+    }
+
+    public URL getResource(String name) {
+        URL u = parent != null ? parent.getResource(name) : ClassLoader.getSystemResource(name);
+        return u != null ? u : findResource(name);
+    }
+
+    protected URL findResource(String name) {
+        Source s = finder == null ? null : finder.getSource(name);
+        return s == null ? null : s.getURL();
+    }
+}
