@@ -79,17 +79,17 @@ class ConnectionManagerLocal extends ConnectionManager {
 
     public MsgAbbrevOutputStream getOutputStream(byte protocolNumber)
     throws ConnectException {
-        MsgAbbrevOutputStream result;
+        MsgAbbrevOutputStream result = null;
 
-        // A pooled stream is taken off the pool, but a fresh one is always returned
+        // A pooled stream is reused when there is one
         synchronized (outStreamPool) {
             if (outStreamPoolSP > 0) {
-                outStreamPool[--outStreamPoolSP].setRjvm(localRJVM);
+                (result = outStreamPool[--outStreamPoolSP]).setRjvm(localRJVM);
             }
         }
 
         try {
-            result = new MsgAbbrevOutputStream(localRJVM, null);
+            if (result == null) result = new MsgAbbrevOutputStream(localRJVM, null);
             result.setClassTable(classTableOutbound);
         } catch (IOException e) {
             throw new weblogic.utils.AssertionError("Failed to create output stream", e);

@@ -137,7 +137,7 @@ public class BasicRuntimeDescriptor
 
 	public boolean getEnableServerSideStubs() {
 		if (this.defaultEnableServerSideStubs)
-			return super.getDisableServerSideStubs();
+			return !super.getDisableServerSideStubs();
 		else return super.getEnableServerSideStubs();
 	}
 

@@ -696,8 +696,8 @@ public class BasicCodegenDescriptor extends weblogic.rmi.extensions.BasicDescrip
 	  // With no base class set, the default name is stored into fullStubClassName, not
 	  // fullStubBaseClassName, so this branch runs on every call.
 	  if (fullStubBaseClassName == null) {
-		fullStubClassName = "weblogic.rmi.extensions.Stub";
-		return fullStubClassName;
+		fullStubBaseClassName = "weblogic.rmi.extensions.Stub";
+		return fullStubBaseClassName;
 	  }
 
 	  return fullStubBaseClassName;	

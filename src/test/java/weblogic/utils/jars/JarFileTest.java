@@ -20,6 +20,12 @@ public class JarFileTest {
         w.close();
     }
 
+    private static void delete(File f) {
+        File[] in = f.listFiles();
+        for (int i = 0; in != null && i < in.length; i++) delete(in[i]);
+        f.delete();
+    }
+
     /** Entries are named relative to the working directory, as the tool resolves them. */
     @Test
     public void buildsJarFromManifestNamesAndReadsItBack() throws Exception {
@@ -42,6 +48,7 @@ public class JarFileTest {
             assertNull(jf.getEntryStream(dir + "/missing.txt"));
         } finally {
             jf.close();
+            delete(new File(dir));
         }
     }
 }

@@ -1,0 +1,47 @@
+package weblogic.rjvm;
+
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+
+import weblogic.rmi.RemoteException;
+import weblogic.rmi.internal.OIDManager;
+import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rmi.extensions.ServerObjectReference;
+
+/** This JVM as an RJVM: calls to objects that live here are dispatched on the calling thread. */
+public final class LocalRJVM extends RJVMImpl {
+  private static final LocalRJVM local = new LocalRJVM();
+  private byte[] publicKey;
+
+  private LocalRJVM() {
+    super(null, null, null, null);
+  }
+
+  public static LocalRJVM getLocalRJVM() { return local; }
+
+  /** The identity may be set after this object is made (the server sets its ports at start). */
+  public JVMID getID() { return JVMID.localID(); }
+
+  public boolean isDead() { return false; }
+
+  public Object getColocatedServices() throws RemoteException {
+    ServerObjectReference sor = OIDManager.getOIDManager().getServerObjectReference(InitialReferenceConstants.BOOT_SERVICES_ID);
+    return sor == null ? null : sor.getImplementation();
+  }
+
+  /** The public half of a key pair made for this JVM on first use. */
+  public synchronized byte[] getPublicKey() {
+    if (publicKey == null) {
+      try {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(512);
+        publicKey = g.generateKeyPair().getPublic().getEncoded();
+      } catch (NoSuchAlgorithmException e) {
+        throw new IllegalStateException("No RSA: " + e);
+      }
+    }
+    return publicKey;
+  }
+
+  public String toString() { return "LocalRJVM[" + getID() + "]"; }
+}

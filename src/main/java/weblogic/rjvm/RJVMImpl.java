@@ -1,0 +1,255 @@
+package weblogic.rjvm;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import weblogic.rmi.ConnectException;
+import weblogic.rmi.RemoteException;
+import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rmi.internal.InboundRequest;
+import weblogic.rmi.internal.OIDManager;
+
+/**
+ * One peer JVM reached over a t3 connection. After the login (see RJVMManager) both sides send
+ * frames laid out like a JVMMessage header: int length (whole frame), byte priority, int response
+ * id, byte command, then the body. A request body is int object id, int method id, arguments.
+ * LocalRJVM is the same without a socket: its requests are dispatched on the calling thread.
+ */
+public class RJVMImpl implements RJVM {
+  static final int HEADER = 10;
+  // command codes, as JVMMessage numbers them
+  static final byte CMD_PEER_GONE = 3, CMD_ONE_WAY = 4, CMD_REQUEST = 5, CMD_RESPONSE = 6,
+    CMD_ERROR_RESPONSE = 7, CMD_REQUEST_CLOSE = 12;
+
+  /** A reply: the result stream, or (error) the serialized throwable. */
+  public static final class Reply {
+    public final boolean error;
+    public final byte[] data;
+
+    Reply(boolean error, byte[] data) { this.error = error; this.data = data; }
+  }
+
+  private static final class Waiter {
+    Reply reply;
+    Throwable failure;
+
+    synchronized void complete(Reply r) { reply = r; notifyAll(); }
+    synchronized void fail(Throwable t) { failure = t; notifyAll(); }
+
+    synchronized Reply await(int timeout) throws RemoteException {
+      long end = timeout > 0 ? System.currentTimeMillis() + timeout : 0;
+      try {
+        while (reply == null && failure == null) {
+          if (end == 0) {
+            wait();
+          } else {
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) throw new RemoteException("No reply within " + timeout + " ms");
+            wait(left);
+          }
+        }
+      } catch (InterruptedException e) {
+        throw new RemoteException("Interrupted while waiting for a reply", e);
+      }
+      if (failure != null) throw new ConnectException("Connection to the peer is gone", failure);
+      return reply;
+    }
+  }
+
+  private final JVMID id;
+  private final Socket socket;
+  private final DataInputStream in;
+  private final DataOutputStream out;
+  private final Hashtable pending = new Hashtable();
+  private final Vector listeners = new Vector();
+  private int nextResponseId;
+  private volatile boolean dead;
+
+  RJVMImpl(JVMID id, Socket socket, DataInputStream in, DataOutputStream out) {
+    this.id = id;
+    this.socket = socket;
+    this.in = in;
+    this.out = out;
+  }
+
+  public JVMID getID() { return id; }
+
+  public boolean isDead() { return dead; }
+
+  public void addPeerGoneListener(PeerGoneListener l) {
+    if (!listeners.contains(l)) listeners.addElement(l);
+  }
+
+  public void removePeerGoneListener(PeerGoneListener l) { listeners.removeElement(l); }
+
+  public Object getColocatedServices() throws RemoteException {
+    return OIDManager.getOIDManager().getInitialReference(this, InitialReferenceConstants.BOOT_SERVICES_ID);
+  }
+
+  private synchronized Integer newResponseId() {
+    if (++nextResponseId <= 0) nextResponseId = 1;
+    return new Integer(nextResponseId);
+  }
+
+  /**
+   * Sends a call to the object oid in the peer and waits (timeout ms, 0 for ever) for its reply;
+   * returns null at once for a one-way call.
+   */
+  public Reply sendRequest(int oid, int methodId, byte[] args, boolean oneWay, int timeout)
+    throws RemoteException
+  {
+    if (dead) throw new ConnectException("The peer " + id + " is gone");
+    Integer rid = newResponseId();
+    Waiter w = new Waiter();
+    if (!oneWay) pending.put(rid, w);
+    try {
+      if (socket == null) {
+        OIDManager.getOIDManager().dispatch(new InboundRequest(this, rid.intValue(), oid, methodId, args, oneWay));
+      } else {
+        synchronized (out) {
+          out.writeInt(HEADER + 8 + args.length);
+          out.writeByte(0);
+          out.writeInt(rid.intValue());
+          out.writeByte(oneWay ? CMD_ONE_WAY : CMD_REQUEST);
+          out.writeInt(oid);
+          out.writeInt(methodId);
+          out.write(args);
+          out.flush();
+        }
+      }
+    } catch (IOException e) {
+      pending.remove(rid);
+      peerGone(e);
+      throw new ConnectException("Could not send to " + id, e);
+    }
+    if (oneWay) return null;
+    try {
+      return w.await(timeout);
+    } finally {
+      pending.remove(rid);
+    }
+  }
+
+  /** Answers the request responseId with a result (or, if error, a serialized throwable). */
+  public void sendReply(int responseId, boolean error, byte[] data) throws IOException {
+    if (socket == null) {
+      complete(responseId, new Reply(error, data));
+      return;
+    }
+    synchronized (out) {
+      out.writeInt(HEADER + data.length);
+      out.writeByte(0);
+      out.writeInt(responseId);
+      out.writeByte(error ? CMD_ERROR_RESPONSE : CMD_RESPONSE);
+      out.write(data);
+      out.flush();
+    }
+  }
+
+  private void complete(int responseId, Reply r) {
+    Waiter w = (Waiter)pending.get(new Integer(responseId));
+    if (w != null) w.complete(r);
+  }
+
+  void start() {
+    Thread t = new Thread("RJVM reader for " + id) {
+      public void run() { readLoop(); }
+    };
+    t.setDaemon(true);
+    t.start();
+  }
+
+  private void readLoop() {
+    try {
+      while (true) {
+        int len = in.readInt();
+        in.readByte();
+        final int rid = in.readInt();
+        byte cmd = in.readByte();
+        if (len < HEADER) throw new IOException("Bad frame length " + len);
+        byte[] body = new byte[len - HEADER];
+        in.readFully(body);
+        switch (cmd) {
+        case CMD_REQUEST:
+        case CMD_ONE_WAY:
+          int oid = readInt(body, 0), mid = readInt(body, 4);
+          byte[] args = new byte[body.length - 8];
+          System.arraycopy(body, 8, args, 0, args.length);
+          final InboundRequest req = new InboundRequest(this, rid, oid, mid, args, cmd == CMD_ONE_WAY);
+          Thread t = new Thread("RJVM request from " + id) {
+            public void run() { OIDManager.getOIDManager().dispatch(req); }
+          };
+          t.setDaemon(true);
+          t.start();
+          break;
+        case CMD_RESPONSE:
+        case CMD_ERROR_RESPONSE:
+          complete(rid, new Reply(cmd == CMD_ERROR_RESPONSE, body));
+          break;
+        case CMD_PEER_GONE:
+        case CMD_REQUEST_CLOSE:
+          throw new EOFException("Peer closed the connection");
+        default:
+          throw new IOException("Unknown command " + cmd);
+        }
+      }
+    } catch (Throwable t) {
+      peerGone(t);
+    }
+  }
+
+  private static int readInt(byte[] b, int off) {
+    return ((b[off] & 0xff) << 24) | ((b[off + 1] & 0xff) << 16) | ((b[off + 2] & 0xff) << 8) | (b[off + 3] & 0xff);
+  }
+
+  /** Closes the connection: the peer hears of it and this side's listeners are told. */
+  public void close() {
+    if (socket == null || dead) return;
+    try {
+      synchronized (out) {
+        out.writeInt(HEADER);
+        out.writeByte(0);
+        out.writeInt(-1);
+        out.writeByte(CMD_REQUEST_CLOSE);
+        out.flush();
+      }
+    } catch (IOException e) {
+      // going anyway
+    }
+    peerGone(new EOFException("Closed"));
+  }
+
+  /** The peer is gone: fail the calls waiting on it and tell the listeners. */
+  void peerGone(Throwable reason) {
+    synchronized (this) {
+      if (dead || socket == null) return;
+      dead = true;
+    }
+    try {
+      socket.close();
+    } catch (IOException e) {
+      // already closed
+    }
+    RJVMManager.getRJVMManager().remove(this);
+    for (Enumeration e = pending.elements(); e.hasMoreElements(); ) ((Waiter)e.nextElement()).fail(reason);
+    PeerGoneEvent ev = new PeerGoneEvent(this, reason);
+    Vector ls = (Vector)listeners.clone();
+    for (int i = 0; i < ls.size(); i++) {
+      try {
+        ((PeerGoneListener)ls.elementAt(i)).peerGone(ev);
+      } catch (Throwable t) {
+        System.err.println("PeerGoneListener failed: " + t);
+      }
+    }
+  }
+
+  public String toString() {
+    return "RJVM[" + id + (dead ? ", dead" : "") + "]";
+  }
+}

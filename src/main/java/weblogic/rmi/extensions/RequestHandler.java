@@ -1,0 +1,6 @@
+package weblogic.rmi.extensions;
+
+/** Processes one incoming request, on whatever thread calls it. */
+public interface RequestHandler {
+  public void handleRequest(IncomingRequest request);
+}

@@ -1,0 +1,92 @@
+package weblogic.rmi.internal;
+
+import java.io.IOException;
+import java.io.NotSerializableException;
+
+import weblogic.rjvm.RJVMImpl;
+import weblogic.rmi.RemoteException;
+import weblogic.rmi.UnexpectedException;
+import weblogic.rmi.extensions.IncomingRequest;
+import weblogic.rmi.extensions.OutgoingResponse;
+import weblogic.security.acl.internal.AuthenticatedUser;
+
+/** A call as it arrives: the arguments to read, and the response that goes back to the caller. */
+public final class InboundRequest extends MarshalInput implements IncomingRequest {
+  private final RJVMImpl origin;
+  private final int responseId;
+  private final int oid;
+  private final int methodId;
+  private final boolean oneWay;
+  private Response response;
+
+  /** The reply; only its first send or sendThrowable goes out. */
+  final class Response extends MarshalOutput implements OutgoingResponse {
+    private boolean sent;
+
+    private synchronized boolean claim() {
+      if (sent) return false;
+      sent = true;
+      return true;
+    }
+
+    public void send() throws RemoteException {
+      if (!claim() || oneWay) return;
+      try {
+        origin.sendReply(responseId, false, toByteArray());
+      } catch (IOException e) {
+        throw new RemoteException("Could not send the reply", e);
+      }
+    }
+
+    public void sendThrowable(Throwable t) {
+      if (!claim() || oneWay) return;
+      byte[] data;
+      try {
+        reset();
+        writeObject(t, Throwable.class);
+        data = toByteArray();
+      } catch (IOException e) {
+        reset();
+        try {
+          writeObject(new UnexpectedException(t.toString(), e instanceof NotSerializableException ? null : e), Throwable.class);
+          data = toByteArray();
+        } catch (IOException e2) {
+          return;
+        }
+      }
+      try {
+        origin.sendReply(responseId, true, data);
+      } catch (IOException e) {
+        // the caller is gone
+      }
+    }
+  }
+
+  public InboundRequest(RJVMImpl origin, int responseId, int oid, int methodId, byte[] args, boolean oneWay) {
+    super(args);
+    this.origin = origin;
+    this.responseId = responseId;
+    this.oid = oid;
+    this.methodId = methodId;
+    this.oneWay = oneWay;
+  }
+
+  public int getObjectID() { return oid; }
+
+  public int getOperationID() { return methodId; }
+
+  public Object getOrigin() { return origin; }
+
+  /** Logins are not carried over this runtime's connections: calls are anonymous. */
+  public AuthenticatedUser getUser() { return null; }
+
+  /** Transactions are not carried over this runtime. */
+  public Object getTxContext() { return null; }
+
+  public boolean isOneWay() { return oneWay; }
+
+  public synchronized OutgoingResponse getResponseStream() {
+    if (response == null) response = new Response();
+    return response;
+  }
+}

@@ -1,0 +1,145 @@
+package weblogic.rmi;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Vector;
+
+import javax.jms.ConnectionConsumer;
+import javax.jms.JMSException;
+import javax.jms.ServerSession;
+import javax.jms.ServerSessionPool;
+import javax.jms.Session;
+
+import junit.framework.TestCase;
+import weblogic.common.managedobject.ManagedObjectDef;
+import weblogic.common.managedobject.RemoteHelpInfoDef;
+import weblogic.jms.server.JMSConnectionConsumerRemote;
+import weblogic.jms.server.JMSConnectionConsumerRemote_WLStub;
+import weblogic.jms.server.JMSConnectionConsumerRemote_WLSkel;
+import weblogic.jms.server.ServerSessionPoolRemote;
+import weblogic.jms.server.ServerSessionPoolRemote_WLStub;
+import weblogic.rjvm.PeerGoneEvent;
+import weblogic.rjvm.PeerGoneListener;
+import weblogic.rjvm.RJVM;
+import weblogic.rjvm.RJVMManager;
+import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rmi.internal.OIDManager;
+import weblogic.rmi.internal.RemoteClassInfo;
+import weblogic.socket.JVMSocketManager;
+
+/**
+ * Calls through first-commit stubs and skeletons (JMSConnectionConsumerRemote_WLStub/_WLSkel,
+ * ServerSessionPoolRemote_WLStub/_WLSkel) to objects in a second JVM over t3, and in this JVM.
+ */
+public class RemoteCallTest extends TestCase {
+
+  public static class Named implements ServerSession, Serializable {
+    final String name;
+    Named(String name) { this.name = name; }
+    public Session getSession() { return null; }
+    public void start() {}
+  }
+
+  /** Hands out its sessions one by one, then throws. */
+  public static class PoolImpl implements ServerSessionPoolRemote {
+    final Vector sessions = new Vector();
+    Thread lastCaller;
+    public synchronized ServerSession getServerSession() throws JMSException {
+      lastCaller = Thread.currentThread();
+      if (sessions.isEmpty()) throw new JMSException("pool is empty", "E1");
+      return (ServerSession)sessions.remove(0);
+    }
+  }
+
+  public static class ConsumerImpl implements JMSConnectionConsumerRemote {
+    final PoolImpl pool = new PoolImpl();
+    public ServerSessionPool getServerSessionPool() { return pool; }
+    public void close() {}
+  }
+
+  /** The server JVM: a consumer exported under TEST_INVOKABLE, t3 on a loopback port. */
+  public static void main(String[] args) throws Exception {
+    ConsumerImpl c = new ConsumerImpl();
+    c.pool.sessions.addElement(new Named("s1"));
+    OIDManager.getOIDManager().exportObject(c, InitialReferenceConstants.TEST_INVOKABLE);
+    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    System.out.println("PORT " + ss.getLocalPort());
+    System.out.flush();
+    while (true) {
+      Socket s = ss.accept();
+      s.setSoTimeout(5000);
+      JVMSocketManager.accept(s);
+    }
+  }
+
+  private Process server;
+  private int port;
+
+  protected void setUp() throws Exception {
+    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+    server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), RemoteCallTest.class.getName())
+      .redirectErrorStream(true).start();
+    String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+    assertTrue("server said " + line, line != null && line.startsWith("PORT "));
+    port = Integer.parseInt(line.substring(5).trim());
+  }
+
+  protected void tearDown() {
+    server.destroy();
+  }
+
+  public void testCallThroughStubAndSkeletonInAnotherJVM() throws Exception {
+    Object consumer = OIDManager.getOIDManager().getInitialReference("127.0.0.1", port, InitialReferenceConstants.TEST_INVOKABLE);
+    assertTrue(consumer instanceof JMSConnectionConsumerRemote_WLStub);
+    ServerSessionPool pool = ((ConnectionConsumer)consumer).getServerSessionPool();
+    assertTrue("a remote result comes as its stub", pool instanceof ServerSessionPoolRemote_WLStub);
+    assertEquals("s1", ((Named)pool.getServerSession()).name);
+    try {
+      pool.getServerSession();
+      fail("no exception came back");
+    } catch (JMSException e) {
+      assertEquals("pool is empty", e.getMessage());
+      assertEquals("E1", e.getErrorCode());
+    }
+  }
+
+  public void testPeerGoneListenersHearWhenThePeerDies() throws Exception {
+    RJVM peer = RJVMManager.getRJVMManager().findOrCreate("127.0.0.1", port);
+    final Vector events = new Vector();
+    peer.addPeerGoneListener(new PeerGoneListener() {
+      public synchronized void peerGone(PeerGoneEvent e) { events.addElement(e); notifyAll(); }
+    });
+    server.destroy();
+    server.waitFor();
+    for (int i = 0; i < 100 && events.isEmpty(); i++) Thread.sleep(50);
+    assertEquals(1, events.size());
+    assertSame(peer, ((PeerGoneEvent)events.elementAt(0)).getSource());
+    assertTrue(peer.isDead());
+  }
+
+  public void testCallInThisJVMTakesTheLocalPath() throws Exception {
+    PoolImpl impl = new PoolImpl();
+    Named n = new Named("local");
+    impl.sessions.addElement(n);
+    ServerSessionPool stub = (ServerSessionPool)OIDManager.getOIDManager().replaceObject(impl);
+    assertTrue(stub instanceof ServerSessionPoolRemote_WLStub);
+    ServerSession s = stub.getServerSession();
+    assertNotSame("results are copied, as over the wire", n, s);
+    assertEquals("local", ((Named)s).name);
+    assertSame("served on the calling thread", Thread.currentThread(), impl.lastCaller);
+  }
+
+  public void testStubAndSkeletonLookup() throws Exception {
+    RemoteClassInfo info = new RemoteClassInfo(ConsumerImpl.class);
+    assertEquals(JMSConnectionConsumerRemote_WLStub.class, info.getStubClass());
+    assertEquals(JMSConnectionConsumerRemote_WLSkel.class, info.getSkeletonClass());
+    String[] names = RemoteClassInfo.mangle(new Class[] {RemoteHelpInfoDef.class, ManagedObjectDef.class});
+    assertEquals("weblogic.common.managedobject.WLStub4s2u685o2j2t4n5j5e263h4124q4q4e", names[0]);
+    assertEquals("weblogic.common.managedobject.WLSkel4s2u685o2j2t4n5j5e263h4124q4q4e", names[1]);
+  }
+}
