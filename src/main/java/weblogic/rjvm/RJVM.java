@@ -10,4 +10,6 @@ public interface RJVM {
   public void removePeerGoneListener(PeerGoneListener l);
   /** The peer's T3 services object (the one exported under BOOT_SERVICES_ID), or null. */
   public Object getColocatedServices() throws RemoteException;
+  /** A new stream for a message to this JVM. */
+  public MsgAbbrevOutputStream getRequestStream() throws java.io.IOException;
 }

@@ -10,6 +10,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import weblogic.rmi.ConnectException;
+import weblogic.socket.MBuf;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.InboundRequest;
@@ -21,7 +22,7 @@ import weblogic.rmi.internal.OIDManager;
  * id, byte command, then the body. A request body is int object id, int method id, arguments.
  * LocalRJVM is the same without a socket: its requests are dispatched on the calling thread.
  */
-public class RJVMImpl implements RJVM {
+public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
   static final int HEADER = 10;
   // command codes, as JVMMessage numbers them
   static final byte CMD_PEER_GONE = 3, CMD_ONE_WAY = 4, CMD_REQUEST = 5, CMD_RESPONSE = 6,
@@ -90,6 +91,17 @@ public class RJVMImpl implements RJVM {
 
   public Object getColocatedServices() throws RemoteException {
     return OIDManager.getOIDManager().getInitialReference(this, InitialReferenceConstants.BOOT_SERVICES_ID);
+  }
+
+  /** t3: the only protocol this layer serves (also for the local JVM). */
+  public String getProtocol() { return "t3"; }
+
+  /** This layer's connections keep no abbreviation tables, so there are no updates to write. */
+  public void writeMsgAbbrevs(MBuf mbuf, MsgAbbrevOutputStream out) {}
+
+  /** A new stream for a message to this JVM. */
+  public MsgAbbrevOutputStream getRequestStream() throws IOException {
+    return new MsgAbbrevOutputStream(this, null);
   }
 
   private synchronized Integer newResponseId() {

@@ -21,6 +21,28 @@ import weblogic.rmi.extensions.WRMIOutputStream;
 public class BasicServerRef extends BasicServerObjectReference implements RequestDispatcher {
   public static final int STUB_METHOD_ID = -1;
   private static final ThreadLocal caller = new ThreadLocal();
+  // ThreadStorage (the thread's caller RJVM, read by RemoteServer.getClientHost) when it is there
+  private static Method storageCurrent, storageSetCaller;
+
+  static {
+    try {
+      Class ts = Class.forName("weblogic.common.internal.ThreadStorage");
+      storageCurrent = ts.getMethod("current", new Class[0]);
+      storageSetCaller = ts.getMethod("setCallerRJVM", new Class[] {weblogic.rjvm.RJVM.class});
+    } catch (Throwable t) {
+      storageCurrent = null;
+    }
+  }
+
+  private static void setCaller(Object rjvm) {
+    caller.set(rjvm);
+    if (storageCurrent == null) return;
+    try {
+      storageSetCaller.invoke(storageCurrent.invoke(null, new Object[0]), new Object[] {rjvm});
+    } catch (Exception e) {
+      storageCurrent = null;
+    }
+  }
 
   public BasicServerRef(Object impl) throws RemoteException { super(impl); }
 
@@ -32,7 +54,7 @@ public class BasicServerRef extends BasicServerObjectReference implements Reques
   public void dispatch(IncomingRequest request) throws RemoteException {
     OutgoingResponse out = request.getResponseStream();
     Object prev = caller.get();
-    caller.set(request.getOrigin());
+    setCaller(request.getOrigin());
     try {
       renewLease();
       int id = request.getOperationID();
@@ -50,7 +72,7 @@ public class BasicServerRef extends BasicServerObjectReference implements Reques
       request.getResponseStream().sendThrowable(t);
       if (t instanceof ThreadDeath) throw (ThreadDeath)t;
     } finally {
-      caller.set(prev);
+      setCaller(prev);
     }
   }
 

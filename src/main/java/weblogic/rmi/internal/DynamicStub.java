@@ -59,6 +59,10 @@ public final class DynamicStub implements InvocationHandler, Serializable {
       if (t instanceof RuntimeException || t instanceof Error) throw t;
       Class[] ex = m.getExceptionTypes();
       for (int i = 0; i < ex.length; i++) if (ex[i].isInstance(t)) throw t;
+      if (t instanceof weblogic.rmi.RemoteException) {
+        Throwable o = Utilities.theOtherException((weblogic.rmi.RemoteException)t);
+        for (int i = 0; i < ex.length; i++) if (ex[i].isInstance(o)) throw o;
+      }
       throw new RemoteRuntimeException("Undeclared checked exception", t);
     }
     return m.getReturnType() == Void.TYPE ? null : in.readObject(m.getReturnType());

@@ -46,8 +46,8 @@ public final class InboundRequest extends MarshalInput implements IncomingReques
         writeObject(t, Throwable.class);
         data = toByteArray();
       } catch (IOException e) {
-        reset();
         try {
+          reset();
           writeObject(new UnexpectedException(t.toString(), e instanceof NotSerializableException ? null : e), Throwable.class);
           data = toByteArray();
         } catch (IOException e2) {

@@ -52,7 +52,7 @@ public class MarshalOutput implements WRMIOutputStream {
   }
 
   /** Forgets what was written. */
-  public void reset() {
+  public void reset() throws IOException {
     bytes.reset();
     out = null;
   }

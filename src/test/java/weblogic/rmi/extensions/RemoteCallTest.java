@@ -1,4 +1,4 @@
-package weblogic.rmi;
+package weblogic.rmi.extensions;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.EventObject;
 import java.util.Vector;
 
 import javax.jms.ConnectionConsumer;
@@ -23,11 +24,9 @@ import weblogic.jms.server.JMSConnectionConsumerRemote_WLStub;
 import weblogic.jms.server.JMSConnectionConsumerRemote_WLSkel;
 import weblogic.jms.server.ServerSessionPoolRemote;
 import weblogic.jms.server.ServerSessionPoolRemote_WLStub;
-import weblogic.rjvm.PeerGoneEvent;
-import weblogic.rjvm.PeerGoneListener;
-import weblogic.rjvm.RJVM;
-import weblogic.rjvm.RJVMManager;
-import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rjvm.JVMID;
+import weblogic.rjvm.LocalRJVM;
+import weblogic.rmi.NoSuchObjectException;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.rmi.internal.RemoteClassInfo;
 import weblogic.socket.JVMSocketManager;
@@ -64,10 +63,11 @@ public class RemoteCallTest extends TestCase {
 
   /** The server JVM: a consumer exported under TEST_INVOKABLE, t3 on a loopback port. */
   public static void main(String[] args) throws Exception {
+    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    JVMID.setLocalID(InetAddress.getLoopbackAddress(), new int[] {ss.getLocalPort()});
     ConsumerImpl c = new ConsumerImpl();
     c.pool.sessions.addElement(new Named("s1"));
     OIDManager.getOIDManager().exportObject(c, InitialReferenceConstants.TEST_INVOKABLE);
-    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     System.out.println("PORT " + ss.getLocalPort());
     System.out.flush();
     while (true) {
@@ -108,18 +108,33 @@ public class RemoteCallTest extends TestCase {
     }
   }
 
-  public void testPeerGoneListenersHearWhenThePeerDies() throws Exception {
-    RJVM peer = RJVMManager.getRJVMManager().findOrCreate("127.0.0.1", port);
+  public void testHelperOfAStubAndDeathOfPeer() throws Exception {
+    Object consumer = OIDManager.getOIDManager().getInitialReference("127.0.0.1", port, InitialReferenceConstants.TEST_INVOKABLE);
+    RemoteObjectHelper h = new StubHelperImpl(consumer);
+    assertTrue(h.getName(), h.getName().startsWith(InitialReferenceConstants.TEST_INVOKABLE + "@"));
+    RemoteVM vm = h.getRemoteVM();
+    assertEquals(port, vm.getPort());
+    assertEquals("127.0.0.1", vm.getInetAddress().getHostAddress());
+    assertTrue(h.residesIn(vm));
+    assertFalse(h.residesIn(new RemoteVMImpl(LocalRJVM.getLocalRJVM())));
     final Vector events = new Vector();
-    peer.addPeerGoneListener(new PeerGoneListener() {
-      public synchronized void peerGone(PeerGoneEvent e) { events.addElement(e); notifyAll(); }
+    vm.addDeathOfPeerListener(new DeathOfPeerListener() {
+      public void handleDeathOfPeer(EventObject e) { events.addElement(e); }
     });
     server.destroy();
     server.waitFor();
     for (int i = 0; i < 100 && events.isEmpty(); i++) Thread.sleep(50);
     assertEquals(1, events.size());
-    assertSame(peer, ((PeerGoneEvent)events.elementAt(0)).getSource());
-    assertTrue(peer.isDead());
+    assertEquals(vm, ((EventObject)events.elementAt(0)).getSource());
+    assertTrue(vm.isDead());
+  }
+
+  public void testCallToAnObjectNotExportedFails() throws Throwable {
+    try {
+      new BasicRemoteRef(999999, JVMID.localID()).getRequest(null, 0).sendReceive();
+      fail("answered");
+    } catch (NoSuchObjectException expected) {
+    }
   }
 
   public void testCallInThisJVMTakesTheLocalPath() throws Exception {
