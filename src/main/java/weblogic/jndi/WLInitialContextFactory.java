@@ -1,6 +1,6 @@
 package weblogic.jndi;
 
-import java.lang.reflect.InvocationTargetException;
+import weblogic.rmi.internal.OIDManager;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
@@ -60,16 +60,11 @@ public class WLInitialContextFactory implements InitialContextFactory {
       throw new ConfigurationException("Bad port in provider URL '" + url + "'");
     }
     try {
-      Object oids = Class.forName("weblogic.rmi.internal.OIDManager")
-        .getMethod("getOIDManager", new Class[0]).invoke(null, new Object[0]);
-      return (NamingNode) oids.getClass()
-        .getMethod("getInitialReference", new Class[] {String.class, int.class, int.class})
-        .invoke(oids, new Object[] {host, new Integer(port),
-          new Integer(InitialReferenceConstants.JNDI_BOOTSTRAP_ID)});
+      return (NamingNode) OIDManager.getOIDManager().getInitialReference(host, port,
+        InitialReferenceConstants.JNDI_BOOTSTRAP_ID);
     } catch (Exception e) {
-      Throwable c = e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException() : e;
-      CommunicationException ce = new CommunicationException("Cannot connect to " + url + ": " + c);
-      ce.setRootCause(c);
+      CommunicationException ce = new CommunicationException("Cannot connect to " + url + ": " + e);
+      ce.setRootCause(e);
       throw ce;
     }
   }

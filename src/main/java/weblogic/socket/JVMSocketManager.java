@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.net.Socket;
+import weblogic.rjvm.RJVMManager;
 
 /**
  * Tells the protocol of an accepted socket from its first bytes and hands it on: t3 to
@@ -61,20 +62,7 @@ public final class JVMSocketManager {
     byte[] p = rs.getPrefix(4);
     if (p[0] == 't' && p[1] == '3' && (p[2] == ' ' || p[2] == 's')) {
       // the RJVM layer reads the t3 login itself, from the first byte
-      try {
-        Object mgr = Class.forName("weblogic.rjvm.RJVMManager").getMethod("getRJVMManager", new Class[0])
-          .invoke(null, new Object[0]);
-        mgr.getClass().getMethod("accept", new Class[] {Socket.class, InputStream.class})
-          .invoke(mgr, new Object[] {s, rs.getInputStream()});
-      } catch (InvocationTargetException e) {
-        throw rethrow(e);
-      } catch (Exception e) {
-        Login.connectReply(s, Login.UNAVAILABLE, "Protocol t3 is not served");
-        s.close();
-      } catch (LinkageError e) {
-        Login.connectReply(s, Login.UNAVAILABLE, "Protocol t3 is not served");
-        s.close();
-      }
+      RJVMManager.getRJVMManager().accept(s, rs.getInputStream());
     } else if (claimIIOP(rs)) {
       register(newMuxable("weblogic.socket.JVMSocketIIOP", new Class[] {ResettableSocket.class},
         new Object[] {rs}));

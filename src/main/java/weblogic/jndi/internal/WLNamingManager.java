@@ -9,6 +9,7 @@ import javax.naming.NamingException;
 import javax.naming.spi.StateFactory;
 
 import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rmi.internal.OIDManager;
 
 /**
  * The server's naming: holds the root naming tree, exports it to other JVMs under
@@ -25,15 +26,10 @@ public final class WLNamingManager {
     if (root != null) return;
     RootNamingNode r = new RootNamingNode();
     try {
-      Object oids = Class.forName("weblogic.rmi.internal.OIDManager")
-        .getMethod("getOIDManager", new Class[0]).invoke(null, new Object[0]);
-      oids.getClass().getMethod("exportObject", new Class[] {Object.class, int.class})
-        .invoke(oids, new Object[] {r, new Integer(InitialReferenceConstants.JNDI_BOOTSTRAP_ID)});
+      OIDManager.getOIDManager().exportObject(r, InitialReferenceConstants.JNDI_BOOTSTRAP_ID);
     } catch (Exception e) {
-      Throwable t = e instanceof java.lang.reflect.InvocationTargetException
-        ? ((java.lang.reflect.InvocationTargetException) e).getTargetException() : e;
-      NamingException ne = new NamingException("Cannot export the naming service: " + t);
-      ne.setRootCause(t);
+      NamingException ne = new NamingException("Cannot export the naming service: " + e);
+      ne.setRootCause(e);
       throw ne;
     }
     root = r;

@@ -1,0 +1,6 @@
+package weblogic.common.internal;
+
+/** A pool that lends resources out; release() takes one back. */
+public interface ResourceAllocator {
+    void release(Object resource);
+}
