@@ -2,9 +2,9 @@ package weblogic.kernel;
 
 import java.util.Stack;
 
-/** Per-thread stack of values; get and set act on the top. */
+/** Per-thread stack of values (kept in a SafeThreadLocal); get and set act on the top. */
 public class SafeThreadLocalStack {
-  private final ThreadLocal stacks = new ThreadLocal() {
+  private final SafeThreadLocal stacks = new SafeThreadLocal() {
     protected Object initialValue() { return new Stack(); }
   };
 

@@ -1,5 +1,6 @@
 package weblogic.rjvm;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import weblogic.common.internal.ClassTable;
@@ -30,6 +31,14 @@ public class MsgAbbrevOutputStream extends MarshalOutput {
 
   public AuthenticatedUser getUser() { return user; }
   public void setUser(AuthenticatedUser u) { user = u; }
+
+  /** The message body written so far, e.g. to append to a message buffer (writeTo). */
+  public ByteArrayOutputStream getOutputStream() throws IOException { return bytes(); }
+
+  public void reset() throws IOException {
+    super.reset();
+    user = null;
+  }
 
   /** The connection this stream goes out on (its RJVM's, if none was given). */
   public MsgAbbrevJVMConnection getAbbrevSocket() {

@@ -1,13 +1,15 @@
 package weblogic.common.managedobject;
 
+import weblogic.rmi.Remote;
 import weblogic.rmi.RemoteException;
 import weblogic.utils.ObjectNotFoundException;
 
 /**
  * The remote interface of a managed object: named properties that can be read
- * and set, sub-objects that form a tree, and gathering of change events.
+ * and set, sub-objects that form a tree, and gathering of change events. Being Remote, it counts
+ * among the interfaces that name the generated WLStub<hash> stubs.
  */
-public interface ManagedObjectDef extends NamedManagedObjectDef {
+public interface ManagedObjectDef extends NamedManagedObjectDef, Remote {
     BaseManagedObjectDef[] getManagedSubObjects() throws RemoteException;
 
     BaseManagedObjectDef getManagedSubObject(Object id) throws RemoteException, ObjectNotFoundException;

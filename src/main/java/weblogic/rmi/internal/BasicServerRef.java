@@ -3,6 +3,8 @@ package weblogic.rmi.internal;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import weblogic.common.internal.ThreadStorage;
+import weblogic.rjvm.RJVM;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.UnmarshalException;
 import weblogic.rmi.extensions.BasicServerObjectReference;
@@ -20,28 +22,9 @@ import weblogic.rmi.extensions.WRMIOutputStream;
  */
 public class BasicServerRef extends BasicServerObjectReference implements RequestDispatcher {
   public static final int STUB_METHOD_ID = -1;
-  private static final ThreadLocal caller = new ThreadLocal();
-  // ThreadStorage (the thread's caller RJVM, read by RemoteServer.getClientHost) when it is there
-  private static Method storageCurrent, storageSetCaller;
-
-  static {
-    try {
-      Class ts = Class.forName("weblogic.common.internal.ThreadStorage");
-      storageCurrent = ts.getMethod("current", new Class[0]);
-      storageSetCaller = ts.getMethod("setCallerRJVM", new Class[] {weblogic.rjvm.RJVM.class});
-    } catch (Throwable t) {
-      storageCurrent = null;
-    }
-  }
-
+  // The caller RJVM lives in the thread's ThreadStorage (read by RemoteServer.getClientHost).
   private static void setCaller(Object rjvm) {
-    caller.set(rjvm);
-    if (storageCurrent == null) return;
-    try {
-      storageSetCaller.invoke(storageCurrent.invoke(null, new Object[0]), new Object[] {rjvm});
-    } catch (Exception e) {
-      storageCurrent = null;
-    }
+    ThreadStorage.current().setCallerRJVM((RJVM)rjvm);
   }
 
   public BasicServerRef(Object impl) throws RemoteException { super(impl); }
@@ -49,11 +32,11 @@ public class BasicServerRef extends BasicServerObjectReference implements Reques
   public BasicServerRef(int oid, Object impl) throws RemoteException { super(oid, impl); }
 
   /** The RJVM whose call this thread is serving, or null. */
-  public static Object getCaller() { return caller.get(); }
+  public static Object getCaller() { return ThreadStorage.current().getCallerRJVM(); }
 
   public void dispatch(IncomingRequest request) throws RemoteException {
     OutgoingResponse out = request.getResponseStream();
-    Object prev = caller.get();
+    Object prev = getCaller();
     setCaller(request.getOrigin());
     try {
       renewLease();

@@ -45,6 +45,12 @@ public class MarshalOutput implements WRMIOutputStream {
     out().writeObject(obj);
   }
 
+  /** The buffer holding everything written so far. */
+  protected final ByteArrayOutputStream bytes() throws IOException {
+    if (out != null) out.flush();
+    return bytes;
+  }
+
   /** Everything written so far. */
   public byte[] toByteArray() throws IOException {
     if (out != null) out.flush();

@@ -116,4 +116,22 @@ public class ManagedObjectTest {
         assertEquals(1, subs.length);
         assertTrue(subs[0] instanceof BeanMO);
     }
+
+    static class TreeNode extends Node implements TreeDef {
+        TreeNode() { super("tree", new BaseManagedPropertyDef[0]); }
+        public TreeDef[] getChildNodes() { return new TreeDef[0]; }
+        public weblogic.utils.model.I18nStringDef getNodeDisplayName() { return null; }
+        public boolean getDisplayDescending() { return false; }
+    }
+
+    @Test
+    public void managedObjectTravelsAsItsGeneratedStub() throws Exception {
+        assertEquals(WLStub4m3tc5k236i4s734g286e5m6u3h1735.class,
+                     new weblogic.rmi.internal.RemoteClassInfo(TreeNode.class).getStubClass());
+        Node mo = server();
+        Object stub = weblogic.rmi.internal.OIDManager.getOIDManager().replaceObject(mo);
+        assertTrue(stub instanceof WLStub4s2u685o2j2t4n5j5e263h4124q4q4e);
+        ((ManagedObjectDef) stub).setManagedPropertyValue("Timeout", new Integer(40));
+        assertEquals(new Integer(40), ((ManagedPropertyDef) mo.getManagedProperty("Timeout")).getValue());
+    }
 }

@@ -29,6 +29,8 @@ import weblogic.rjvm.LocalRJVM;
 import weblogic.rmi.NoSuchObjectException;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.rmi.internal.RemoteClassInfo;
+import weblogic.rmi.server.RemoteServer;
+import weblogic.rmi.server.ServerNotActiveException;
 import weblogic.socket.JVMSocketManager;
 
 /**
@@ -61,13 +63,22 @@ public class RemoteCallTest extends TestCase {
     public void close() {}
   }
 
-  /** The server JVM: a consumer exported under TEST_INVOKABLE, t3 on a loopback port. */
+  public interface Caller extends weblogic.rmi.Remote {
+    String clientHost() throws weblogic.rmi.RemoteException, ServerNotActiveException;
+  }
+
+  public static class CallerImpl implements Caller {
+    public String clientHost() throws ServerNotActiveException { return RemoteServer.getClientHost(); }
+  }
+
+  /** The server JVM: a consumer exported under TEST_INVOKABLE (a Caller under the next id), t3 on a loopback port. */
   public static void main(String[] args) throws Exception {
     ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     JVMID.setLocalID(InetAddress.getLoopbackAddress(), new int[] {ss.getLocalPort()});
     ConsumerImpl c = new ConsumerImpl();
     c.pool.sessions.addElement(new Named("s1"));
     OIDManager.getOIDManager().exportObject(c, InitialReferenceConstants.TEST_INVOKABLE);
+    OIDManager.getOIDManager().exportObject(new CallerImpl(), InitialReferenceConstants.TEST_INVOKABLE + 1);
     System.out.println("PORT " + ss.getLocalPort());
     System.out.flush();
     while (true) {
@@ -127,6 +138,17 @@ public class RemoteCallTest extends TestCase {
     assertEquals(1, events.size());
     assertEquals(vm, ((EventObject)events.elementAt(0)).getSource());
     assertTrue(vm.isDead());
+  }
+
+  public void testClientHostInsideARemoteCallIsTheCallers() throws Exception {
+    Caller c = (Caller)OIDManager.getOIDManager().getInitialReference("127.0.0.1", port, InitialReferenceConstants.TEST_INVOKABLE + 1);
+    InetAddress me = InetAddress.getByAddress(JVMID.localID().address().getAddress());
+    assertEquals(me.getHostName(), c.clientHost());
+    try {
+      new CallerImpl().clientHost();
+      fail("a client host outside any call");
+    } catch (ServerNotActiveException expected) {
+    }
   }
 
   public void testCallToAnObjectNotExportedFails() throws Throwable {

@@ -81,4 +81,28 @@ public class RealmRulesTest {
         assertTrue(a.verify(au));
         assertFalse(b.verify(au));
     }
+
+    @Test
+    public void securityChecksTheNearestAclAboveTheNameElseTheDefault() throws Exception {
+        TableRealm r = realm("walk");
+        r.load(null, null, table("send.weblogic.jms", "joe"));
+        Security.init(r);
+        User joe = r.getUser("joe"), system = r.getUser("system");
+        Permission send = r.getPermission("send");
+        Acl dflt = new AclImpl(system, "default");
+        dflt.addEntry(system, new AclEntryImpl(system, send));
+        Security.checkPermission("test", joe, "weblogic.jms.topic.t", send, '.', dflt); // ACL weblogic.jms
+        try {
+            Security.checkPermission("test", r.getUser("ann"), "weblogic.jms.topic.t", send, '.', null);
+            fail("ann granted by weblogic.jms");
+        } catch (SecurityException expected) {
+        }
+        assertTrue(Security.hasPermission("t", joe, "weblogic", send, '.'));  // no ACL above, no default: open
+        Security.checkPermission("test", system, "weblogic.admin", send, '.', dflt);  // no ACL: default decides
+        try {
+            Security.checkPermission("test", joe, "weblogic.admin", send, '.', dflt);
+            fail("joe granted by the default ACL");
+        } catch (SecurityException expected) {
+        }
+    }
 }
