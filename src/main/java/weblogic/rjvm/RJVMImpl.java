@@ -15,6 +15,10 @@ import weblogic.rmi.RemoteException;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.InboundRequest;
 import weblogic.rmi.internal.OIDManager;
+import weblogic.socket.JVMSocket;
+import weblogic.t3.services.ConfigDef;
+import weblogic.t3.services.ConfigurationException;
+import weblogic.t3.services.IntegerPropertyClient;
 
 /**
  * One peer JVM reached over a t3 connection. After the login (see RJVMManager) both sides send
@@ -63,7 +67,21 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
     }
   }
 
+  private static IntegerPropertyClient maxMessageSizeProp;
+
+  public static void declareProperties(ConfigDef config) throws ConfigurationException {
+    maxMessageSizeProp = new IntegerPropertyClient("weblogic.system.maxT3MessageSize",
+      "Largest t3 message (bytes) accepted from a peer; a larger one closes the connection",
+      10000000, 4096, Integer.MAX_VALUE);
+    config.addProperty(maxMessageSizeProp);
+  }
+
+  static int maxMessageSize() {
+    return maxMessageSizeProp == null ? 10000000 : maxMessageSizeProp.getValue();
+  }
+
   private final JVMID id;
+  private ConnectionManager conMan;
   private final Socket socket;
   private final DataInputStream in;
   private final DataOutputStream out;
@@ -185,6 +203,7 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
         final int rid = in.readInt();
         byte cmd = in.readByte();
         if (len < HEADER) throw new IOException("Bad frame length " + len);
+        if (len > maxMessageSize()) throw new IOException("Message of " + len + " bytes exceeds weblogic.system.maxT3MessageSize");
         byte[] body = new byte[len - HEADER];
         in.readFully(body);
         switch (cmd) {
@@ -213,6 +232,41 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
       }
     } catch (Throwable t) {
       peerGone(t);
+    }
+  }
+
+  /** The manager whose abbreviation tables this RJVM's incoming messages start with. */
+  void setConnectionManager(ConnectionManager cm) { conMan = cm; }
+
+  /**
+   * Takes a message a ConnectionManager read: the header in msg, the body in in (abbreviations
+   * first, read by the manager). A request body is object id, method id, argument bytes; a reply
+   * body is the result bytes (or, for an error, the serialized throwable).
+   */
+  public void dispatch(JVMMessage msg, JVMSocket sock, MsgAbbrevInputStream in) throws IOException {
+    if (msg.cmd == CMD_PEER_GONE || msg.cmd == CMD_REQUEST_CLOSE) {
+      peerGone(new EOFException("Peer closed the connection"));
+      return;
+    }
+    if (in == null) throw new IOException("Message without a body: " + msg);
+    if (conMan != null) conMan.readMsgAbbrevs(in, null);
+    try {
+      switch (msg.cmd) {
+      case CMD_REQUEST:
+      case CMD_ONE_WAY:
+        int oid = in.readInt(), mid = in.readInt();
+        byte[] args = (byte[])in.readObject(byte[].class);
+        OIDManager.getOIDManager().dispatch(new InboundRequest(this, msg.responseId, oid, mid, args, msg.cmd == CMD_ONE_WAY));
+        break;
+      case CMD_RESPONSE:
+      case CMD_ERROR_RESPONSE:
+        complete(msg.responseId, new Reply(msg.cmd == CMD_ERROR_RESPONSE, (byte[])in.readObject(byte[].class)));
+        break;
+      default:
+        throw new IOException("Unknown command " + msg.cmd);
+      }
+    } catch (ClassNotFoundException e) {
+      throw new weblogic.rmi.UnmarshalException("Bad message body", e);
     }
   }
 

@@ -11,8 +11,12 @@ import java.net.Socket;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import weblogic.logging.LogOutputStream;
 import weblogic.rmi.ConnectException;
 import weblogic.rmi.extensions.RemoteRuntimeException;
+import weblogic.t3.services.ConfigDef;
+import weblogic.t3.services.ConfigurationException;
+import weblogic.t3.services.IntegerPropertyClient;
 
 /**
  * Keeps one RJVM per peer JVM. Connections are t3: the client sends the line
@@ -23,6 +27,8 @@ public final class RJVMManager {
   public static final String VERSION = "5.1.0";
   private static final RJVMManager manager = new RJVMManager();
 
+  private static IntegerPropertyClient loginTimeoutProp;
+  private final LogOutputStream log = new LogOutputStream("RJVMManager");
   private final Hashtable byID = new Hashtable();
   private final Hashtable byAddress = new Hashtable();
 
@@ -33,6 +39,18 @@ public final class RJVMManager {
   public static LocalRJVM getLocalRJVM() { return LocalRJVM.getLocalRJVM(); }
 
   public void initialize() {}
+
+  public static void declareProperties(ConfigDef config) throws ConfigurationException {
+    loginTimeoutProp = new IntegerPropertyClient("weblogic.login.readTimeoutMillis",
+      "Milliseconds to wait for the peer's answer to a t3 login (0: for ever)", 60000, 0, Integer.MAX_VALUE);
+    config.addProperty(loginTimeoutProp);
+  }
+
+  static int loginTimeoutMillis() {
+    return loginTimeoutProp == null ? 60000 : loginTimeoutProp.getValue();
+  }
+
+  public LogOutputStream getLog() { return log; }
 
   /** Closes every connection. */
   public static void shutdown() {
@@ -88,6 +106,7 @@ public final class RJVMManager {
     Socket s = new Socket(addr, port);
     try {
       s.setTcpNoDelay(true);
+      s.setSoTimeout(loginTimeoutMillis());
       DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
       out.writeBytes("t3 " + VERSION + "\n");
       JVMID.localID().write(out);
@@ -98,6 +117,7 @@ public final class RJVMManager {
         throw new ConnectException("Login to " + host + ":" + port + " refused: " + line);
       }
       JVMID peer = JVMID.readJVMID(in);
+      s.setSoTimeout(0);
       synchronized (byID) {
         RJVM r = (RJVM)byID.get(peer);
         if (r != null) {

@@ -7,6 +7,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.net.Socket;
 import weblogic.rjvm.RJVMManager;
+import weblogic.t3.services.BooleanProperty;
+import weblogic.t3.services.ConfigDef;
+import weblogic.t3.services.ConfigurationException;
 
 /**
  * Tells the protocol of an accepted socket from its first bytes and hands it on: t3 to
@@ -30,7 +33,15 @@ public final class JVMSocketManager {
   private static final byte[] HTTP_UNAVAILABLE =
     "HTTP/1.0 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes();
 
+  private static BooleanProperty enableHTTPProp;
+
   private JVMSocketManager() {}
+
+  public static void declareProperties(ConfigDef config) throws ConfigurationException {
+    enableHTTPProp = new BooleanProperty("weblogic.httpd.enable",
+      "Serve HTTP on the listen ports (otherwise HTTP connections get 503)", true);
+    config.addProperty(enableHTTPProp);
+  }
 
   public static int[] makePortArray(int t3, int http, int t3s, int https, int iiop, int admin) {
     return new int[] {t3, http, t3s, https, iiop, admin};
@@ -67,7 +78,7 @@ public final class JVMSocketManager {
       register(newMuxable("weblogic.socket.JVMSocketIIOP", new Class[] {ResettableSocket.class},
         new Object[] {rs}));
     } else {
-      MuxableSocket ms = newMuxable("weblogic.socket.MuxableSocketHTTP",
+      MuxableSocket ms = (enableHTTPProp != null && !enableHTTPProp.getValue()) ? null : newMuxable("weblogic.socket.MuxableSocketHTTP",
         new Class[] {Socket.class, byte[].class}, new Object[] {s, rs.getPrefix()});
       if (ms == null) {
         OutputStream os = s.getOutputStream();

@@ -1,5 +1,7 @@
 package weblogic.socket;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,6 +72,18 @@ public class MBuf extends OutputStream {
   /** Write the whole message (0..getMaxPos()) to os. */
   public void writeTo(OutputStream os) throws IOException {
     os.write(buf, 0, max);
+  }
+
+  /** The header of the message built here (see JVMMessage.createMsg), read back from the buffer. */
+  public weblogic.rjvm.JVMMessage getHeader() throws IOException {
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(buf, 4, Math.max(0, max - 4)));
+    weblogic.rjvm.JVMMessage m = weblogic.rjvm.JVMMessage.newJVMMessage().init();
+    m.prtNum = in.readByte();
+    m.responseId = in.readInt();
+    m.cmd = in.readByte();
+    m.src = weblogic.rjvm.JVMID.readJVMID(in);
+    m.dest = weblogic.rjvm.JVMID.readJVMID(in);
+    return m;
   }
 
   public byte[] toByteArray() {

@@ -305,9 +305,9 @@ public class MuxableSocketHTTP implements MuxableSocket, ExecuteRequest
 	    // terminate.
 	    hasException(td);
 	    throw td;
-	} catch (Throwable t) {
+	} catch (Throwable th) {
 	    /* catch all here so that errors don't go dangling */
-	    hasException(t);
+	    hasException(th);
 	}
     }
 

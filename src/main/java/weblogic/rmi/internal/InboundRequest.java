@@ -5,7 +5,7 @@ import java.io.NotSerializableException;
 
 import weblogic.rjvm.RJVMImpl;
 import weblogic.rmi.RemoteException;
-import weblogic.rmi.UnexpectedException;
+import weblogic.rmi.ServerException;
 import weblogic.rmi.extensions.IncomingRequest;
 import weblogic.rmi.extensions.OutgoingResponse;
 import weblogic.security.acl.internal.AuthenticatedUser;
@@ -48,7 +48,7 @@ public final class InboundRequest extends MarshalInput implements IncomingReques
       } catch (IOException e) {
         try {
           reset();
-          writeObject(new UnexpectedException(t.toString(), e instanceof NotSerializableException ? null : e), Throwable.class);
+          writeObject(new ServerException(t.toString(), e instanceof NotSerializableException ? null : e), Throwable.class);
           data = toByteArray();
         } catch (IOException e2) {
           return;

@@ -6,18 +6,17 @@ import weblogic.rjvm.JVMID;
 import weblogic.rjvm.RJVMImpl;
 import weblogic.rjvm.RJVMManager;
 import weblogic.rmi.RemoteException;
+import weblogic.rmi.extensions.AbstractRequest;
 import weblogic.rmi.extensions.RemoteObjectReference;
-import weblogic.rmi.extensions.Request;
 import weblogic.rmi.extensions.WRMIInputStream;
 
 /**
  * A call a stub makes: it writes the arguments, then sendReceive carries them to the object's
  * JVM and returns the result stream, or throws what the server object threw.
  */
-public final class OutboundRequest extends MarshalOutput implements Request {
+public final class OutboundRequest extends AbstractRequest {
   private final RemoteObjectReference ref;
   private final int methodId;
-  private int timeout;
   private boolean asyncDone;
   private Object asyncResult;
 
@@ -68,8 +67,6 @@ public final class OutboundRequest extends MarshalOutput implements Request {
     t.setDaemon(true);
     t.start();
   }
-
-  public void setTimeOut(int timeOut) { this.timeout = timeOut; }
 
   public synchronized boolean hasResults() { return asyncDone; }
 
