@@ -162,6 +162,10 @@ public abstract class NamingStore implements NamingNode {
       new WLContextImpl(this, parentName, env == null ? new Hashtable() : env), env);
   }
 
+  public void unbind(String name) throws NamingException {
+    unbind(name, null);
+  }
+
   public synchronized void unbind(String name, Hashtable env) throws NamingException {
     checkWritable();
     String[] c = split(name);
