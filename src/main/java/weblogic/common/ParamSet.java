@@ -1,7 +1,6 @@
 package weblogic.common;
 
 import java.io.Serializable;
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -19,27 +18,11 @@ public class ParamSet implements Serializable {
         setParam(name, new Integer(value));
     }
 
-    public void setParam(String name, boolean value) throws ParamSetException {
-        setParam(name, new Boolean(value));
-    }
-
     /** The value set under name; a name never set is an error. */
     public ParamValue getParam(String name) throws ParamSetException {
         ParamValue v = name == null ? null : (ParamValue) values.get(name);
         if (v == null) throw new ParamSetException("No parameter named " + name);
         return v;
-    }
-
-    public boolean hasParam(String name) {
-        return name != null && values.containsKey(name);
-    }
-
-    public Enumeration getParamNames() {
-        return names.elements();
-    }
-
-    public int size() {
-        return names.size();
     }
 
     public String toString() {

@@ -14,9 +14,4 @@ public class AnchorElement extends MultiPartElement {
     public AnchorElement(String href, String text) {
         this(href, new StringElement(text));
     }
-
-    public AnchorElement setTarget(String target) {
-        setQuotedAttribute("TARGET", target);
-        return this;
-    }
 }

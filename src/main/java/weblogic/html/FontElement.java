@@ -25,11 +25,6 @@ public class FontElement extends MultiPartElement {
         return this;
     }
 
-    public FontElement setColor(String color) {
-        setQuotedAttribute("COLOR", color);
-        return this;
-    }
-
     public FontElement addElement(HtmlElement e) {
         addMultiElement(e);
         return this;

@@ -52,10 +52,6 @@ public class MultiPartElement extends HtmlElement {
         return (HtmlElement) children.elementAt(n);
     }
 
-    public int getElementCount() {
-        return children.size();
-    }
-
     /** Sets name to value written as is (the caller adds any quotes); a later set replaces it. */
     protected void setElementAttribute(String name, String value) {
         int i = attrNames.indexOf(name);

@@ -33,9 +33,4 @@ public class TableDataElement extends MultiPartElement {
         setQuotedAttribute("WIDTH", width);
         return this;
     }
-
-    public TableDataElement setColSpan(int n) {
-        setElementAttribute("COLSPAN", String.valueOf(n));
-        return this;
-    }
 }

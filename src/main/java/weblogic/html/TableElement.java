@@ -35,11 +35,6 @@ public class TableElement extends MultiPartElement {
         return this;
     }
 
-    public TableElement setCellSpacing(int n) {
-        setElementAttribute("CELLSPACING", String.valueOf(n));
-        return this;
-    }
-
     public TableElement setBgColor(String color) {
         setQuotedAttribute("BGCOLOR", color);
         return this;

@@ -20,8 +20,6 @@ public class FileStreamLogger {
     this.file = file;
   }
 
-  public File getFile() { return file; }
-
   public synchronized void open() throws IOException {
     if (file == null) throw new IOException("No log file given");
     File dir = file.getAbsoluteFile().getParentFile();

@@ -47,10 +47,6 @@ public class LogManager {
     fileLog = l;
   }
 
-  public File getLogFile() {
-    return fileLog == null ? null : fileLog.getFile();
-  }
-
   public synchronized void log(int severity, String name, long time, String msg, Throwable t) {
     String line = FileStreamLogger.format(severity, name, time, msg);
     System.out.println(line);

@@ -3,11 +3,10 @@ package weblogic.rjvm;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 
 import weblogic.common.internal.ClassTable;
 import weblogic.rmi.extensions.WRMIInputStream;
-import weblogic.rmi.internal.Utilities;
+import weblogic.rmi.internal.MarshalInput;
 import weblogic.security.acl.internal.AuthenticatedUser;
 
 /**
@@ -61,15 +60,7 @@ public class MsgAbbrevInputStream implements WRMIInputStream {
 
   private ObjectInputStream objects() throws IOException {
     if (objects == null) {
-      objects = new ObjectInputStream(in) {
-        protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-          try {
-            return super.resolveClass(desc);
-          } catch (ClassNotFoundException e) {
-            return Utilities.classForName(desc.getName(), null);
-          }
-        }
-      };
+      objects = new MarshalInput.ResolvingStream(in);
     }
     return objects;
   }

@@ -89,6 +89,7 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
   private final Vector listeners = new Vector();
   private int nextResponseId;
   private volatile boolean dead;
+  private Throwable goneReason;
 
   RJVMImpl(JVMID id, Socket socket, DataInputStream in, DataOutputStream out) {
     this.id = id;
@@ -101,8 +102,15 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
 
   public boolean isDead() { return dead; }
 
+  /** A listener added after the peer died hears of it at once. */
   public void addPeerGoneListener(PeerGoneListener l) {
-    if (!listeners.contains(l)) listeners.addElement(l);
+    synchronized (this) {
+      if (!dead) {
+        if (!listeners.contains(l)) listeners.addElement(l);
+        return;
+      }
+    }
+    l.peerGone(new PeerGoneEvent(this, goneReason));
   }
 
   public void removePeerGoneListener(PeerGoneListener l) { listeners.removeElement(l); }
@@ -134,10 +142,13 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
   public Reply sendRequest(int oid, int methodId, byte[] args, boolean oneWay, int timeout)
     throws RemoteException
   {
-    if (dead) throw new ConnectException("The peer " + id + " is gone");
     Integer rid = newResponseId();
     Waiter w = new Waiter();
     if (!oneWay) pending.put(rid, w);
+    if (dead) {   // checked after the put, so a peerGone running now cannot miss w
+      pending.remove(rid);
+      throw new ConnectException("The peer " + id + " is gone");
+    }
     try {
       if (socket == null) {
         OIDManager.getOIDManager().dispatch(new InboundRequest(this, rid.intValue(), oid, methodId, args, oneWay));
@@ -293,9 +304,12 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
 
   /** The peer is gone: fail the calls waiting on it and tell the listeners. */
   void peerGone(Throwable reason) {
+    Vector ls;
     synchronized (this) {
       if (dead || socket == null) return;
+      goneReason = reason;
       dead = true;
+      ls = (Vector)listeners.clone();
     }
     try {
       socket.close();
@@ -305,7 +319,6 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
     RJVMManager.getRJVMManager().remove(this);
     for (Enumeration e = pending.elements(); e.hasMoreElements(); ) ((Waiter)e.nextElement()).fail(reason);
     PeerGoneEvent ev = new PeerGoneEvent(this, reason);
-    Vector ls = (Vector)listeners.clone();
     for (int i = 0; i < ls.size(); i++) {
       try {
         ((PeerGoneListener)ls.elementAt(i)).peerGone(ev);

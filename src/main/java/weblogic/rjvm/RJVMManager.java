@@ -97,8 +97,11 @@ public final class RJVMManager {
     }
   }
 
-  /** The RJVM of the server listening at host:port, connecting if none is open. */
-  public RJVM findOrCreate(String host, int port) throws IOException {
+  /**
+   * The RJVM of the server listening at host:port, connecting if none is open. Synchronized: two
+   * threads connecting at once would open two connections, and the server would forget the first.
+   */
+  public synchronized RJVM findOrCreate(String host, int port) throws IOException {
     InetAddress addr = InetAddress.getByName(host);
     String key = addr.getHostAddress() + ":" + port;
     RJVM known = (RJVM)byAddress.get(key);

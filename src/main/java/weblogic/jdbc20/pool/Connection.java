@@ -13,7 +13,7 @@ import weblogic.jdbc.common.internal.StatementHolder;
 */
 
 public class Connection extends weblogic.jdbcbase.pool.Connection
-	implements java.sql.Connection  {
+	implements java.sql.Connection, weblogic.jdbc.common.internal.JDBC4.Connection  {
 
 	//*****************************************************************
 	// Constructors

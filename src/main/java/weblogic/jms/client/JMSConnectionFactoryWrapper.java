@@ -84,6 +84,10 @@ public class JMSConnectionFactoryWrapper implements TopicConnectionFactory,
                                          user, password);
   }
 
+  // JMS 1.1 generic connections: the server's connections serve queues and topics alike.
+  public javax.jms.Connection createConnection() throws JMSException { return createQueueConnection(); }
+  public javax.jms.Connection createConnection(String u, String p) throws JMSException { return createQueueConnection(u, p); }
+
   /**
    * Exposes the remote factory rather than this wrapper.
    */

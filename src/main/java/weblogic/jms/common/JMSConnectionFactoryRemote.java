@@ -23,4 +23,8 @@ public interface JMSConnectionFactoryRemote
   public QueueConnection createQueueConnection(JVMID ownerJVMID) throws JMSException;
 
   public QueueConnection createQueueConnection(JVMID ownerJVMID, String username, String password) throws JMSException;
+
+  // JMS 1.1 generic connections: the server's connections serve queues and topics alike.
+  default javax.jms.Connection createConnection() throws JMSException { return createQueueConnection(); }
+  default javax.jms.Connection createConnection(String u, String p) throws JMSException { return createQueueConnection(u, p); }
 }

@@ -26,7 +26,7 @@ class EvaluationResult {
         try {
 			expression = parser.parse(selector);
         } catch (ExpressionParserException e) {
-            JMSException e2 = new InvalidSelectorException(selector);
+            InvalidSelectorException e2 = new InvalidSelectorException(selector);
             e2.setLinkedException(e);
 			throw e2;
         }

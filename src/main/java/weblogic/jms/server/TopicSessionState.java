@@ -181,7 +181,7 @@ class TopicSessionState extends SessionState implements JMSTopicSessionRemote {
         while (wrapper != null) {
             // Only persistent messages not yet stored for this subscription (queue state 0) are
             // written, with state 1, so they survive until the subscriber returns.
-            if (wrapper.getMessage().getJMSDeliveryMode() == javax.jms.Message.PERSISTENT &&
+            if (wrapper.getMessage().getJMSDeliveryMode() == javax.jms.DeliveryMode.PERSISTENT &&
                 wrapper.getQueueState() == 0) {
 
                 MessageImpl message = wrapper.getMessage();
@@ -261,7 +261,7 @@ class TopicSessionState extends SessionState implements JMSTopicSessionRemote {
     protected void acknowledge(MessageWrapper wrapper) throws JMSException 
     {
 	MessageImpl message = wrapper.getMessage();
-	if(message.getJMSDeliveryMode() == javax.jms.Message.PERSISTENT &&
+	if(message.getJMSDeliveryMode() == javax.jms.DeliveryMode.PERSISTENT &&
 	   wrapper.getData() instanceof DurableRegistration)
 	  {
 	    int id = ((DurableRegistration)wrapper.getData()).getId();
@@ -332,7 +332,7 @@ class TopicSessionState extends SessionState implements JMSTopicSessionRemote {
 
   protected boolean deliverMessage(MessageWrapper message, SessionRegistration data) throws JMSException {
     if (data instanceof DurableRegistration) {
-      if (message.getMessage().getJMSDeliveryMode() == javax.jms.Message.PERSISTENT) {
+      if (message.getMessage().getJMSDeliveryMode() == javax.jms.DeliveryMode.PERSISTENT) {
            storeMessage(message);
            message.setQueueState(2);
       }

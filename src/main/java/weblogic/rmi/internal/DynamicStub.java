@@ -48,13 +48,17 @@ public final class DynamicStub implements InvocationHandler, Serializable {
       if (n.equals("toString")) return "DynamicStub[" + ror + "]";
       return m.invoke(this, args);
     }
-    WRMIInputStream in;
     try {
       Request r = ror.getRequest(m, DYNAMIC_METHOD_ID);
       r.writeString(signature(m));
       Class[] ps = m.getParameterTypes();
       for (int i = 0; i < ps.length; i++) r.writeObject(args[i], ps[i]);
-      in = r.sendReceive();
+      WRMIInputStream in = r.sendReceive();
+      try {
+        return m.getReturnType() == Void.TYPE ? null : in.readObject(m.getReturnType());
+      } catch (Exception e) {   // as the generated stubs report it
+        throw new weblogic.rmi.UnmarshalException("Unmarshalling return", e);
+      }
     } catch (Throwable t) {
       if (t instanceof RuntimeException || t instanceof Error) throw t;
       Class[] ex = m.getExceptionTypes();
@@ -65,6 +69,5 @@ public final class DynamicStub implements InvocationHandler, Serializable {
       }
       throw new RemoteRuntimeException("Undeclared checked exception", t);
     }
-    return m.getReturnType() == Void.TYPE ? null : in.readObject(m.getReturnType());
   }
 }

@@ -13,8 +13,9 @@ public class MarshalInput implements WRMIInputStream {
   private final InputStream src;
   private ObjectInputStream in;
 
-  static final class ResolvingStream extends ObjectInputStream {
-    ResolvingStream(InputStream is) throws IOException { super(is); }
+  /** Resolves classes through Utilities.classForName when the default loader misses them. */
+  public static final class ResolvingStream extends ObjectInputStream {
+    public ResolvingStream(InputStream is) throws IOException { super(is); }
 
     protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
       try {

@@ -103,7 +103,7 @@ public final class OIDManager implements InitialReferenceConstants {
   public Object replaceObject(Object o) throws IOException {
     if (o == null || o instanceof Stub || DynamicStub.of(o) != null || !Utilities.isRemote(o)) return o;
     ServerObjectReference ref = getServerObjectReference(o);
-    Object stub = ((RemoteClassInfo)((BasicServerRef)ref).getDescriptor()).newStub(ref.getRemoteObjectReference());
+    Object stub = ((RemoteClassInfo)getDescriptor(o.getClass())).newStub(ref.getRemoteObjectReference());
     return o instanceof SmartStubInfo ? ((SmartStubInfo)o).getSmartStub(stub) : stub;
   }
 

@@ -39,7 +39,6 @@ public final class RemoteClassInfo implements RuntimeDescriptor {
     String[] m = interfaces.length == 0 ? null : mangle(interfaces);
     if ((stubClass = load(n + "_WLStub")) != null) {
       skeletonClass = load(n + "_WLSkel");
-      if (skeletonClass == null && m != null) skeletonClass = load(m[1]);
     } else if (m != null && (stubClass = load(m[0])) != null) {
       skeletonClass = load(m[1]);
     } else if (!directlyRemote(remoteClass)) {

@@ -107,7 +107,7 @@ public class AclImpl implements Acl, Serializable {
         Vector result = new Vector();
         for (int i = 0; i < grpPos.size(); i++) {
             Object perm = grpPos.elementAt(i);
-            if (!grpNeg.contains(perm) && !(indNeg.contains(perm) && !indPos.contains(perm)))
+            if (!grpNeg.contains(perm) && !indNeg.contains(perm))
                 result.addElement(perm);
         }
         for (int i = 0; i < indPos.size(); i++) {

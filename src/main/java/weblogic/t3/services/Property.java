@@ -134,8 +134,6 @@ public abstract class Property implements PropertyDef, Serializable {
 
   public boolean isDeprecated() { return deprecation != null; }
 
-  public String getDeprecation() { return deprecation; }
-
   public PropertyDef setModifiable(boolean modifiable) {
     this.modifiable = modifiable;
     return this;

@@ -138,6 +138,10 @@ public class RemoteCallTest extends TestCase {
     assertEquals(1, events.size());
     assertEquals(vm, ((EventObject)events.elementAt(0)).getSource());
     assertTrue(vm.isDead());
+    ((RemoteVMImpl)vm).rjvm.addPeerGoneListener(new weblogic.rjvm.PeerGoneListener() {
+      public void peerGone(weblogic.rjvm.PeerGoneEvent e) { events.addElement(e); }
+    });
+    assertEquals("a listener added after the death hears of it at once", 2, events.size());
   }
 
   public void testClientHostInsideARemoteCallIsTheCallers() throws Exception {

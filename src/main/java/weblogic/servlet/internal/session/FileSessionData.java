@@ -42,7 +42,7 @@ public class FileSessionData extends SessionData implements Externalizable
         out.writeLong(this.creationTime);
 
         out.writeLong(this.accessTime);
-        out.writeInt(this.maxInactive);
+        out.writeInt(this.maxInactiveInterval);
         if (this.attributes != Sessions.EMPTY_ATTRS) 
             out.writeObject(this.attributes);
    }
@@ -56,7 +56,7 @@ public class FileSessionData extends SessionData implements Externalizable
          this.isValid = in.readBoolean();
          this.creationTime = in.readLong();
          this.accessTime = in.readLong();
-         this.maxInactive = in.readInt();
+         this.maxInactiveInterval = in.readInt();
 
          // With no attributes written, the field keeps whatever the no-arg constructor left.
          if (hasAttrs)

@@ -6,6 +6,10 @@ public class HashMap extends java.util.HashMap implements Map {
     public HashMap() {
     }
 
+    public HashMap(int initialCapacity) {
+        super(initialCapacity);
+    }
+
     public Set keySet() {
         return Views.set(super.keySet());
     }

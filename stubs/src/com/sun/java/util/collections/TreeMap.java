@@ -6,6 +6,10 @@ public class TreeMap extends java.util.TreeMap implements Map {
     public TreeMap() {
     }
 
+    public TreeMap(Comparator c) {
+        super(c);
+    }
+
     public Set keySet() {
         return Views.set(super.keySet());
     }

@@ -1,0 +1,8 @@
+package bea.jolt;
+
+/** A definition held in the Jolt repository (service, event ...). */
+public interface Definition {
+    String getName();
+
+    int getVersion();
+}

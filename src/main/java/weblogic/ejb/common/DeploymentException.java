@@ -1,0 +1,25 @@
+package weblogic.ejb.common;
+
+import weblogic.utils.NestedException;
+
+/** A bean or jar that could not be deployed; names the bean when known. */
+public class DeploymentException extends NestedException {
+  private String ejbName;
+
+  public DeploymentException(String msg) { super(msg); }
+
+  public DeploymentException(String msg, Throwable nested) { super(msg, nested); }
+
+  public DeploymentException(String msg, Throwable nested, weblogic.ejb.deployment.dd.BeanDescriptor bd) {
+    super(msg, nested);
+    if (bd != null) ejbName = bd.getEJBName();
+  }
+
+  /** The ejb-name of the bean that failed, or null. */
+  public String getEJBName() { return ejbName; }
+
+  public String getMessage() {
+    String m = super.getMessage();
+    return ejbName == null ? m : m + " (bean " + ejbName + ")";
+  }
+}

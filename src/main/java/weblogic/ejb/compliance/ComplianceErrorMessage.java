@@ -1,0 +1,7 @@
+package weblogic.ejb.compliance;
+
+/** The text of compliance errors, in one language. */
+interface ComplianceErrorMessage {
+  String getMessage(ComplianceException ce);
+  String getMessage(SecurityRoleCheckerException srce);
+}

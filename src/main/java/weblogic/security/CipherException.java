@@ -1,0 +1,8 @@
+package weblogic.security;
+
+/** Encryption or decryption failed. */
+public class CipherException extends CoderException {
+    public CipherException(String msg) {
+        super(msg);
+    }
+}

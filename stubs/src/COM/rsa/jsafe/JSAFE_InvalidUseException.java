@@ -1,0 +1,7 @@
+// Stand-in for the commercial COM.rsa.jsafe crypto library: only the members weblogic.security calls,
+// handing the work on to the JDK (RSA without padding, RC4 as ARCFOUR, MD5 random, RSA key pairs).
+package COM.rsa.jsafe;
+
+public class JSAFE_InvalidUseException extends JSAFE_Exception {
+    public JSAFE_InvalidUseException(String msg) { super(msg); }
+}
