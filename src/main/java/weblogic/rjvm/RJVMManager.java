@@ -120,6 +120,11 @@ public final class RJVMManager {
         throw new ConnectException("Login to " + host + ":" + port + " refused: " + line);
       }
       JVMID peer = JVMID.readJVMID(in);
+      if (peer.equals(JVMID.localID())) {   // this JVM's own port: calls take the local path
+        s.close();
+        byAddress.put(key, LocalRJVM.getLocalRJVM());
+        return LocalRJVM.getLocalRJVM();
+      }
       s.setSoTimeout(0);
       synchronized (byID) {
         RJVM r = (RJVM)byID.get(peer);

@@ -13,12 +13,10 @@ public abstract class BaseManagedObject implements ManagedObjectDef {
 
     private static final class Registration {
         final GathererDef gatherer;
-        final Object[] objectIds;
         final Object[] propertyIds;
 
-        Registration(GathererDef gatherer, Object[] objectIds, Object[] propertyIds) {
+        Registration(GathererDef gatherer, Object[] propertyIds) {
             this.gatherer = gatherer;
-            this.objectIds = objectIds;
             this.propertyIds = propertyIds;
         }
     }
@@ -31,7 +29,7 @@ public abstract class BaseManagedObject implements ManagedObjectDef {
         }
         GatherEnvironmentDef env = gatherer.getGatherEnvironment();
         if (env != null) env.startGathering(gatherer);
-        registrations.addElement(new Registration(gatherer, objectIds, propertyIds));
+        registrations.addElement(new Registration(gatherer, propertyIds));
     }
 
     public void stopGathering(GathererDef gatherer) {
@@ -60,11 +58,6 @@ public abstract class BaseManagedObject implements ManagedObjectDef {
 
     /** Reports the current value of property id to the gatherers that watch it. */
     public void updateManagedProperty(Object id) {
-        updateManagedProperty(id, false);
-    }
-
-    /** As above; infoChanged says that how the property is set or shown changed too. */
-    public void updateManagedProperty(Object id, boolean infoChanged) {
         if (!isGathering()) return;
         BaseManagedPropertyDef p;
         try {
@@ -73,22 +66,7 @@ public abstract class BaseManagedObject implements ManagedObjectDef {
             return; // gone or not readable: nothing to report
         }
         if (p == null) return;
-        deliver(new ManagedPropertyEvent(this, ManagedObjectEvent.CHANGE, new BaseManagedPropertyDef[] { p },
-                                         infoChanged), id, null);
-    }
-
-    /** Reports that sub-objects were added (ADD), deleted (DELETE) or changed (CHANGE). */
-    public void updateSubObjects(int kind, BaseManagedObjectDef[] subObjects) {
-        if (!isGathering() || subObjects == null) return;
-        for (int i = 0; i < subObjects.length; i++) {
-            Object id;
-            try {
-                id = subObjects[i].getParentRelativeId();
-            } catch (RemoteException e) {
-                id = null;
-            }
-            deliver(new ManagedSubObjectEvent(this, kind, new BaseManagedObjectDef[] { subObjects[i] }), null, id);
-        }
+        deliver(new ManagedPropertyEvent(this, ManagedObjectEvent.CHANGE, new BaseManagedPropertyDef[] { p }), id);
     }
 
     /** Reports new contents with an event of eventClass (a ManagedContentsEvent with a no-arg constructor). */
@@ -102,10 +80,10 @@ public abstract class BaseManagedObject implements ManagedObjectDef {
         }
         e.init(this, ManagedObjectEvent.CHANGE);
         e.setContents(contents);
-        deliver(e, null, null);
+        deliver(e, null);
     }
 
-    private void deliver(ManagedObjectEvent e, Object propertyId, Object objectId) {
+    private void deliver(ManagedObjectEvent e, Object propertyId) {
         Object[] regs;
         synchronized (registrations) {
             regs = new Object[registrations.size()];
@@ -114,7 +92,7 @@ public abstract class BaseManagedObject implements ManagedObjectDef {
         ManagedObjectEvent[] events = { e };
         for (int i = 0; i < regs.length; i++) {
             Registration r = (Registration) regs[i];
-            if (!wants(r.propertyIds, propertyId) || !wants(r.objectIds, objectId)) continue;
+            if (!wants(r.propertyIds, propertyId)) continue;
             try {
                 GatherEnvironmentDef env = r.gatherer.getGatherEnvironment();
                 if (env != null) {

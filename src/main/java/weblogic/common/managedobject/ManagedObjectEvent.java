@@ -25,5 +25,4 @@ public abstract class ManagedObjectEvent implements Serializable {
     public BaseManagedObjectDef getSource() { return source; }
     public boolean isReportingAdd() { return kind == ADD; }
     public boolean isReportingDelete() { return kind == DELETE; }
-    public boolean isReportingChange() { return kind == CHANGE; }
 }

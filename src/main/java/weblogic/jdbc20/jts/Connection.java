@@ -17,7 +17,7 @@ import weblogic.utils.StackTraceUtils;
 
 public final class Connection 
   extends weblogic.jdbcbase.jts.Connection 
-  implements java.sql.Connection
+  implements java.sql.Connection, weblogic.jdbc.common.internal.JDBC4.Connection
 {
 
   public Connection(Principal principal, String poolName, int wait, String xid) 

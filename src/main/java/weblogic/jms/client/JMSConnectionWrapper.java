@@ -147,6 +147,28 @@ public class JMSConnectionWrapper implements TopicConnection, QueueConnection,
     throw new JMSException("DurableConnectionConsumers not supported");
   }
 
+  // JMS 1.1 forms the API jar adds: the selector form of the durable consumer, the listener
+  // getter, and generic sessions/consumers (this connection serves both domains).
+  public ConnectionConsumer createDurableConnectionConsumer(Topic topic, String subscriptionName,
+      String selector, ServerSessionPool sessionPool, int maxMessages) throws JMSException {
+    return createDurableConnectionConsumer(topic, subscriptionName, sessionPool, maxMessages);
+  }
+
+  public ExceptionListener getExceptionListener() { return exceptionListener; }
+
+  /** No JMSX properties are set by this provider. */
+  public java.util.Enumeration getJMSXPropertyNames() { return new java.util.Vector().elements(); }
+
+  public javax.jms.Session createSession(boolean transacted, int acknowledgeMode) throws JMSException {
+    return createQueueSession(transacted, acknowledgeMode);
+  }
+
+  public ConnectionConsumer createConnectionConsumer(javax.jms.Destination d, String selector,
+      ServerSessionPool pool, int max) throws JMSException {
+    if (d instanceof Queue) return createConnectionConsumer((Queue) d, selector, pool, max);
+    return createConnectionConsumer((Topic) d, selector, pool, max);
+  }
+
 
   /**
    * Create a queue session in point to point domain.

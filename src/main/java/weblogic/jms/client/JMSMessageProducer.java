@@ -339,12 +339,25 @@ public final class JMSMessageProducer
    * @return int milliseconds
    */
 
-  public int getTimeToLive() throws JMSException {
+  public long getTimeToLive() throws JMSException {
 
     // Narrowed back to int; the only setter takes an int, so no value is lost.
     return (int)defaultTimeToLive;
   }
 
+
+  // JMS 1.1 forms the API jar adds: a long time to live and the generic destination sends.
+  public void setTimeToLive(long timeToLive) throws JMSException { defaultTimeToLive = timeToLive; }
+
+  public Destination getDestination() throws JMSException { return destination; }
+
+  public void send(Destination dest, Message message) throws JMSException {
+    session.sendMessage(producerId, dest, message, defaultDeliveryMode, defaultPriority, defaultTimeToLive);
+  }
+
+  public void send(Destination dest, Message message, int deliveryMode, int priority, long ttl) throws JMSException {
+    session.sendMessage(producerId, dest, message, deliveryMode, priority, ttl);
+  }
 
   /**
    * Close the producer.

@@ -6,6 +6,7 @@ public class RemoteRuntimeException extends RuntimeException {
 
   public RemoteRuntimeException(String s) { super(s); }
   public RemoteRuntimeException(String s, Throwable t) { super(s); nested = t; }
+  public RemoteRuntimeException(Throwable t) { this("Undeclared checked exception", t); }
 
   public Throwable getNested() { return nested; }
   public Throwable getCause() { return nested; }

@@ -1,0 +1,53 @@
+package weblogic.jdbcbase.jts;
+
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
+import java.util.Properties;
+
+import weblogic.security.acl.Security;
+import weblogic.transaction.utils.TxUtils;
+
+/**
+ * JDBC driver for transactional pool connections: "jdbc20:weblogic:jts:POOL" (also "jdbc:weblogic:jts:POOL").
+ * Inside a transaction the connection joins it (its xid is the transaction's string form) and the
+ * transaction is tagged with getMyURL() under "JDBC"; outside one it runs with autocommit.
+ * weblogic.t3.waitSecondsForConnection sets how long to wait for a pool connection (default 10).
+ */
+public class Driver implements java.sql.Driver {
+  static {
+    try { DriverManager.registerDriver(new Driver()); } catch (SQLException e) { }
+  }
+
+  public static String getMyURL() { return "jdbc20:weblogic:jts"; }
+
+  public boolean acceptsURL(String url) {
+    return url != null && (url.startsWith("jdbc20:weblogic:jts:") || url.startsWith("jdbc:weblogic:jts:"));
+  }
+
+  public java.sql.Connection connect(String url, Properties props) throws SQLException {
+    if (!acceptsURL(url)) return null;
+    String pool = url.substring(url.indexOf("jts:") + 4);
+    String w = props == null ? null : props.getProperty("weblogic.t3.waitSecondsForConnection");
+    String xid = null;
+    try {
+      Object tx = TxUtils.getTransaction();
+      if (tx != null) xid = String.valueOf(tx);
+    } catch (javax.transaction.SystemException e) {
+      throw new SQLException("Exception obtaining transaction:" + e.getMessage());
+    }
+    return new weblogic.jdbc20.jts.Connection(Security.getCurrentUser(), pool, w == null ? 10 : Integer.parseInt(w.trim()), xid);
+  }
+
+  public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) { return new DriverPropertyInfo[0]; }
+
+  public int getMajorVersion() { return 2; }
+
+  public int getMinorVersion() { return 0; }
+
+  public boolean jdbcCompliant() { return true; }
+
+  public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+    throw new java.sql.SQLFeatureNotSupportedException("getParentLogger");
+  }
+}

@@ -1,0 +1,52 @@
+package weblogic.transaction.utils;
+
+import javax.naming.NamingException;
+import javax.transaction.SystemException;
+import javax.transaction.Transaction;
+import javax.transaction.TransactionManager;
+
+import weblogic.jndi.Environment;
+
+/**
+ * The server's TransactionManager, as bound in JNDI at start-up, and the calling thread's
+ * transaction through it.
+ */
+public final class TxUtils {
+    public static final String TM_NAME = "weblogic.transaction.TransactionManager";
+
+    private static TransactionManager tm;
+
+    private TxUtils() {
+    }
+
+    /** The bound TransactionManager; IllegalStateException when none is bound (yet). */
+    public static synchronized TransactionManager getTransactionManager() {
+        if (tm == null) {
+            try {
+                tm = (TransactionManager) new Environment().getInitialContext().lookup(TM_NAME);
+            } catch (NamingException e) {
+                throw new IllegalStateException("No TransactionManager bound as " + TM_NAME + ": " + e);
+            }
+        }
+        return tm;
+    }
+
+    /** The calling thread's transaction, or null when it has none. */
+    public static Transaction getTransaction() throws SystemException {
+        TransactionManager m;
+        try {
+            m = getTransactionManager();
+        } catch (IllegalStateException e) {
+            throw new SystemException(e.getMessage());
+        }
+        return m.getTransaction();
+    }
+
+    private static final String[] STATUS_NAMES = { "Active", "Marked Rollback", "Prepared", "Committed",
+        "Rolledback", "Unknown", "No Transaction", "Preparing", "Committing", "Rolling Back" };
+
+    /** Name of a javax.transaction.Status code (the codes are 0..9); "Unknown" for others. */
+    public static String status2String(int status) {
+        return status >= 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : "Unknown";
+    }
+}
