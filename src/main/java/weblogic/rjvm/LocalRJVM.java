@@ -19,6 +19,17 @@ public final class LocalRJVM extends RJVMImpl {
 
   public static LocalRJVM getLocalRJVM() { return local; }
 
+  private static weblogic.security.MD5RandomBitsSource secureRandom;
+
+  /** The process's one seeded random source (session ids, cookies, SSL keys). */
+  public static synchronized weblogic.security.RandomBitsSource getSecureRandom() {
+    if (secureRandom == null) {
+      secureRandom = new weblogic.security.MD5RandomBitsSource();
+      secureRandom.seed();
+    }
+    return secureRandom;
+  }
+
   /** The identity may be set after this object is made (the server sets its ports at start). */
   public JVMID getID() { return JVMID.localID(); }
 

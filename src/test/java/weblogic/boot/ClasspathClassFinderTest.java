@@ -41,4 +41,13 @@ public class ClasspathClassFinderTest {
         assertEquals("from dir", new String(new ClasspathClassFinder(dir.getPath()).getSource("p/r.txt").getBytes()));
         assertNull(f.getSource("p/none.txt"));
     }
+
+    /** A loader reports the class path of a parent that can tell one, such as the server's loader. */
+    @Test
+    public void loaderTellsTheClassPathOfItsParent() {
+        class Parent extends ClassLoader implements ClassPathLoader {
+            public String getClassPath() { return "/srv/classes"; }
+        }
+        assertEquals("/srv/classes", new weblogic.utils.classloaders.GenericClassLoader(null, new Parent()).getClassPath());
+    }
 }

@@ -9,11 +9,6 @@ public class ManagedContentsEvent extends ManagedObjectEvent {
 
     public ManagedContentsEvent() {}
 
-    public ManagedContentsEvent(BaseManagedObjectDef source, Object contents) {
-        super(source, CHANGE);
-        this.contents = contents;
-    }
-
     final void setContents(Object contents) { this.contents = contents; }
 
     public Object getContents() { return contents; }

@@ -1,10 +1,10 @@
 package weblogic.utils.classloaders;
 
-import java.io.IOException;
 import java.net.URL;
 import java.util.Set;
 
 import weblogic.boot.ClassFinder;
+import weblogic.boot.ClassPathLoader;
 import weblogic.boot.Source;
 
 /**
@@ -12,7 +12,7 @@ import weblogic.boot.Source;
  * ClassFinder finds. The parent can be changed after construction; a null parent means the
  * system class loader. Classes named in noFind are never defined here.
  */
-public class GenericClassLoader extends ClassLoader {
+public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
     private ClassFinder finder;
     private ClassLoader parent;
     private final Set noFind;
@@ -36,9 +36,9 @@ public class GenericClassLoader extends ClassLoader {
         this.finder = finder;
     }
 
-    /** The parent's class path if the parent is one of these loaders, else null. */
+    /** The parent's class path if the parent can tell it (a ClassPathLoader), else null. */
     public String getClassPath() {
-        return parent instanceof GenericClassLoader ? ((GenericClassLoader) parent).getClassPath() : null;
+        return parent instanceof ClassPathLoader ? ((ClassPathLoader) parent).getClassPath() : null;
     }
 
     protected synchronized Class loadClass(String name, boolean resolve) throws ClassNotFoundException {

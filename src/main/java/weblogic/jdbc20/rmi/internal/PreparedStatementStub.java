@@ -13,7 +13,7 @@ import weblogic.rmi.extensions.StubInfo;
 import weblogic.utils.Debug;
 
 public class PreparedStatementStub
-        implements java.sql.PreparedStatement, java.io.Serializable, StubInfo {
+        implements java.sql.PreparedStatement, weblogic.jdbc.common.internal.JDBC4.PreparedStatement, java.io.Serializable, StubInfo {
     PreparedStatement pstmt;
 
     private transient BlockGetter bg = null;

@@ -1,0 +1,106 @@
+package weblogic.servlet.internal;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import javax.servlet.ServletOutputStream;
+
+/**
+ * The body stream of a response over a connection's socket stream. Bytes are buffered until the
+ * buffer fills or the stream is flushed; the first write to the socket commits the response, which
+ * first has the committer write the status line and headers. One instance serves every request of a
+ * keep-alive connection (clear() between requests).
+ */
+public class ServletOutputStreamImpl extends ServletOutputStream {
+  /** Writes the response head when the response commits. */
+  public interface Committer {
+    void commit(ServletOutputStreamImpl out) throws IOException;
+  }
+
+  private final OutputStream out;
+  private byte[] buf = new byte[8192];
+  private int count;
+  private long total;
+  private boolean committed;
+  private boolean discard;
+  private Committer committer;
+
+  public ServletOutputStreamImpl(OutputStream out) {
+    this.out = out;
+  }
+
+  /** The socket stream, for the head written at commit. */
+  public OutputStream getRawStream() { return out; }
+  public void setCommitter(Committer c) { committer = c; }
+  public boolean isCommitted() { return committed; }
+  /** Body bytes written by the servlet so far (buffered or sent). */
+  public long getTotal() { return total; }
+  public int getBufferSize() { return buf.length; }
+  /** Drops the body (a HEAD request): counted but never sent. */
+  public void setDiscard(boolean b) { discard = b; }
+
+  public void setBufferSize(int size) {
+    if (committed || count > 0) throw new IllegalStateException("response already has content");
+    buf = new byte[Math.max(size, 512)];
+  }
+
+  /** Forgets the buffered body; the response must not be committed yet. */
+  public void reset() {
+    if (committed) throw new IllegalStateException("response already committed");
+    count = 0;
+    total = 0;
+  }
+
+  /** Makes the stream ready for the next request of the connection. */
+  public void clear() {
+    count = 0;
+    total = 0;
+    committed = false;
+    discard = false;
+    committer = null;
+  }
+
+  public void write(int b) throws IOException {
+    if (count == buf.length) flushBuffer();
+    buf[count++] = (byte) b;
+    total++;
+  }
+
+  public void write(byte[] b, int off, int len) throws IOException {
+    total += len;
+    if (len > buf.length - count) {
+      flushBuffer();
+      if (len >= buf.length) {
+        if (!discard) out.write(b, off, len);
+        return;
+      }
+    }
+    System.arraycopy(b, off, buf, count, len);
+    count += len;
+  }
+
+  /** Copies len bytes of in (len < 0: all of it) into the response. */
+  public void writeStream(InputStream in, int len) throws IOException {
+    ServletOutputStreamUtil.writeStream(this, in, len);
+  }
+
+  /** Commits the response if needed and sends what is buffered. */
+  public void flushBuffer() throws IOException {
+    if (!committed) {
+      committed = true;
+      if (committer != null) committer.commit(this);
+    }
+    if (count > 0 && !discard) out.write(buf, 0, count);
+    count = 0;
+  }
+
+  public void flush() throws IOException {
+    flushBuffer();
+    out.flush();
+  }
+
+  /** Ends the response; the connection stays open for the next request. */
+  public void close() throws IOException {
+    flush();
+  }
+}
