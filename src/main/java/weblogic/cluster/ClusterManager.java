@@ -195,8 +195,8 @@ public class ClusterManager implements weblogic.time.common.Schedulable,
             }
             // A failed send is only logged. The timeout check below still runs on every tick.
             mSock.send(hb);
-        } catch (IOException x) {
-            ((LogOutputStream)ClusterMain.log).error("Multicast socket send error: heartbeat", x);
+        } catch (IOException ioe) {
+            ((LogOutputStream)ClusterMain.log).error("Multicast socket send error: heartbeat", ioe);
         }
 
         // Check for members which haven't sent anything in a while and time

@@ -57,6 +57,12 @@ public final class JVMID implements HostID, Serializable, Comparable {
     localID = new JVMID(d, addr, ports == null ? null : (int[])ports.clone());
   }
 
+  /** A server's JVM listens on some port; a client's has none. */
+  public boolean isServer() {
+    for (int i = 0; i < ports.length; i++) if (ports[i] > 0) return true;
+    return false;
+  }
+
   public InetAddress address() { return address; }
 
   public String addressAsString() { return address.getHostAddress(); }

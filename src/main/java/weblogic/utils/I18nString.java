@@ -33,6 +33,11 @@ public class I18nString implements I18nStringDef {
         return new I18nString(key, dflt, args);
     }
 
+    /** The text of a descriptor: its key and default. */
+    public static I18nString create(I18nDescriptor d) {
+        return new I18nString(d.getKey(), d.getDefault(), null);
+    }
+
     public String getLocalizedString() {
         return getLocalizedString(args);
     }

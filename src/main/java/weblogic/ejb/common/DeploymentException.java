@@ -1,9 +1,10 @@
 package weblogic.ejb.common;
 
-import weblogic.utils.NestedException;
-
-/** A bean or jar that could not be deployed; names the bean when known. */
-public class DeploymentException extends NestedException {
+/**
+ * A bean or jar that could not be deployed; names the bean when known. A RemoteException (callers
+ * test an IOException for it and read its detail), as the deployment calls are remote.
+ */
+public class DeploymentException extends java.rmi.RemoteException {
   private String ejbName;
 
   public DeploymentException(String msg) { super(msg); }
@@ -17,6 +18,8 @@ public class DeploymentException extends NestedException {
 
   /** The ejb-name of the bean that failed, or null. */
   public String getEJBName() { return ejbName; }
+
+  public Throwable getNested() { return detail; }
 
   public String getMessage() {
     String m = super.getMessage();

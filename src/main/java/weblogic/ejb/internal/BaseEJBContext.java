@@ -677,4 +677,8 @@ public abstract class BaseEJBContext extends Object implements EJBContext, Synch
    
     // debug flag
     private static final boolean debug = false;
+
+    // Forced by the EJB 2.1 interface the build compiles against; EJB 1.1 beans have neither.
+    public javax.ejb.EJBLocalHome getEJBLocalHome() { throw new IllegalStateException("EJB 1.1 beans have no local home"); }
+    public javax.ejb.TimerService getTimerService() { throw new IllegalStateException("EJB 1.1 beans have no timer service"); }
 }

@@ -114,6 +114,8 @@ public abstract class EJBHomeImpl implements EJBHome, EJBFactory, PlatformConsta
   // Monitoring counters -------------------------------------------------------------------------
   private long numberCommitted;
   private long numberRolledBack;
+  synchronized void incrNumberCommitted() { numberCommitted++; }
+  synchronized void incrNumberRolledBack() { numberRolledBack++; }
   // --------------------------------------------------------------------------------------------
 
   private static String url = null;

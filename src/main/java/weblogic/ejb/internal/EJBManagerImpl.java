@@ -429,7 +429,7 @@ new HashtableProperty
 	    EJBJarDeployment newDeployment = null;
 	    EJBDeploymentImpl old = (EJBDeploymentImpl) getUpdatable(deploymentName);
 	    newDeployment = new EJBJarDeployment(deploymentName, newFile, old);
-	    update(old, newDeployment);
+	    update((UpdatableDeployment) old, newDeployment);
 	    } catch (Throwable t) {
 		t.printStackTrace();
 		throw new DeploymentException("Error updating " +
@@ -445,7 +445,7 @@ new HashtableProperty
 	    EJBDeploymentImpl old = (EJBDeploymentImpl) getUpdatable(deploymentName);
 	    EJBJarDeployment newDeployment = 
 		new EJBJarDeployment(deploymentName, newURL, old);
-	    update(old, newDeployment);
+	    update((UpdatableDeployment) old, newDeployment);
 	}
 
     /**

@@ -332,4 +332,8 @@ implements SessionContext, PlatformConstants
         }
         super.afterCompletion (status);
     }
+
+    // Forced by the EJB 2.1 interface the build compiles against; EJB 1.1 beans have neither.
+    public javax.ejb.EJBLocalObject getEJBLocalObject() { throw new IllegalStateException("EJB 1.1 beans have no local object"); }
+    public javax.xml.rpc.handler.MessageContext getMessageContext() { throw new IllegalStateException("EJB 1.1 beans have no message context"); }
 }

@@ -57,5 +57,17 @@ public class PersistenceType {
     return classFactory;
   }
 
+  /**
+   * The vendor's deployer for a container-managed entity bean of this type: the class the vendor
+   * maps to CMPDeployer's name in the class factory, set up with the bean and its ejb-jar.
+   */
+  public weblogic.ejb.persistence.spi.CMPDeployer setupDeployer(weblogic.ejb.deployment.dd.EntityBeanDescriptor ebd,
+      File ejbJar, Hashtable properties) throws Exception {
+    weblogic.ejb.persistence.spi.CMPDeployer d = (weblogic.ejb.persistence.spi.CMPDeployer)
+      getClassFactory().getClassForName(weblogic.ejb.persistence.spi.CMPDeployer.class.getName()).newInstance();
+    d.setup(ebd, ejbJar, properties == null ? new Hashtable() : properties);
+    return d;
+  }
+
   public String toString() { return getDisplayName(); }
 }

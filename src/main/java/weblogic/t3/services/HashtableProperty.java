@@ -28,8 +28,10 @@ public class HashtableProperty extends Property {
     return getValue();
   }
 
-  public Object getValue(String name) {
-    return getValue().get(name);
+  /** The entry's value as text (the callers read names, class names and argument lists). */
+  public String getValue(String name) {
+    Object v = getValue().get(name);
+    return v == null ? null : v.toString();
   }
 
   public Enumeration keys() {

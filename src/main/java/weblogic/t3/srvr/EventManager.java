@@ -25,6 +25,12 @@ public final class EventManager {
     static void declareProperties(Config config) {
     }
 
+    /** Called once the server's threads and time service run: events are open from here on. */
+    void init() {
+        new weblogic.logging.LogOutputStream("Events").info("Event services started, " + EventTopic.getTopicCount()
+            + " topic(s) registered so far; messages are delivered in the submitting thread");
+    }
+
     /** What T3ServicesDef.events() hands out inside the server. */
     public EventServicesDef getEventServices() { return services; }
 

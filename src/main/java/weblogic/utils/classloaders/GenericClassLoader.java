@@ -15,7 +15,7 @@ import weblogic.boot.Source;
 public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
     private ClassFinder finder;
     private ClassLoader parent;
-    private final Set noFind;
+    private Set noFind;
 
     public GenericClassLoader(ClassFinder finder, ClassLoader parent, Set noFind) {
         super(null);
@@ -30,6 +30,21 @@ public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
 
     public void setParent(ClassLoader parent) {
         this.parent = parent;
+    }
+
+    /** Replaces the names of the classes never defined here (they must come from the parent). */
+    public void setExclude(Set noFind) {
+        this.noFind = noFind;
+    }
+
+    public com.sun.java.util.collections.Set getExclude() {
+        if (noFind == null || noFind instanceof com.sun.java.util.collections.Set) return (com.sun.java.util.collections.Set) noFind;
+        return new com.sun.java.util.collections.HashSet(noFind);
+    }
+
+    /** The parent given to this loader (the JDK 1.2 getParent is not overridden, so delegation stays as set here). */
+    public ClassLoader getParentWithoutBreakingJDK12() {
+        return parent;
     }
 
     public void setClassFinder(ClassFinder finder) {

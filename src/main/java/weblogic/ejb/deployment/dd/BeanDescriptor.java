@@ -64,6 +64,11 @@ public abstract class BeanDescriptor extends BaseDescriptor {
   public ClassLoader getClassLoader() { return classLoader; }
   public void setClassLoader(ClassLoader cl) { classLoader = cl; }
 
+  /** The bean class, loaded through this descriptor's class loader (the caller's if none is set). */
+  public Class getBeanClass() throws ClassNotFoundException {
+    return classLoader == null ? Class.forName(beanClassName) : Class.forName(beanClassName, true, classLoader);
+  }
+
   public CacheDescriptor getCacheDescriptor() { return cacheDescriptor; }
   public void setCacheDescriptor(CacheDescriptor cd) { cacheDescriptor = cd; }
   public ClusteringDescriptor getClusteringDescriptor() { return clusteringDescriptor; }

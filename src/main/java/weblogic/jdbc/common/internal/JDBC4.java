@@ -308,4 +308,118 @@ public interface JDBC4 {
         default Object getObject() throws SQLException { throw unsupported("getObject"); }
         default void setObject(Object value) throws SQLException { throw unsupported("setObject"); }
     }
+
+    /** Connection of JDBC 1.0 (the older remote protocol): the JDBC 2.0 methods answer unsupported too. */
+    interface JDBC1Connection extends Connection {
+        default java.sql.Statement createStatement(int resultSetType, int resultSetConcurrency) throws SQLException { throw unsupported("createStatement"); }
+        default java.sql.PreparedStatement prepareStatement(String sql, int resultSetType, int resultSetConcurrency) throws SQLException { throw unsupported("prepareStatement"); }
+        default java.sql.CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency) throws SQLException { throw unsupported("prepareCall"); }
+        default java.util.Map<String,Class<?>> getTypeMap() throws SQLException { throw unsupported("getTypeMap"); }
+        default void setTypeMap(java.util.Map<String,Class<?>> map) throws SQLException { throw unsupported("setTypeMap"); }
+    }
+
+    /** Statement of JDBC 1.0 (the older remote protocol): the JDBC 2.0 methods answer unsupported too. */
+    interface JDBC1Statement extends Statement {
+        default void setFetchDirection(int direction) throws SQLException { throw unsupported("setFetchDirection"); }
+        default int getFetchDirection() throws SQLException { throw unsupported("getFetchDirection"); }
+        default void setFetchSize(int rows) throws SQLException { throw unsupported("setFetchSize"); }
+        default int getFetchSize() throws SQLException { throw unsupported("getFetchSize"); }
+        default int getResultSetConcurrency() throws SQLException { throw unsupported("getResultSetConcurrency"); }
+        default int getResultSetType() throws SQLException { throw unsupported("getResultSetType"); }
+        default void addBatch( String sql ) throws SQLException { throw unsupported("addBatch"); }
+        default void clearBatch() throws SQLException { throw unsupported("clearBatch"); }
+        default int[] executeBatch() throws SQLException { throw unsupported("executeBatch"); }
+        default java.sql.Connection getConnection() throws SQLException { throw unsupported("getConnection"); }
+    }
+
+    /** ResultSet of JDBC 1.0 (the older remote protocol): the JDBC 2.0 methods answer unsupported too. */
+    interface JDBC1ResultSet extends ResultSet {
+        default java.io.Reader getCharacterStream(int columnIndex) throws SQLException { throw unsupported("getCharacterStream"); }
+        default java.io.Reader getCharacterStream(String columnLabel) throws SQLException { throw unsupported("getCharacterStream"); }
+        default BigDecimal getBigDecimal(int columnIndex) throws SQLException { throw unsupported("getBigDecimal"); }
+        default BigDecimal getBigDecimal(String columnLabel) throws SQLException { throw unsupported("getBigDecimal"); }
+        default boolean isBeforeFirst() throws SQLException { throw unsupported("isBeforeFirst"); }
+        default boolean isAfterLast() throws SQLException { throw unsupported("isAfterLast"); }
+        default boolean isFirst() throws SQLException { throw unsupported("isFirst"); }
+        default boolean isLast() throws SQLException { throw unsupported("isLast"); }
+        default void beforeFirst() throws SQLException { throw unsupported("beforeFirst"); }
+        default void afterLast() throws SQLException { throw unsupported("afterLast"); }
+        default boolean first() throws SQLException { throw unsupported("first"); }
+        default boolean last() throws SQLException { throw unsupported("last"); }
+        default int getRow() throws SQLException { throw unsupported("getRow"); }
+        default boolean absolute( int row ) throws SQLException { throw unsupported("absolute"); }
+        default boolean relative( int rows ) throws SQLException { throw unsupported("relative"); }
+        default boolean previous() throws SQLException { throw unsupported("previous"); }
+        default void setFetchDirection(int direction) throws SQLException { throw unsupported("setFetchDirection"); }
+        default int getFetchDirection() throws SQLException { throw unsupported("getFetchDirection"); }
+        default void setFetchSize(int rows) throws SQLException { throw unsupported("setFetchSize"); }
+        default int getFetchSize() throws SQLException { throw unsupported("getFetchSize"); }
+        default int getType() throws SQLException { throw unsupported("getType"); }
+        default int getConcurrency() throws SQLException { throw unsupported("getConcurrency"); }
+        default boolean rowUpdated() throws SQLException { throw unsupported("rowUpdated"); }
+        default boolean rowInserted() throws SQLException { throw unsupported("rowInserted"); }
+        default boolean rowDeleted() throws SQLException { throw unsupported("rowDeleted"); }
+        default void updateNull(int columnIndex) throws SQLException { throw unsupported("updateNull"); }
+        default void updateBoolean(int columnIndex, boolean x) throws SQLException { throw unsupported("updateBoolean"); }
+        default void updateByte(int columnIndex, byte x) throws SQLException { throw unsupported("updateByte"); }
+        default void updateShort(int columnIndex, short x) throws SQLException { throw unsupported("updateShort"); }
+        default void updateInt(int columnIndex, int x) throws SQLException { throw unsupported("updateInt"); }
+        default void updateLong(int columnIndex, long x) throws SQLException { throw unsupported("updateLong"); }
+        default void updateFloat(int columnIndex, float x) throws SQLException { throw unsupported("updateFloat"); }
+        default void updateDouble(int columnIndex, double x) throws SQLException { throw unsupported("updateDouble"); }
+        default void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException { throw unsupported("updateBigDecimal"); }
+        default void updateString(int columnIndex, String x) throws SQLException { throw unsupported("updateString"); }
+        default void updateBytes(int columnIndex, byte x[]) throws SQLException { throw unsupported("updateBytes"); }
+        default void updateDate(int columnIndex, java.sql.Date x) throws SQLException { throw unsupported("updateDate"); }
+        default void updateTime(int columnIndex, java.sql.Time x) throws SQLException { throw unsupported("updateTime"); }
+        default void updateTimestamp(int columnIndex, java.sql.Timestamp x) throws SQLException { throw unsupported("updateTimestamp"); }
+        default void updateAsciiStream(int columnIndex, java.io.InputStream x, int length) throws SQLException { throw unsupported("updateAsciiStream"); }
+        default void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws SQLException { throw unsupported("updateBinaryStream"); }
+        default void updateCharacterStream(int columnIndex, java.io.Reader x, int length) throws SQLException { throw unsupported("updateCharacterStream"); }
+        default void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException { throw unsupported("updateObject"); }
+        default void updateObject(int columnIndex, Object x) throws SQLException { throw unsupported("updateObject"); }
+        default void updateNull(String columnLabel) throws SQLException { throw unsupported("updateNull"); }
+        default void updateBoolean(String columnLabel, boolean x) throws SQLException { throw unsupported("updateBoolean"); }
+        default void updateByte(String columnLabel, byte x) throws SQLException { throw unsupported("updateByte"); }
+        default void updateShort(String columnLabel, short x) throws SQLException { throw unsupported("updateShort"); }
+        default void updateInt(String columnLabel, int x) throws SQLException { throw unsupported("updateInt"); }
+        default void updateLong(String columnLabel, long x) throws SQLException { throw unsupported("updateLong"); }
+        default void updateFloat(String columnLabel, float x) throws SQLException { throw unsupported("updateFloat"); }
+        default void updateDouble(String columnLabel, double x) throws SQLException { throw unsupported("updateDouble"); }
+        default void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException { throw unsupported("updateBigDecimal"); }
+        default void updateString(String columnLabel, String x) throws SQLException { throw unsupported("updateString"); }
+        default void updateBytes(String columnLabel, byte x[]) throws SQLException { throw unsupported("updateBytes"); }
+        default void updateDate(String columnLabel, java.sql.Date x) throws SQLException { throw unsupported("updateDate"); }
+        default void updateTime(String columnLabel, java.sql.Time x) throws SQLException { throw unsupported("updateTime"); }
+        default void updateTimestamp(String columnLabel, java.sql.Timestamp x) throws SQLException { throw unsupported("updateTimestamp"); }
+        default void updateAsciiStream(String columnLabel, java.io.InputStream x, int length) throws SQLException { throw unsupported("updateAsciiStream"); }
+        default void updateBinaryStream(String columnLabel, java.io.InputStream x, int length) throws SQLException { throw unsupported("updateBinaryStream"); }
+        default void updateCharacterStream(String columnLabel, java.io.Reader reader, int length) throws SQLException { throw unsupported("updateCharacterStream"); }
+        default void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException { throw unsupported("updateObject"); }
+        default void updateObject(String columnLabel, Object x) throws SQLException { throw unsupported("updateObject"); }
+        default void insertRow() throws SQLException { throw unsupported("insertRow"); }
+        default void updateRow() throws SQLException { throw unsupported("updateRow"); }
+        default void deleteRow() throws SQLException { throw unsupported("deleteRow"); }
+        default void refreshRow() throws SQLException { throw unsupported("refreshRow"); }
+        default void cancelRowUpdates() throws SQLException { throw unsupported("cancelRowUpdates"); }
+        default void moveToInsertRow() throws SQLException { throw unsupported("moveToInsertRow"); }
+        default void moveToCurrentRow() throws SQLException { throw unsupported("moveToCurrentRow"); }
+        default java.sql.Statement getStatement() throws SQLException { throw unsupported("getStatement"); }
+        default Object getObject(int columnIndex, java.util.Map<String,Class<?>> map) throws SQLException { throw unsupported("getObject"); }
+        default java.sql.Ref getRef(int columnIndex) throws SQLException { throw unsupported("getRef"); }
+        default java.sql.Blob getBlob(int columnIndex) throws SQLException { throw unsupported("getBlob"); }
+        default java.sql.Clob getClob(int columnIndex) throws SQLException { throw unsupported("getClob"); }
+        default java.sql.Array getArray(int columnIndex) throws SQLException { throw unsupported("getArray"); }
+        default Object getObject(String columnLabel, java.util.Map<String,Class<?>> map) throws SQLException { throw unsupported("getObject"); }
+        default java.sql.Ref getRef(String columnLabel) throws SQLException { throw unsupported("getRef"); }
+        default java.sql.Blob getBlob(String columnLabel) throws SQLException { throw unsupported("getBlob"); }
+        default java.sql.Clob getClob(String columnLabel) throws SQLException { throw unsupported("getClob"); }
+        default java.sql.Array getArray(String columnLabel) throws SQLException { throw unsupported("getArray"); }
+        default java.sql.Date getDate(int columnIndex, Calendar cal) throws SQLException { throw unsupported("getDate"); }
+        default java.sql.Date getDate(String columnLabel, Calendar cal) throws SQLException { throw unsupported("getDate"); }
+        default java.sql.Time getTime(int columnIndex, Calendar cal) throws SQLException { throw unsupported("getTime"); }
+        default java.sql.Time getTime(String columnLabel, Calendar cal) throws SQLException { throw unsupported("getTime"); }
+        default java.sql.Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException { throw unsupported("getTimestamp"); }
+        default java.sql.Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException { throw unsupported("getTimestamp"); }
+    }
 }

@@ -65,6 +65,11 @@ public class TimeEventGenerator implements Runnable {
     return log;
   }
 
+  /** How many triggers wait to fire. */
+  public synchronized int getTriggerCount() {
+    return triggers.size();
+  }
+
   synchronized void insert(ScheduledTrigger t) {
     triggers.removeElement(t);
     int i = 0;

@@ -1,0 +1,6 @@
+package weblogic.cluster.replication;
+
+/** No replicated object of that ROID is held here. */
+public class NotFoundException extends Exception {
+    public NotFoundException(String msg) { super(msg); }
+}

@@ -1,0 +1,44 @@
+package weblogic.t3.srvr;
+
+import weblogic.beans.common.T3BeanServicesDef;
+import weblogic.common.AdminServicesDef;
+import weblogic.common.ConfigServicesDef;
+import weblogic.common.LogServicesDef;
+import weblogic.common.NameServicesDef;
+import weblogic.common.T3ServicesDef;
+import weblogic.common.WorkspaceServicesDef;
+import weblogic.event.common.EventServicesDef;
+import weblogic.io.common.IOServicesDef;
+import weblogic.jdbc.common.JdbcServicesDef;
+import weblogic.jdbc.common.internal.ConnectionPool;
+import weblogic.logging.LogOutputStream;
+import weblogic.remote.common.RemoteServicesDef;
+import weblogic.time.common.TimeServicesDef;
+import weblogic.time.server.TimeServicesImpl;
+
+/**
+ * The services as code inside the server gets them (T3Srvr.getT3Services()): events, JDBC pools,
+ * time and the log are the server's own; the services no caller asks anything of are this object.
+ */
+final class T3ServerServices implements T3ServicesDef, AdminServicesDef, ConfigServicesDef, LogServicesDef,
+    NameServicesDef, WorkspaceServicesDef, RemoteServicesDef, T3BeanServicesDef, IOServicesDef {
+  private final LogOutputStream log = new LogOutputStream("T3Services");
+  private final JdbcServicesDef jdbc = new ConnectionPool();
+  private final TimeServicesDef time = new TimeServicesImpl();
+
+  public AdminServicesDef admin() { return this; }
+  public ConfigServicesDef config() { return this; }
+  public EventServicesDef events() { return EventManager.getEventManager().getEventServices(); }
+  public JdbcServicesDef jdbc() { return jdbc; }
+  public LogServicesDef log() { return this; }
+  public NameServicesDef name() { return this; }
+  public RemoteServicesDef remote() { return this; }
+  public WorkspaceServicesDef workspace() { return this; }
+  public T3BeanServicesDef beans() { return this; }
+  public IOServicesDef io() { return this; }
+  public TimeServicesDef time() { return time; }
+
+  public void error(Throwable t) {
+    log.error(t);
+  }
+}
