@@ -29,7 +29,7 @@ public final class ClusterMain {
     static final IntegerProperty weightProp =
         new IntegerProperty(P + "weight", "Load-balancing weight of this server", 100, 1, 100);
     static final StringProperty loadAlgorithmProp =
-        new StringProperty(P + "loadAlgorithm", "Default load-balancing algorithm (round-robin, random)", "round-robin");
+        new StringProperty(P + "loadAlgorithm", "Default load-balancing algorithm (round-robin, random, weight-based)", "round-robin");
     static final IntegerProperty sendDelayProp =
         new IntegerProperty(P + "multicastSendDelay", "Milliseconds between multicast fragments", 3, 0, 100);
     static final IntegerProperty maxSendDelayProp =

@@ -7,11 +7,7 @@ import weblogic.rjvm.JVMID;
 public interface ClusterMemberInfo {
     JVMID jvmid();
 
-    String serverName();
-
     String dnsName();
-
-    int loadBalancingWeight();
 
     KernelInfo kernelInfo();
 }

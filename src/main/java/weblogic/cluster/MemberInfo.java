@@ -26,11 +26,7 @@ public class MemberInfo implements ClusterMemberInfo {
 
     public JVMID jvmid() { return memID; }
 
-    public String serverName() { return attrs == null ? null : attrs.name; }
-
     public String dnsName() { return attrs == null ? null : attrs.dnsName; }
-
-    public int loadBalancingWeight() { return attrs == null ? 0 : attrs.weight; }
 
     public KernelInfo kernelInfo() { return kernelInfo; }
 

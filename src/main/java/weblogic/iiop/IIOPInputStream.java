@@ -12,6 +12,11 @@ import org.omg.CORBA.TypeCode;
 
 /** Reads the CDR that IIOPOutputStream writes (big-endian unless set otherwise by the message). */
 public class IIOPInputStream extends org.omg.CORBA_2_3.portable.InputStream {
+    static {   // javax.rmi.CORBA.Util hands its work to this server's IIOP support
+        if (System.getProperty("javax.rmi.CORBA.UtilClass") == null)
+            System.setProperty("javax.rmi.CORBA.UtilClass", "weblogic.iiop.UtilDelegateImpl");
+    }
+
     private final byte[] buf;
     private final int base;    // alignment origin
     private final int end;
@@ -166,10 +171,23 @@ public class IIOPInputStream extends org.omg.CORBA_2_3.portable.InputStream {
         return read_boolean() ? readRemote() : read_value(type);
     }
 
+    /** Reads what IIOPOutputStream.writeAnyObject writes. */
+    public Object readAnyObject() {
+        int kind = read_ulong();
+        if (kind == IIOPOutputStream.TK_NULL) return null;
+        if (kind != IIOPOutputStream.TK_OBJREF && kind != IIOPOutputStream.TK_VALUE && kind != IIOPOutputStream.TK_VALUE_BOX)
+            throw new MARSHAL("unsupported any of TypeCode kind " + kind);
+        read_octet_sequence();   // the TypeCode's parameters; the value carries its own repository id
+        return kind == IIOPOutputStream.TK_OBJREF ? readRemote() : read_value();
+    }
+
     public TypeCode read_TypeCode() { throw new NO_IMPLEMENT("TypeCode"); }
     public Any read_any() { throw new NO_IMPLEMENT("any"); }
 
     public int available() { return end - pos; }
+
+    /** GIOP 1.2 bodies start on an 8-byte boundary. */
+    void alignBody() { align(8); }
 
     public void close() {}
 }

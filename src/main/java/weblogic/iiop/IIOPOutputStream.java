@@ -20,6 +20,11 @@ public class IIOPOutputStream extends org.omg.CORBA_2_3.portable.OutputStream {
     static final int VALUE_TAG = 0x7fffff02;   // value with a single repository id, no codebase, no chunking
     static final String WSTRING_ID = "IDL:omg.org/CORBA/WStringValue:1.0";
 
+    static {   // javax.rmi.CORBA.Util hands its work to this server's IIOP support
+        if (System.getProperty("javax.rmi.CORBA.UtilClass") == null)
+            System.setProperty("javax.rmi.CORBA.UtilClass", "weblogic.iiop.UtilDelegateImpl");
+    }
+
     private byte[] buf = new byte[256];
     private int pos;
 
@@ -141,12 +146,55 @@ public class IIOPOutputStream extends org.omg.CORBA_2_3.portable.OutputStream {
         else write_value((Serializable)obj);
     }
 
+    /**
+     * An any holding a Java object (javax.rmi.CORBA.Util.writeAny): its TypeCode, then the object.
+     * Null: tk_null; a remote object: tk_objref and its IOR; a String: tk_value_box of a wstring;
+     * any other value: tk_value (repository id, no members declared) and the value.
+     */
+    public void writeAnyObject(Object obj) {
+        if (obj == null) {
+            write_ulong(TK_NULL);
+            return;
+        }
+        boolean remote = obj instanceof java.rmi.Remote || obj instanceof weblogic.rmi.Remote || obj instanceof org.omg.CORBA.Object;
+        IIOPOutputStream enc = new IIOPOutputStream();
+        enc.write_boolean(false);
+        String id = remote ? IIOPReplacer.typeId(obj.getClass())
+            : obj instanceof String ? WSTRING_ID : "RMI:" + obj.getClass().getName() + ":0000000000000000";
+        enc.write_string(id);
+        enc.write_string("");
+        if (!remote && obj instanceof String) enc.write_ulong(TK_WSTRING);
+        else if (!remote) {
+            enc.write_short((short)0);   // VM_NONE
+            enc.write_ulong(TK_NULL);    // no concrete base
+            enc.write_ulong(0);          // no members
+        }
+        write_ulong(remote ? TK_OBJREF : obj instanceof String ? TK_VALUE_BOX : TK_VALUE);
+        write_octet_sequence(enc.toByteArray());
+        if (remote) writeRemote(obj);
+        else if (obj instanceof Serializable) write_value((Serializable)obj);
+        else throw new MARSHAL(obj.getClass().getName() + " is neither remote nor serializable");
+    }
+
+    static final int TK_NULL = 0, TK_OBJREF = 14, TK_WSTRING = 27, TK_VALUE = 29, TK_VALUE_BOX = 30;
+
     public void write_TypeCode(TypeCode t) { throw new NO_IMPLEMENT("TypeCode"); }
     public void write_any(Any a) { throw new NO_IMPLEMENT("any"); }
 
     public org.omg.CORBA.portable.InputStream create_input_stream() { return new IIOPInputStream(toByteArray()); }
 
     public int size() { return pos; }
+
+    /** GIOP 1.2 bodies start on an 8-byte boundary. */
+    void alignBody() { align(8); }
+
+    /** Overwrites the big-endian ulong at p (e.g. a message size written before it was known). */
+    void patch_ulong(int p, int v) {
+        buf[p] = (byte)(v >> 24); buf[p + 1] = (byte)(v >> 16); buf[p + 2] = (byte)(v >> 8); buf[p + 3] = (byte)v;
+    }
+
+    /** Drops everything written after p. */
+    void truncate(int p) { if (p < pos) pos = p; }
 
     public byte[] toByteArray() {
         byte[] b = new byte[pos];

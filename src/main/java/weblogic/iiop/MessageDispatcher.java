@@ -1,9 +1,9 @@
 package weblogic.iiop;
 
 import weblogic.socket.Chunk;
-import weblogic.socket.MuxableSocket;
+import weblogic.socket.JVMSocket;
 
 /** Handles each complete GIOP message a connection receives (msg: its first chunk). */
 public interface MessageDispatcher {
-    void dispatch(MuxableSocket connection, Chunk msg);
+    void dispatch(JVMSocket connection, Chunk msg);
 }

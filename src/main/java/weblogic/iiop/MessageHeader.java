@@ -19,9 +19,7 @@ public final class MessageHeader implements MessageHeaderConstants {
         size = in.read_ulong();
     }
 
-    public int getMajorVersion() { return major; }
     public int getMinorVersion() { return minor; }
     public int getMsgType() { return type; }
     public int getMsgSize() { return size; }
-    public boolean moreFragments() { return (flags & GIOP_MORE_FRAGMENTS_FLAG) != 0; }
 }

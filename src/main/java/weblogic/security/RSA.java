@@ -134,7 +134,7 @@ public class RSA {
 
       byte[] inBytes = outBI.toByteArray();
       byte[] outBytes = inBytes;
-      int inlen=in.toBytes().length;
+      int inlen=key.modulus.toBytes().length;
       if (inBytes.length>inlen) {
         outBytes = new byte[inlen];
         System.arraycopy(inBytes,inBytes.length-inlen,outBytes,0,inlen);
@@ -166,7 +166,7 @@ public class RSA {
       // might be padded to one length longer than required - fix that here
       byte[] inBytes = outBI.toByteArray();
       byte[] outBytes = inBytes;
-      int inlen=in.toBytes().length;
+      int inlen=key.modulus.toBytes().length;
       if (inBytes.length>inlen) {
         outBytes = new byte[inlen];
         System.arraycopy(inBytes,inBytes.length-inlen,outBytes,0,inlen);

@@ -113,14 +113,12 @@ public class X509 extends Certificate
 		header.input(bais);    // sequence
 
 		header.input(bais);   // sequence
-		header.input(bais);
-		header.skipBody(bais);
-
-		header.input(bais);   // body not necessarily an integer
-		if (header.tag == 0) {
-			header.input(bais);
+		header.input(bais);   // [0] version (v3 only), then the serial number
+		if (header.tagClass == 2 && header.tag == 0) {
 			header.skipBody(bais);
+			header.input(bais);
 		}
+		header.skipBody(bais);   // body not necessarily an integer
 		// skip the signature algorithm
 		header.input(bais);
 		header.skipBody(bais);

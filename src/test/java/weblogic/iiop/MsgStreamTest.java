@@ -27,6 +27,9 @@ public class MsgStreamTest {
         out.writeObject(new NameComponent[] {new NameComponent("jms", ""), new NameComponent("queue", "q")}, NameComponent[].class);
         out.writeObject(new Date(42), Date.class);
         out.writeObject(null, Date.class);
+        out.writeObject("any", Object.class);             // Object and Serializable travel as anys
+        out.writeObject(new Date(7), java.io.Serializable.class);
+        out.writeObject(null, Object.class);
         byte[] b = cdr.toByteArray();
         // octet, then the long aligned to 4 and big-endian
         assertArrayEquals(new byte[] {7, 0, 0, 0, 1, 2, 3, 4}, java.util.Arrays.copyOf(b, 8));
@@ -45,6 +48,9 @@ public class MsgStreamTest {
         assertEquals("q", n[1].kind);
         assertEquals(new Date(42), in.readObject(Date.class));
         assertNull(in.readObject(Date.class));
+        assertEquals("any", in.readObject(Object.class));
+        assertEquals(new Date(7), in.readObject(java.io.Serializable.class));
+        assertNull(in.readObject(Object.class));
     }
 
     @Test
