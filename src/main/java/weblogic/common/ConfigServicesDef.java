@@ -1,5 +1,7 @@
 package weblogic.common;
 
-/** The configuration service of T3ServicesDef.config(); no caller asks a member of it yet. */
+/** The configuration service of T3ServicesDef.config(). */
 public interface ConfigServicesDef {
+  /** The value of the named server property, or null if it has none; T3Exception if no configuration can be read. */
+  String getProperty(String name) throws T3Exception;
 }

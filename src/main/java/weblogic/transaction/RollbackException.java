@@ -1,7 +1,7 @@
 package weblogic.transaction;
 
 /** A JTA RollbackException that keeps the exception that made the transaction roll back. */
-public class RollbackException extends javax.transaction.RollbackException {
+public class RollbackException extends javax.transaction.RollbackException implements weblogic.utils.NestedThrowable {
   private final Throwable nested;
 
   public RollbackException(String msg, Throwable nested) {

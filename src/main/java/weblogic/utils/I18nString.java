@@ -38,6 +38,11 @@ public class I18nString implements I18nStringDef {
         return new I18nString(d.getKey(), d.getDefault(), null);
     }
 
+    /** The text of a descriptor with its arguments filled in. */
+    public static I18nString create(I18nDescriptor d, Object[] args) {
+        return new I18nString(d.getKey(), d.getDefault(), args);
+    }
+
     public String getLocalizedString() {
         return getLocalizedString(args);
     }

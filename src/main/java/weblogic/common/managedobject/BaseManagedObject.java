@@ -69,6 +69,32 @@ public abstract class BaseManagedObject implements ManagedObjectDef {
         deliver(new ManagedPropertyEvent(this, ManagedObjectEvent.CHANGE, new BaseManagedPropertyDef[] { p }), id);
     }
 
+    /**
+     * As updateManagedProperty(id); with mayAppearOrVanish the property (e.g. a command button)
+     * may have come or gone, so it is reported as added, or as deleted when no longer there.
+     */
+    public void updateManagedProperty(Object id, boolean mayAppearOrVanish) {
+        if (!mayAppearOrVanish) { updateManagedProperty(id); return; }
+        if (!isGathering()) return;
+        BaseManagedPropertyDef p = null;
+        try {
+            p = getManagedProperty(id);
+        } catch (Exception e) {
+            // gone: reported as deleted below
+        }
+        if (p != null) {
+            deliver(new ManagedPropertyEvent(this, ManagedObjectEvent.ADD, new BaseManagedPropertyDef[] { p }), id);
+        } else {
+            BaseManagedPropertyDef gone = new InfoManagedProperty(new ManagedPropertyInfo(String.valueOf(id), String.valueOf(id), null), null);
+            deliver(new ManagedPropertyEvent(this, ManagedObjectEvent.DELETE, new BaseManagedPropertyDef[] { gone }), id);
+        }
+    }
+
+    /** Reports sub-objects added (ManagedObjectEvent.ADD), deleted or changed. */
+    public void updateSubObjects(int kind, BaseManagedObjectDef[] subs) {
+        if (isGathering()) deliver(new ManagedSubObjectEvent(this, kind, subs), null);
+    }
+
     /** Reports new contents with an event of eventClass (a ManagedContentsEvent with a no-arg constructor). */
     public void updateContents(Class eventClass, Object contents) {
         if (!isGathering()) return;

@@ -30,6 +30,12 @@ public class ManagedPropertyInfo implements ManagedPropertyInfoDef {
         this.defaultType = defaultType;
     }
 
+    /** Label and tool tip from a UI text descriptor. */
+    public ManagedPropertyInfo(String id, weblogic.utils.I18nUIComponentDescriptor text, int changeability, int access,
+                               DisplayType[] possibleTypes, DisplayType defaultType) {
+        this(id, text.getDefault(), text.getDefaultHint(), changeability, access, possibleTypes, defaultType);
+    }
+
     public Object getId() { return id; }
     public String getName() { return id; }
     public synchronized String getDefaultDisplayName() { return label; }

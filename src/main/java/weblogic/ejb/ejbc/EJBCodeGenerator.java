@@ -12,22 +12,31 @@ import weblogic.utils.compiler.CodeGenerationException;
 import weblogic.utils.compiler.CodeGenerator;
 
 /**
- * Writes the container classes of a session bean from the templates home.j and eo.j: the home
- * implementation (NamingConvention's <bean>HomeImpl, on StatelessEJBHome or StatefulEJBHome) and
- * the EJBObject (<bean>EOImpl, on StatelessEJBObject or StatefulEJBObject), whose methods call the
- * bean between preInvoke and postInvoke. Inputs: one Bean per bean.
+ * Writes the container classes of a session or bean-managed entity bean from the templates home.j
+ * and eo.j: the home implementation (NamingConvention's <bean>HomeImpl, on StatelessEJBHome or
+ * StatefulEJBHome) and the EJBObject (<bean>EOImpl, on StatelessEJBObject or StatefulEJBObject),
+ * whose methods call the bean between preInvoke and postInvoke. A stateful or entity create, and
+ * an entity finder, run on a fresh context in an EJBObject method the home calls (__homeN).
+ * Inputs: one Bean per bean.
  */
 public class EJBCodeGenerator extends CodeGenerator {
   /** A session bean to generate for: its classes as loaded from the ejb-jar. */
   public static final class Bean {
     final Class beanClass, homeInterface, remoteInterface;
-    final boolean stateful;
+    final boolean stateful, entity;
 
+    /** A session bean. */
     public Bean(Class beanClass, Class homeInterface, Class remoteInterface, boolean stateful) {
+      this(beanClass, homeInterface, remoteInterface, stateful, false);
+    }
+
+    /** A session bean, or (entity) a bean-managed entity bean, which lives in a stateful home. */
+    public Bean(Class beanClass, Class homeInterface, Class remoteInterface, boolean stateful, boolean entity) {
       this.beanClass = beanClass;
       this.homeInterface = homeInterface;
       this.remoteInterface = remoteInterface;
-      this.stateful = stateful;
+      this.stateful = stateful || entity;
+      this.entity = entity;
     }
   }
 
@@ -35,6 +44,7 @@ public class EJBCodeGenerator extends CodeGenerator {
   private NamingConvention names;
   private Method method;            // the method being expanded
   private String methodName, signature, methodKind, invocation;
+  private Class returnClass;        // what the generated method returns
 
   public EJBCodeGenerator(Getopt2 opts) { super(opts); }
 
@@ -91,11 +101,12 @@ public class EJBCodeGenerator extends CodeGenerator {
     return bean.stateful ? "weblogic.ejb.internal.StatefulEJBObject" : "weblogic.ejb.internal.StatelessEJBObject";
   }
 
-  /** The create methods of the home interface. */
+  /** The create methods of the home interface, then an entity's finders: those the EJBObject runs for the home. */
   private Method[] creates() {
     Vector v = new Vector();
     Method[] ms = bean.homeInterface.getMethods();
     for (int i = 0; i < ms.length; i++) if (ms[i].getName().equals("create")) v.addElement(ms[i]);
+    for (int i = 0; bean.entity && i < ms.length; i++) if (ms[i].getName().startsWith("find")) v.addElement(ms[i]);
     Method[] r = new Method[v.size()];
     v.copyInto(r);
     return r;
@@ -120,16 +131,43 @@ public class EJBCodeGenerator extends CodeGenerator {
     StringBuffer sb = new StringBuffer();
     Method[] cs = creates();
     for (int i = 0; i < cs.length; i++) {
-      setMethod(cs[i], "create", null, null);
-      eoCreateIndex = i;
-      sb.append(parse(getProductionRule(bean.stateful ? "statefulCreate" : "statelessCreate")));
+      setMethod(cs[i], cs[i].getName(), null, null, cs[i].getReturnType());
+      homeIndex = i;
+      String rule = !bean.stateful ? "statelessCreate" : !isFinder(cs[i]) ? "statefulCreate"
+        : isMulti(cs[i]) ? "entityMultiFinder" : "entityFinder";
+      sb.append(parse(getProductionRule(rule)));
     }
     return sb.toString();
   }
 
-  private int eoCreateIndex;
+  private static boolean isFinder(Method m) { return m.getName().startsWith("find"); }
 
-  public String eoCreateName() { return "__create" + eoCreateIndex; }
+  private static boolean isMulti(Method m) {
+    return m.getReturnType() == java.util.Enumeration.class || java.util.Collection.class.isAssignableFrom(m.getReturnType());
+  }
+
+  /** How a multi-object finder returns the Vector found of what it found. */
+  public String multiResult() {
+    return returnClass == java.util.Enumeration.class ? "found.elements()" : "(" + javaCodeForType(returnClass) + ") found";
+  }
+
+  /** An entity home's findByPrimaryKey(Object), which EJBHomeImpl.remove(Object) uses, handed to the typed finder. */
+  public String findByPrimaryKeyObject() {
+    if (!bean.entity) return "";
+    Method[] ms = bean.homeInterface.getMethods();
+    for (int i = 0; i < ms.length; i++) {
+      Class[] ps = ms[i].getParameterTypes();
+      if (ms[i].getName().equals("findByPrimaryKey") && ps.length == 1 && ps[0] != Object.class) {
+        return "\n  public javax.ejb.EJBObject findByPrimaryKey(Object key) throws Exception {\n"
+          + "    return findByPrimaryKey((" + javaCodeForType(ps[0]) + ") key);\n  }\n";
+      }
+    }
+    return "";
+  }
+
+  private int homeIndex;
+
+  public String eoHomeMethod() { return "__home" + homeIndex; }
 
   public String eoMethods() throws CodeGenerationException {
     StringBuffer sb = new StringBuffer();
@@ -137,24 +175,32 @@ public class EJBCodeGenerator extends CodeGenerator {
     for (int i = 0; i < bs.length; i++) {
       String call = "((" + beanClass() + ") ctx.getBean())." + bs[i].getName() + "(" + argList(bs[i]) + ");";
       setMethod(bs[i], bs[i].getName(), "BUSINESS_METHOD",
-                bs[i].getReturnType() == Void.TYPE ? call : "result = " + call);
+                bs[i].getReturnType() == Void.TYPE ? call : "result = " + call, bs[i].getReturnType());
       sb.append(parse(getProductionRule("businessMethod")));
     }
     if (bean.stateful) {
       Method[] cs = creates();
       for (int i = 0; i < cs.length; i++) {
-        eoCreateIndex = i;
-        setMethod(cs[i], eoCreateName(), "CREATE_METHOD",
-                  "((" + beanClass() + ") ctx.getBean()).ejbCreate(" + argList(cs[i]) + ");\n"
-                  + "      postCreate(ctx, ((weblogic.ejb.internal.StatefulEJBHome) ejbHome).getStatefulSessionKey(), mi);");
+        homeIndex = i;
+        String target = "((" + beanClass() + ") ctx.getBean()).", args = "(" + argList(cs[i]) + ");";
+        if (isFinder(cs[i])) {        // the primary key(s) the bean finds
+          setMethod(cs[i], eoHomeMethod(), "CREATE_METHOD", "result = " + target + "ejbF" + cs[i].getName().substring(1) + args, Object.class);
+        } else if (bean.entity) {     // ejbCreate gives the key; the bean is bound under it before ejbPostCreate
+          setMethod(cs[i], eoHomeMethod(), "CREATE_METHOD", "Object pk = " + target + "ejbCreate" + args
+                    + "\n      postCreate(ctx, pk, mi);\n      " + target + "ejbPostCreate" + args, Void.TYPE);
+        } else {
+          setMethod(cs[i], eoHomeMethod(), "CREATE_METHOD", target + "ejbCreate" + args
+                    + "\n      postCreate(ctx, ((weblogic.ejb.internal.StatefulEJBHome) ejbHome).getStatefulSessionKey(), mi);", Void.TYPE);
+        }
         sb.append(parse(getProductionRule("businessMethod")));
       }
     }
     return sb.toString();
   }
 
-  private void setMethod(Method m, String name, String kind, String call) {
+  private void setMethod(Method m, String name, String kind, String call, Class returns) {
     method = m;
+    returnClass = returns;
     methodName = name;
     signature = MethodInfo.signatureOf(m);
     methodKind = kind;
@@ -168,10 +214,7 @@ public class EJBCodeGenerator extends CodeGenerator {
   public String methodKind() { return methodKind; }
   public String invocation() { return invocation; }
 
-  /** The create method of the EJBObject returns nothing; the others return what the interface says. */
-  public String returnType() {
-    return "CREATE_METHOD".equals(methodKind) ? "void" : javaCodeForType(method.getReturnType());
-  }
+  public String returnType() { return javaCodeForType(returnClass); }
 
   public String params() {
     Class[] ps = method.getParameterTypes();
@@ -210,13 +253,13 @@ public class EJBCodeGenerator extends CodeGenerator {
   }
 
   public String resultDecl() {
-    Class r = method.getReturnType();
-    if ("CREATE_METHOD".equals(methodKind) || r == Void.TYPE) return "";
+    Class r = returnClass;
+    if (r == Void.TYPE) return "";
     String init = !r.isPrimitive() ? "null" : r == Boolean.TYPE ? "false" : r == Character.TYPE ? "'\\0'" : "(" + r.getName() + ") 0";
     return "    " + javaCodeForType(r) + " result = " + init + ";\n";
   }
 
   public String returnStatement() {
-    return "CREATE_METHOD".equals(methodKind) || method.getReturnType() == Void.TYPE ? "" : "    return result;\n";
+    return returnClass == Void.TYPE ? "" : "    return result;\n";
   }
 }

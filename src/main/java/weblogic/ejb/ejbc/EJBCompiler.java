@@ -29,7 +29,8 @@ import weblogic.utils.jar.JarFile;
 
 /**
  * The EJB compiler behind weblogic.ejbc. compileEJB unpacks the ejb-jar into the output directory
- * (-d; not with -nodeploy), generates the home and EJBObject classes of its session beans and
+ * (-d; not with -nodeploy), generates the home and EJBObject classes of its session and
+ * bean-managed entity beans and
  * compiles them against the jar; createClientJar puts the classes a client needs (home and
  * remote interfaces, primary keys and the jar's classes their methods use) into the output directory.
  */
@@ -65,13 +66,15 @@ public class EJBCompiler implements EJBC {
     Vector v = new Vector();
     for (Iterator it = du.getAllBeanDescriptors().iterator(); it.hasNext();) {
       BeanDescriptor bd = (BeanDescriptor) it.next();
-      if (bd instanceof EntityBeanDescriptor) {
-        errors.add(new Exception("Bean " + bd.getEJBName() + ": this ejbc generates session beans only; entity bean containers are not generated"));
+      boolean entity = bd instanceof EntityBeanDescriptor;
+      if (entity && !((EntityBeanDescriptor) bd).isBeanManagedPersistence()) {
+        errors.add(new Exception("Bean " + bd.getEJBName() + ": container-managed persistence needs its persistence type's store; "
+          + "this ejbc generates session and bean-managed entity beans only"));
         continue;
       }
       try {
         v.addElement(new EJBCodeGenerator.Bean(loader.loadClass(bd.getBeanClassName()), loader.loadClass(bd.getHomeInterfaceName()),
-          loader.loadClass(bd.getRemoteInterfaceName()), ((SessionBeanDescriptor) bd).isStateful()));
+          loader.loadClass(bd.getRemoteInterfaceName()), !entity && ((SessionBeanDescriptor) bd).isStateful(), entity));
       } catch (ClassNotFoundException e) {
         errors.add(new Exception("Bean " + bd.getEJBName() + ": class " + e.getMessage() + " not found in " + sourceJar));
       }

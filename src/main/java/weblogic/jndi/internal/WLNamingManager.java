@@ -10,6 +10,7 @@ import javax.naming.spi.StateFactory;
 
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
+import weblogic.t3.services.Config;
 
 /**
  * The server's naming: holds the root naming tree, exports it to other JVMs under
@@ -20,6 +21,10 @@ public final class WLNamingManager {
   private static final Vector stateFactories = new Vector();
 
   private WLNamingManager() {}
+
+  /** Naming takes its settings from each context's environment, so it declares no server property. */
+  public static void declareProperties(Config config) {
+  }
 
   /** Create the root tree (once) and export it for remote clients. */
   public static synchronized void initialize() throws NamingException {

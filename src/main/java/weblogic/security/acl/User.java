@@ -4,9 +4,10 @@ import java.io.Serializable;
 import java.security.Principal;
 
 /**
- * A user of a realm. Two users are equal when they have the same name in the same realm.
+ * A user of a realm; users with the same name are equal. It is a
+ * java.security.Identity because EJB's getCallerIdentity hands the current user out as one.
  */
-public class User implements Principal, Serializable {
+public class User extends java.security.Identity implements Principal, Serializable {
 
     private final String name;
     private final String realmName;
@@ -17,12 +18,12 @@ public class User implements Principal, Serializable {
     }
 
     public User(String name, BasicRealm realm) {
+        super(name);
         this.name = name;
         this.realm = realm;
         this.realmName = (realm == null) ? null : realm.getName();
     }
 
-    public String getName() { return name; }
 
     /** The realm the user was made by; after deserialization it is looked up by name. */
     public BasicRealm getRealm() {
@@ -30,7 +31,7 @@ public class User implements Principal, Serializable {
         return realm;
     }
 
-    public boolean equals(Object o) {
+    protected boolean identityEquals(java.security.Identity o) {
         if (!(o instanceof User)) return false;
         User u = (User) o;
         return name.equals(u.name)

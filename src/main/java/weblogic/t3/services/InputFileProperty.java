@@ -1,6 +1,7 @@
 package weblogic.t3.services;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * A file name. A relative name is resolved against a directory chosen by dirKind: HOME (the
@@ -39,10 +40,13 @@ public class InputFileProperty extends Property {
     return path != null && new File(path).exists() ? path : null;
   }
 
-  /** The file, or null when it does not exist. */
-  public File getValue() {
+  /** The file, or null when it does not exist; IOException when the name is a folder or unreadable. */
+  public File getValue() throws IOException {
     String path = getStringValue(0);
-    return path == null ? null : new File(path);
+    if (path == null) return null;
+    File f = new File(path);
+    if (f.isDirectory() || !f.canRead()) throw new IOException(path + " is not a readable file");
+    return f;
   }
 
   private String setting(String name, String dflt) {

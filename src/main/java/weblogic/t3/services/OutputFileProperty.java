@@ -1,6 +1,7 @@
 package weblogic.t3.services;
 
 import java.io.File;
+import java.io.IOException;
 
 /** A file to write: resolved like an input file, but returned whether or not it exists yet. */
 public class OutputFileProperty extends InputFileProperty implements OutputFilePropertyDef {
@@ -13,8 +14,8 @@ public class OutputFileProperty extends InputFileProperty implements OutputFileP
     return getStringValueRegardless(level);
   }
 
-  public File getValue() {
+  public File getValue() throws IOException {
     String path = getStringValueRegardless(0);
-    return path == null ? null : new File(path);
+    return path == null ? null : OutputFilePropertyClient.writable(new File(path));
   }
 }

@@ -5,6 +5,7 @@ import weblogic.common.AdminServicesDef;
 import weblogic.common.ConfigServicesDef;
 import weblogic.common.LogServicesDef;
 import weblogic.common.NameServicesDef;
+import weblogic.common.T3Exception;
 import weblogic.common.T3ServicesDef;
 import weblogic.common.WorkspaceServicesDef;
 import weblogic.event.common.EventServicesDef;
@@ -13,6 +14,8 @@ import weblogic.jdbc.common.JdbcServicesDef;
 import weblogic.jdbc.common.internal.ConnectionPool;
 import weblogic.logging.LogOutputStream;
 import weblogic.remote.common.RemoteServicesDef;
+import weblogic.t3.services.Config;
+import weblogic.t3.services.PropertyDef;
 import weblogic.time.common.TimeServicesDef;
 import weblogic.time.server.TimeServicesImpl;
 
@@ -37,6 +40,16 @@ final class T3ServerServices implements T3ServicesDef, AdminServicesDef, ConfigS
   public T3BeanServicesDef beans() { return this; }
   public IOServicesDef io() { return this; }
   public TimeServicesDef time() { return time; }
+
+  public String getProperty(String name) throws T3Exception {
+    T3Srvr srvr = T3Srvr.getT3Srvr();
+    Config c = srvr == null ? null : srvr.getConfig();
+    if (c == null) throw new T3Exception("The server has no configuration yet");
+    PropertyDef p = c.findProperty(name);
+    if (p != null) return p.getStringValue();
+    Object v = c.getValue(name, 0);
+    return v != null ? v.toString() : System.getProperty(name);
+  }
 
   public void error(Throwable t) {
     log.error(t);

@@ -4,7 +4,7 @@ package weblogic.time.common;
 public interface ScheduledTriggerDef {
   void schedule() throws TimeTriggerException;
 
-  boolean cancel();
+  boolean cancel() throws TimeTriggerException;
 
   void setDaemon(boolean daemon);
 }

@@ -1,6 +1,6 @@
 package weblogic.time.common;
 
-public class TimeTriggerException extends Exception {
+public class TimeTriggerException extends weblogic.common.T3Exception {
   public TimeTriggerException(String msg) {
     super(msg);
   }

@@ -12,7 +12,7 @@ public final class <<homeClass>> extends <<homeBase>> implements <<homeInterface
       throw new java.rmi.RemoteException("Bad call-by-reference setting of " + getBeanDescriptor().getEJBName(), e);
     }
   }
-<<homeMethods>>}
+<<homeMethods>><<findByPrimaryKeyObject>>}
 @start rule: statelessCreate
 
   public <<returnType>> <<methodName>>(<<params>>)<<throwsClause>> {
@@ -29,7 +29,28 @@ public final class <<homeClass>> extends <<homeBase>> implements <<homeInterface
   public <<returnType>> <<methodName>>(<<params>>)<<throwsClause>> {
     checkIfActive();
     <<eoClass>> eo = (<<eoClass>>) allocateEJBObject();
-    eo.<<eoCreateName>>(<<args>>);
+    eo.<<eoHomeMethod>>(<<args>>);
     return (<<returnType>>) client(eo);
   }
 @end rule: statefulCreate
+@start rule: entityFinder
+
+  public <<returnType>> <<methodName>>(<<params>>)<<throwsClause>> {
+    checkIfActive();
+    Object pk = ((<<eoClass>>) allocateEJBObject()).<<eoHomeMethod>>(<<args>>);
+    if (pk == null) throw new javax.ejb.ObjectNotFoundException("<<methodName>> found no bean");
+    return (<<returnType>>) client(findOrCreateEJBObject(pk));
+  }
+@end rule: entityFinder
+@start rule: entityMultiFinder
+
+  public <<returnType>> <<methodName>>(<<params>>)<<throwsClause>> {
+    checkIfActive();
+    Object pks = ((<<eoClass>>) allocateEJBObject()).<<eoHomeMethod>>(<<args>>);
+    java.util.Enumeration e = pks instanceof java.util.Enumeration ? (java.util.Enumeration) pks
+      : java.util.Collections.enumeration((java.util.Collection) pks);
+    java.util.Vector found = new java.util.Vector();
+    while (e.hasMoreElements()) found.addElement(client(findOrCreateEJBObject(e.nextElement())));
+    return <<multiResult>>;
+  }
+@end rule: entityMultiFinder

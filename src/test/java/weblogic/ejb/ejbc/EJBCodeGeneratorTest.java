@@ -8,7 +8,12 @@ import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.util.Vector;
 
+import java.util.Enumeration;
+
 import javax.ejb.CreateException;
+import javax.ejb.EntityBean;
+import javax.ejb.EntityContext;
+import javax.ejb.FinderException;
 import javax.ejb.EJBHome;
 import javax.ejb.EJBObject;
 import javax.ejb.SessionBean;
@@ -40,15 +45,36 @@ class TraderBean implements SessionBean {
   public void ejbPassivate() {}
 }
 
+interface AccountHome extends EJBHome {
+  Account create(String id) throws CreateException, RemoteException;
+  Account findByPrimaryKey(String id) throws FinderException, RemoteException;
+  Enumeration findAll() throws FinderException, RemoteException;
+}
+
+interface Account extends EJBObject {
+  double balance() throws RemoteException;
+}
+
+abstract class AccountBean implements EntityBean {
+  public String ejbCreate(String id) { return id; }
+  public void ejbPostCreate(String id) {}
+  public String ejbFindByPrimaryKey(String id) { return id; }
+  public Enumeration ejbFindAll() { return null; }
+  public double balance() { return 0; }
+}
+
 public class EJBCodeGeneratorTest {
   private static String generate(File dir, boolean stateful, int file) throws Exception {
+    return generate(dir, new EJBCodeGenerator.Bean(TraderBean.class, TraderHome.class, Trader.class, stateful), "TraderBean", file);
+  }
+
+  private static String generate(File dir, EJBCodeGenerator.Bean bean, String name, int file) throws Exception {
     Getopt2 g = new Getopt2();
     EJBCodeGenerator gen = new EJBCodeGenerator(g);
     g.grok(new String[] {"-d", dir.getPath()});
-    Vector files = gen.generate(new Object[] {
-      new EJBCodeGenerator.Bean(TraderBean.class, TraderHome.class, Trader.class, stateful) });
-    assertEquals(new File(dir, "weblogic/ejb/ejbc/TraderBeanHomeImpl.java"), files.elementAt(0));
-    assertEquals(new File(dir, "weblogic/ejb/ejbc/TraderBeanEOImpl.java"), files.elementAt(1));
+    Vector files = gen.generate(new Object[] { bean });
+    assertEquals(new File(dir, "weblogic/ejb/ejbc/" + name + "HomeImpl.java"), files.elementAt(0));
+    assertEquals(new File(dir, "weblogic/ejb/ejbc/" + name + "EOImpl.java"), files.elementAt(1));
     // the generated sources must at least be well-formed Java
     JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
     DiagnosticCollector d = new DiagnosticCollector();
@@ -72,18 +98,35 @@ public class EJBCodeGeneratorTest {
     assertTrue(eo, eo.indexOf("result = ((weblogic.ejb.ejbc.TraderBean) ctx.getBean()).buy(arg0, arg1);") >= 0);
     assertTrue(eo, eo.indexOf("postInvoke(ctx, txCaller, txInvoke, mi, failure);") >= 0);
     assertTrue(eo, eo.indexOf("if (e instanceof weblogic.ejb.ejbc.TradeLimitException) throw (weblogic.ejb.ejbc.TradeLimitException) e;") >= 0);
-    assertTrue(eo, eo.indexOf("__create") < 0);
+    assertTrue(eo, eo.indexOf("__home") < 0);
   }
 
   @Test
   public void statefulCreateRunsEjbCreateThenPostCreate() throws Exception {
     File dir = Files.createTempDirectory("ejbc").toFile();
     String home = generate(dir, true, 0);
-    assertTrue(home, home.indexOf("eo.__create0();") >= 0);
+    assertTrue(home, home.indexOf("eo.__home0();") >= 0);
     String eo = generate(dir, true, 1);
     int create = eo.indexOf("ctx = preInvoke(mi, CREATE_METHOD);");
     assertTrue(eo, create > 0);
     assertTrue(eo, eo.indexOf(".ejbCreate();", create) > create);
     assertTrue(eo, eo.indexOf("postCreate(ctx, ((weblogic.ejb.internal.StatefulEJBHome) ejbHome).getStatefulSessionKey(), mi);", create) > create);
+  }
+
+  @Test
+  public void entityCreateBindsTheKeyAndFindersMapKeysToEJBObjects() throws Exception {
+    File dir = Files.createTempDirectory("ejbc").toFile();
+    EJBCodeGenerator.Bean bean = new EJBCodeGenerator.Bean(AccountBean.class, AccountHome.class, Account.class, false, true);
+    String home = generate(dir, bean, "AccountBean", 0);
+    assertTrue(home, home.indexOf("extends weblogic.ejb.internal.StatefulEJBHome") >= 0);
+    assertTrue(home, home.indexOf("return (weblogic.ejb.ejbc.Account) client(findOrCreateEJBObject(pk));") >= 0);
+    assertTrue(home, home.indexOf("return found.elements();") >= 0);
+    assertTrue(home, home.indexOf("return findByPrimaryKey((java.lang.String) key);") >= 0);
+    String eo = generate(dir, bean, "AccountBean", 1);
+    int create = eo.indexOf("Object pk = ((weblogic.ejb.ejbc.AccountBean) ctx.getBean()).ejbCreate(arg0);");
+    assertTrue(eo, create > 0);
+    int bind = eo.indexOf("postCreate(ctx, pk, mi);", create);
+    assertTrue(eo, bind > create && eo.indexOf(".ejbPostCreate(arg0);", bind) > bind);
+    assertTrue(eo, eo.indexOf("result = ((weblogic.ejb.ejbc.AccountBean) ctx.getBean()).ejbFindByPrimaryKey(arg0);") > 0);
   }
 }

@@ -13,6 +13,8 @@ import weblogic.common.managedobject.BaseManagedObjectDef;
 import weblogic.common.managedobject.ManagedObject;
 import weblogic.common.managedobject.MetaData;
 import weblogic.jdbc.common.JdbcServices;
+import weblogic.security.acl.PermissionImpl;
+import weblogic.security.acl.Security;
 import weblogic.utils.I18nString;
 import weblogic.utils.TypeConversionUtils;
 
@@ -26,22 +28,26 @@ public class ConnectionPool implements JdbcServices {
   public static LogOutputStream log = new LogOutputStream("JDBC Pool");
   private static final Hashtable pools = new Hashtable();
 
-  static class Pool implements ResourceAllocator {
-    final String name;
+  /** One named pool; also its managed object, whose remote face is weblogic.jdbc.common.Pool. */
+  static class Pool extends ManagedObject implements ResourceAllocator, weblogic.jdbc.common.Pool {
+    final String name, aclName;
+    final Properties props;
     final ConnectionEnvFactory factory;
-    final int max, increment;
+    final int initial, max, increment;
     final String testTable;
     final Vector all = new Vector(), free = new Vector();
     boolean enabled = true;
 
     Pool(String name, Properties p) throws Exception {
       this.name = name;
+      props = (Properties) p.clone();
+      aclName = p.getProperty("aclName");
       Properties args = new Properties();
       String a = p.getProperty("props");
       if (a != null) TypeConversionUtils.stringToDictionary(a, args, ";");
       factory = new ConnectionEnvFactory(name, p.getProperty("driver"), p.getProperty("url"),
                                          intOf(p, "loginDelaySecs", 0), args);
-      int initial = intOf(p, "initialCapacity", 1);
+      initial = intOf(p, "initialCapacity", 1);
       max = Math.max(initial, intOf(p, "maxCapacity", Math.max(initial, 1)));
       increment = Math.max(1, intOf(p, "capacityIncrement", 1));
       testTable = p.getProperty("testTable");
@@ -57,10 +63,19 @@ public class ConnectionPool implements JdbcServices {
       }
     }
 
+    /** Refuses the user unless the pool's ACL (if any) grants it the permission. */
+    void check(Principal user, String perm) throws ResourceException {
+      if (aclName != null && !Security.hasPermission("JDBC Pool", user, aclName, new PermissionImpl(perm), '.'))
+        throw new ResourceException("User " + (user == null ? null : user.getName()) + " does not have permission "
+                                    + perm + " on connection pool \"" + name + "\"");
+    }
+
     synchronized ConnectionEnv reserve(Principal user, long waitMillis) throws ResourceException {
-      if (!enabled) throw new ResourceException("Connection pool \"" + name + "\" is disabled");
+      check(user, "reserve");
       long end = waitMillis < 0 ? Long.MAX_VALUE : System.currentTimeMillis() + waitMillis;
-      while (free.isEmpty()) {
+      while (true) {
+        if (!enabled) throw new ResourceException("Connection pool \"" + name + "\" is disabled");
+        if (!free.isEmpty()) break;
         if (all.size() < max) { grow(increment); continue; }
         long left = end - System.currentTimeMillis();
         if (left <= 0)
@@ -93,6 +108,106 @@ public class ConnectionPool implements JdbcServices {
       all.removeAllElements();
       free.removeAllElements();
       notifyAll();
+    }
+
+    // ----- the remote face, for the calling user
+
+    public Object reserve() throws Exception { return connection(reserve(Security.getCurrentUser(), -1)); }
+
+    public Object reserveNoWait() throws Exception { return connection(reserve(Security.getCurrentUser(), 0)); }
+
+    public Object reserveWaitSecs(int secs) throws Exception {
+      return connection(reserve(Security.getCurrentUser(), secs * 1000L));
+    }
+
+    private static Object connection(ConnectionEnv env) { return new weblogic.jdbc20.pool.Connection(env); }
+
+    public Properties getProperties() throws Exception {
+      Properties p = (Properties) props.clone();
+      String a = p.getProperty("props");
+      if (a != null) {
+        Properties args = new Properties();
+        TypeConversionUtils.stringToDictionary(a, args, ";");
+        args.remove("password");
+        StringBuffer sb = new StringBuffer();
+        for (Enumeration e = args.propertyNames(); e.hasMoreElements();) {
+          String k = (String) e.nextElement();
+          sb.append(sb.length() == 0 ? "" : ";").append(k).append('=').append(args.getProperty(k));
+        }
+        p.put("props", sb.toString());
+      }
+      return p;
+    }
+
+    /** The connections handed out now. */
+    private Vector inUse() {
+      Vector v = new Vector();
+      for (Enumeration e = all.elements(); e.hasMoreElements();) {
+        Object o = e.nextElement();
+        if (!free.contains(o)) v.addElement(o);
+      }
+      return v;
+    }
+
+    public synchronized void disableDroppingUsers() throws Exception {
+      check(Security.getCurrentUser(), "admin");
+      enabled = false;
+      for (Enumeration e = inUse().elements(); e.hasMoreElements();) {
+        ConnectionEnv env = (ConnectionEnv) e.nextElement();
+        all.removeElement(env);
+        env.destroy(true);
+      }
+    }
+
+    public synchronized void disableFreezingUsers() throws Exception {
+      check(Security.getCurrentUser(), "admin");
+      enabled = false;
+      for (Enumeration e = inUse().elements(); e.hasMoreElements();) ((ConnectionEnv) e.nextElement()).disable();
+    }
+
+    public synchronized void enable() throws Exception {
+      check(Security.getCurrentUser(), "admin");
+      enabled = true;
+      for (Enumeration e = all.elements(); e.hasMoreElements();) ((ConnectionEnv) e.nextElement()).enable();
+      notifyAll();
+    }
+
+    public synchronized void reset() throws Exception {
+      check(Security.getCurrentUser(), "reset");
+      for (Enumeration e = free.elements(); e.hasMoreElements();) ((ConnectionEnv) e.nextElement()).refresh();
+    }
+
+    public synchronized void shrink() throws Exception {
+      check(Security.getCurrentUser(), "shrink");
+      while (!free.isEmpty() && all.size() > initial) {
+        ConnectionEnv env = (ConnectionEnv) free.remove(free.size() - 1);
+        all.removeElement(env);
+        env.destroy(true);
+      }
+    }
+
+    public void shutdownHard() throws Exception {
+      check(Security.getCurrentUser(), "admin");
+      pools.remove(name);
+      shutdown();
+    }
+
+    public synchronized void shutdownSoft() throws Exception {
+      check(Security.getCurrentUser(), "admin");
+      enabled = false;
+      while (free.size() < all.size()) wait();
+      pools.remove(name);
+      shutdown();
+    }
+
+    protected MetaData getManagedObjectMetaData() {
+      return new MetaData(I18nString.create(name), "/weblogic/admin/images/dbFolder.gif", null);
+    }
+
+    public synchronized BaseManagedObjectDef[] getManagedSubObjects() {
+      BaseManagedObjectDef[] a = new BaseManagedObjectDef[all.size()];
+      for (int i = 0; i < a.length; i++) a[i] = ((ConnectionEnv) all.elementAt(i)).getManagedObject();
+      return a;
     }
   }
 
@@ -127,6 +242,9 @@ public class ConnectionPool implements JdbcServices {
 
   public boolean poolExists(String name) { return pools.get(name) != null; }
 
+  /** The named pool's managed object. */
+  public static weblogic.jdbc.common.Pool getPool(String name) throws ResourceException { return pool(name); }
+
   public static ConnectionEnv reserve(Principal user, String name) throws ResourceException {
     return pool(name).reserve(user, -1);
   }
@@ -152,17 +270,8 @@ public class ConnectionPool implements JdbcServices {
       }
 
       public BaseManagedObjectDef[] getManagedSubObjects() {
-        Vector v = new Vector();
-        for (Enumeration e = pools.elements(); e.hasMoreElements();) {
-          Pool p = (Pool) e.nextElement();
-          synchronized (p) {
-            for (Enumeration c = p.all.elements(); c.hasMoreElements();)
-              v.addElement(((ConnectionEnv) c.nextElement()).getManagedObject());
-          }
-        }
-        BaseManagedObjectDef[] a = new BaseManagedObjectDef[v.size()];
-        v.copyInto(a);
-        return a;
+        BaseManagedObjectDef[] a = new BaseManagedObjectDef[0];
+        return (BaseManagedObjectDef[]) pools.values().toArray(a);
       }
     };
   }

@@ -41,7 +41,7 @@ public class ScheduledTrigger implements ScheduledTriggerDef {
   }
 
   /** True if the trigger was still waiting to fire. */
-  public boolean cancel() {
+  public boolean cancel() throws TimeTriggerException {
     synchronized (this) { cancelled = true; }
     return generator.remove(this);
   }

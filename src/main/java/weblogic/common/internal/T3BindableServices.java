@@ -1,0 +1,25 @@
+package weblogic.common.internal;
+
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.NamingException;
+
+import weblogic.jdbc.common.internal.ConnectionPool;
+import weblogic.jndi.WLContext;
+import weblogic.jndi.internal.WLNamingManager;
+
+/** Binds the server's T3 services that others look up by name into this server's naming tree. */
+public final class T3BindableServices {
+  public static final String JDBC_SERVICES = "weblogic.jdbc.JdbcServices";
+
+  private T3BindableServices() {}
+
+  /** Binds the JDBC service (its pools are the process's) under JDBC_SERVICES, on this server only. */
+  public static void initialize() throws NamingException {
+    Hashtable env = new Hashtable();
+    env.put(WLContext.REPLICATE_BINDINGS, "false");
+    Context ctx = WLNamingManager.getInitialContext(env);
+    ctx.rebind(JDBC_SERVICES, new ConnectionPool());
+  }
+}
