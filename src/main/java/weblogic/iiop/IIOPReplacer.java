@@ -48,9 +48,7 @@ public final class IIOPReplacer implements Replacer {
         if (oid < 0) throw new IOException("Not an object reference of a server: " + ior);
         IOR here = new IOR("", JVMID.localID(), oid);
         if (here.getHost().equals(ior.getHost()) && here.getPort() == ior.getPort()) {
-            ServerObjectReference sor = OIDManager.getOIDManager().getServerObjectReference(oid);
-            if (sor == null) throw new IOException("No object exported under " + oid);
-            return sor.getImplementation();
+            return OIDManager.getOIDManager().getServerObjectReference(oid).getImplementation();
         }
         return OIDManager.getOIDManager().getInitialReference(ior.getHost(), ior.getPort(), oid);
     }

@@ -65,7 +65,7 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
             int oid = new IOR("", "", 0, minor < 2 ? in.read_octet_sequence() : target(in), 1, minor).getObjectID();
             IIOPOutputStream out = header(new IIOPOutputStream(), 1, minor, LOCATE_REPLY);
             out.write_ulong(id);
-            out.write_ulong(OIDManager.getOIDManager().getServerObjectReference(oid) != null ? 1 : 0);  // OBJECT_HERE : UNKNOWN_OBJECT
+            out.write_ulong(OIDManager.getOIDManager().isExported(oid) ? 1 : 0);  // OBJECT_HERE : UNKNOWN_OBJECT
             return sized(out);
         }
         case CANCEL_REQUEST: case CLOSE_CONNECTION: return null;
@@ -132,8 +132,8 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
     private int invoke(int oid, String op, In args, IIOPOutputStream out) {
         int mark = out.size();
         try {
+            if (!OIDManager.getOIDManager().isExported(oid)) throw new OBJECT_NOT_EXIST("no object " + oid);
             ServerObjectReference ref = OIDManager.getOIDManager().getServerObjectReference(oid);
-            if (ref == null) throw new OBJECT_NOT_EXIST("no object " + oid);
             Object impl = ref.getImplementation();
             if (op.equals("_is_a")) {
                 String id = args.delegate.read_string();

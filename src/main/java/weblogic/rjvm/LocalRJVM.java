@@ -6,7 +6,6 @@ import java.security.NoSuchAlgorithmException;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.rmi.extensions.InitialReferenceConstants;
-import weblogic.rmi.extensions.ServerObjectReference;
 
 /** This JVM as an RJVM: calls to objects that live here are dispatched on the calling thread. */
 public final class LocalRJVM extends RJVMImpl {
@@ -36,8 +35,9 @@ public final class LocalRJVM extends RJVMImpl {
   public boolean isDead() { return false; }
 
   public Object getColocatedServices() throws RemoteException {
-    ServerObjectReference sor = OIDManager.getOIDManager().getServerObjectReference(InitialReferenceConstants.BOOT_SERVICES_ID);
-    return sor == null ? null : sor.getImplementation();
+    OIDManager m = OIDManager.getOIDManager();
+    return m.isExported(InitialReferenceConstants.BOOT_SERVICES_ID)
+      ? m.getServerObjectReference(InitialReferenceConstants.BOOT_SERVICES_ID).getImplementation() : null;
   }
 
   /** The public half of a key pair made for this JVM on first use. */

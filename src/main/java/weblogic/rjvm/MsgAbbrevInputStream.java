@@ -23,6 +23,8 @@ public class MsgAbbrevInputStream implements WRMIInputStream {
   private ClassTable classTable;
   private AuthenticatedUser user;
   private MsgAbbrevOutputStream responseStream;
+  /** The class and string table updates read ahead of the body. */
+  private final MsgAbbrev msgAbbrev = new MsgAbbrev();
 
   public MsgAbbrevInputStream(InputStream in, int responseId, RJVMImpl rjvm) throws IOException {
     init(in, responseId, rjvm);
@@ -43,6 +45,7 @@ public class MsgAbbrevInputStream implements WRMIInputStream {
     rjvm = null;
     user = null;
     responseStream = null;
+    msgAbbrev.reset();
   }
 
   /** The raw message bytes after the header (abbreviations first, then the body). */
@@ -57,6 +60,7 @@ public class MsgAbbrevInputStream implements WRMIInputStream {
   public void setUser(AuthenticatedUser u) { user = u; }
   public MsgAbbrevOutputStream getResponseStream() { return responseStream; }
   public void setResponseStream(MsgAbbrevOutputStream s) { responseStream = s; }
+  public MsgAbbrev getMsgAbbrev() { return msgAbbrev; }
 
   private ObjectInputStream objects() throws IOException {
     if (objects == null) {

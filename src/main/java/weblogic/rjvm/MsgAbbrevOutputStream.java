@@ -14,6 +14,8 @@ public class MsgAbbrevOutputStream extends MarshalOutput {
   private byte protocolNumber;
   private ClassTable classTable;
   private AuthenticatedUser user;
+  /** The class and string table updates this message carries (written ahead of the body). */
+  private final MsgAbbrev msgAbbrev = new MsgAbbrev();
 
   public MsgAbbrevOutputStream(RJVMImpl rjvm, MsgAbbrevJVMConnection connection) throws IOException {
     this.rjvm = rjvm;
@@ -32,12 +34,15 @@ public class MsgAbbrevOutputStream extends MarshalOutput {
   public AuthenticatedUser getUser() { return user; }
   public void setUser(AuthenticatedUser u) { user = u; }
 
+  public MsgAbbrev getMsgAbbrev() { return msgAbbrev; }
+
   /** The message body written so far, e.g. to append to a message buffer (writeTo). */
   public ByteArrayOutputStream getOutputStream() throws IOException { return bytes(); }
 
   public void reset() throws IOException {
     super.reset();
     user = null;
+    msgAbbrev.reset();
   }
 
   /** The connection this stream goes out on (its RJVM's, if none was given). */

@@ -28,7 +28,7 @@ public class MD5RandomBitsSource extends RandomBitsSource {
         state = md.digest();
     }
 
-    public synchronized void randomBytes(byte[] out) {
+    public synchronized byte[] randomBytes(byte[] out) {
         java.security.MessageDigest md = md5();
         for (int i = 0; i < out.length; i += 16) {
             md.update(state);
@@ -36,5 +36,6 @@ public class MD5RandomBitsSource extends RandomBitsSource {
             md.update(Utils.wordToBytes((int) counter++));
             System.arraycopy(md.digest(), 0, out, i, Math.min(16, out.length - i));
         }
+        return out;
     }
 }

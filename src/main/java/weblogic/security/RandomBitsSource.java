@@ -5,12 +5,11 @@ import weblogic.math.Bignum;
 /** A source of random bytes; subclasses fill buffers, the rest is built on that. */
 public abstract class RandomBitsSource {
 
-    public abstract void randomBytes(byte[] b);
+    /** Fills b with random bytes and returns it. */
+    public abstract byte[] randomBytes(byte[] b);
 
     public byte[] randomBytes(int n) {
-        byte[] b = new byte[n];
-        randomBytes(b);
-        return b;
+        return randomBytes(new byte[n]);
     }
 
     public byte randomByte() {

@@ -67,8 +67,9 @@ public final class JVMSocketManager {
   /**
    * Claim an accepted socket. Blocks (under the socket's read timeout) only until its protocol
    * is known and, for t3, the RJVM layer has read its login; later reads belong to the protocol's handler.
+   * T3Exception: a protocol handler refused the connection and answered it itself (the caller just drops it).
    */
-  public static void accept(Socket s) throws IOException {
+  public static void accept(Socket s) throws IOException, weblogic.common.T3Exception {
     ResettableSocket rs = new ResettableSocket(s);
     byte[] p = rs.getPrefix(4);
     if (p[0] == 't' && p[1] == '3' && (p[2] == ' ' || p[2] == 's')) {

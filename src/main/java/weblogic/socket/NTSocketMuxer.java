@@ -42,7 +42,7 @@ public final class NTSocketMuxer
 		}
 	}
 
-	public NTSocketMuxer() throws IOException {
+	public NTSocketMuxer() throws IOException, weblogic.time.common.TimeTriggerException {
 		log = new LogOutputStream("NT Performance Pack");
 
 		// The lock is the class object itself, so the native library, the I/O port and the idle

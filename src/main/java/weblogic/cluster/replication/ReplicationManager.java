@@ -3,7 +3,6 @@ package weblogic.cluster.replication;
 import com.sun.java.util.collections.Iterator;
 
 import java.io.Serializable;
-import java.rmi.RemoteException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Random;
@@ -13,6 +12,7 @@ import weblogic.cluster.ClusterMemberInfo;
 import weblogic.cluster.ClusterMain;
 import weblogic.rjvm.JVMID;
 import weblogic.rjvm.RJVMManager;
+import weblogic.rmi.RemoteException;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
 

@@ -79,15 +79,13 @@ public class ManagedProperty implements ManagedPropertyDef {
         return false;
     }
 
-    /** Sets the value after checking settability and the validator. */
-    public void setValue(Object newValue) throws PropertyChangeException {
-        if (!isSettable()) {
-            throw new PropertyChangeException("PropertyNotSettable", "Property {0} cannot be set",
-                                              new Object[] { id });
-        }
-        PropertyValidator v = getValidator();
-        if (v != null) v.validate(newValue);
-        synchronized (this) { value = newValue; }
+    /**
+     * Stores the value. A change asked from outside goes through
+     * ManagedObject.setManagedPropertyValue, which checks settability and the validator first;
+     * the owner itself also refreshes read-only values this way.
+     */
+    public synchronized void setValue(Object newValue) {
+        value = newValue;
     }
 
     public String toString() { return id + "=" + value; }

@@ -4,6 +4,6 @@ package weblogic.ejb.extensions;
 public interface EJBObject extends javax.ejb.EJBObject {
   void setEJBHome(javax.ejb.EJBHome home);
   EJBContext getEJBContext();
-  void setEJBContext(javax.ejb.EJBContext ctx);
+  void setEJBContext(javax.ejb.EJBContext ctx) throws java.rmi.RemoteException;
   void setPrimaryKey(Object pk);
 }

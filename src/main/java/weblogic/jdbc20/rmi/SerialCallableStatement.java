@@ -18,7 +18,7 @@ import weblogic.jdbc.common.OracleCallableStatement;
 */
 
 public class SerialCallableStatement extends SerialPreparedStatement
-	implements java.sql.CallableStatement, OracleCallableStatement,
+	implements java.sql.CallableStatement, weblogic.jdbc.common.internal.JDBC4.CallableStatement, OracleCallableStatement,
 		WLSerializable 
 {
 	/**

@@ -85,9 +85,15 @@ public final class OIDManager implements InitialReferenceConstants {
     return ref;
   }
 
-  /** The object exported under oid, or null. */
-  public ServerObjectReference getServerObjectReference(int oid) {
-    return (ServerObjectReference)byOID.get(new Integer(oid));
+  /** The object exported under oid; NoSuchObjectException if there is none. */
+  public ServerObjectReference getServerObjectReference(int oid) throws NoSuchObjectException {
+    ServerObjectReference ref = (ServerObjectReference)byOID.get(new Integer(oid));
+    if (ref == null) throw new NoSuchObjectException("Object " + oid + " is not exported");
+    return ref;
+  }
+
+  public boolean isExported(int oid) {
+    return byOID.get(new Integer(oid)) != null;
   }
 
   public synchronized boolean removeObject(ServerObjectReference ref) throws NoSuchObjectException {
@@ -117,7 +123,7 @@ public final class OIDManager implements InitialReferenceConstants {
   /** Serves a call that arrived: hands it to the object's dispatcher. */
   public void dispatch(InboundRequest req) {
     Object ref = invokables.get(new Integer(req.getObjectID()));
-    if (ref == null) ref = getServerObjectReference(req.getObjectID());
+    if (ref == null) ref = byOID.get(new Integer(req.getObjectID()));
     if (!(ref instanceof RequestDispatcher)) {
       OutgoingResponse out = req.getResponseStream();
       out.sendThrowable(new NoSuchObjectException("No object " + req.getObjectID() + " is exported here"));

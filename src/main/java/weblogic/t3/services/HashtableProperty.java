@@ -7,6 +7,8 @@ import java.util.Hashtable;
  * A table of named entries, set one "name=value" at a time (from keys such as
  * "weblogic.jdbc.connectionPool.demo" through their parent). Each level keeps its own table; the
  * effective table lays the levels over the default, lower level numbers winning per entry.
+ * getValue() is null while the property has no entry at all (callers test that to see whether
+ * it is defined); keys() and getValue(name) treat that as an empty table.
  */
 public class HashtableProperty extends Property {
   public HashtableProperty(String key, String description, Hashtable defaultValue) {
@@ -15,6 +17,11 @@ public class HashtableProperty extends Property {
   }
 
   public Hashtable getValue() {
+    Hashtable merged = table();
+    return merged.isEmpty() ? null : merged;
+  }
+
+  private Hashtable table() {
     Hashtable merged = new Hashtable();
     if (defalt != null) merged.putAll((Hashtable) defalt);
     for (int level = Config.LEVELS - 1; level >= 0; level--) {
@@ -30,12 +37,12 @@ public class HashtableProperty extends Property {
 
   /** The entry's value as text (the callers read names, class names and argument lists). */
   public String getValue(String name) {
-    Object v = getValue().get(name);
+    Object v = table().get(name);
     return v == null ? null : v.toString();
   }
 
   public Enumeration keys() {
-    return getValue().keys();
+    return table().keys();
   }
 
   /** Sets one entry, given as "name=value" (split at the first '='), at the given level. */

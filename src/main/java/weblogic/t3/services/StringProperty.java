@@ -10,7 +10,7 @@ public class StringProperty extends Property implements StringPropertyDef {
     return (String) getObjectValue();
   }
 
-  public PropertyDef setValue(String value) {
+  public PropertyDef setValue(String value) throws ConfigurationException {
     return setValue((Object) value);
   }
 

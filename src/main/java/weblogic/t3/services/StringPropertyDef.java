@@ -3,5 +3,6 @@ package weblogic.t3.services;
 public interface StringPropertyDef extends PropertyDef {
   String getValue();
 
-  PropertyDef setValue(String value);
+  /** Callers handle ConfigurationException: an implementation may refuse the value. */
+  PropertyDef setValue(String value) throws ConfigurationException;
 }

@@ -32,7 +32,10 @@ public class StartupThread extends SrvrThread {
 
   public void run() {
     Hashtable table = new Hashtable();
-    if (classes instanceof HashtableProperty) table = ((HashtableProperty) classes).getValue();
+    if (classes instanceof HashtableProperty) {
+      Hashtable t = ((HashtableProperty) classes).getValue();
+      if (t != null) table = t;
+    }
     else if (classes != null && classes.getStringValue() != null) table.put(classes.getName(), classes.getStringValue());
     for (Enumeration e = table.keys(); e.hasMoreElements();) {
       String name = (String) e.nextElement();

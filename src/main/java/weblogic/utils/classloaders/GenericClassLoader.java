@@ -30,6 +30,15 @@ public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
 
     public void setParent(ClassLoader parent) {
         this.parent = parent;
+        bootOnly = false;
+    }
+
+    private boolean bootOnly;
+
+    /** As setParent(parent); with a null parent and useSystem false, only the JDK's own classes come from outside. */
+    public void setParent(ClassLoader parent, boolean useSystem) {
+        this.parent = parent;
+        bootOnly = parent == null && !useSystem;
     }
 
     /** Replaces the names of the classes never defined here (they must come from the parent). */
@@ -60,7 +69,7 @@ public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
         Class c = findLoadedClass(name);
         if (c == null) {
             try {
-                c = parent != null ? parent.loadClass(name) : findSystemClass(name);
+                c = parent != null ? parent.loadClass(name) : bootOnly ? Class.forName(name, false, null) : findSystemClass(name);
             } catch (ClassNotFoundException e) {
                 c = findClass(name);
             }
@@ -77,7 +86,7 @@ public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
     }
 
     public URL getResource(String name) {
-        URL u = parent != null ? parent.getResource(name) : ClassLoader.getSystemResource(name);
+        URL u = parent != null ? parent.getResource(name) : bootOnly ? null : ClassLoader.getSystemResource(name);
         return u != null ? u : findResource(name);
     }
 

@@ -54,7 +54,7 @@ public class T3FileSystemProxyImpl extends ManagedObject implements T3FileSystem
     /** Binds every configured file system in JNDI; a bad entry is logged and skipped. */
     public static void installFileSystems(LogOutputStream log) {
         Hashtable fs = fileSystemsProp.getValue();
-        if (fs.isEmpty()) return;
+        if (fs == null) return;
         Context ctx;
         try {
             Hashtable env = new Hashtable();

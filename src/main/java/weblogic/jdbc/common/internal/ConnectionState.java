@@ -4,6 +4,8 @@ package weblogic.jdbc.common.internal;
 public class ConnectionState implements java.io.Serializable {
   public String user;
   public long reserved = System.currentTimeMillis();
+  /** The id the connection has in its t3 client's workspace. */
+  public String sessionid;
 
   public ConnectionState() {}
 

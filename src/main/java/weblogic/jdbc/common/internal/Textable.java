@@ -10,4 +10,7 @@ public interface Textable {
 
   int executeWriteText(String table, String column, byte[] txtptr, boolean log,
                        byte[] data, int offset, int length, byte[] timestamp) throws SQLException;
+
+  /** The timestamp of the text column last written. */
+  byte[] getTextTimestamp() throws SQLException;
 }

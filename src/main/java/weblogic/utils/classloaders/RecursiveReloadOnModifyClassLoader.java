@@ -1,0 +1,114 @@
+package weblogic.utils.classloaders;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import weblogic.boot.ClassFinder;
+import weblogic.boot.Source;
+
+/**
+ * A class loader that has its classes defined by slave loaders and drops a slave once a class
+ * it defined has changed (or vanished) at its source, so that the next load defines that class
+ * and everything it uses anew. The check runs at most every checkInterval seconds; a negative
+ * interval turns it off. A changed Class object is how callers see a reload.
+ */
+public abstract class RecursiveReloadOnModifyClassLoader extends GenericClassLoader {
+    private ClassFinder finder;
+    private int checkInterval = 1;
+    private long lastChecked = System.currentTimeMillis();
+
+    protected RecursiveReloadOnModifyClassLoader(ClassFinder finder) {
+        super(finder, null);
+        this.finder = finder;
+    }
+
+    public synchronized void setCheckInterval(int seconds) {
+        checkInterval = seconds;
+    }
+
+    public int getCheckInterval() {
+        return checkInterval;
+    }
+
+    public synchronized void setClassFinder(ClassFinder finder) {
+        super.setClassFinder(finder);
+        this.finder = finder;
+        dropSlaves();
+    }
+
+    public synchronized void setParent(ClassLoader parent) {
+        super.setParent(parent);
+        dropSlaves();
+    }
+
+    /** The slave that defines (and keeps) the named class. */
+    protected abstract Slave getSlave(String name);
+
+    /** Forgets the slaves that defined a class whose source changed (all of them if all is true). */
+    protected abstract void dropSlaves(boolean all);
+
+    private void dropSlaves() {
+        dropSlaves(true);
+    }
+
+    protected Slave newSlave() {
+        return new Slave(finder, getParentWithoutBreakingJDK12());
+    }
+
+    protected synchronized Class loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        long now = System.currentTimeMillis();
+        if (checkInterval >= 0 && now - lastChecked >= checkInterval * 1000L) {
+            lastChecked = now;
+            dropSlaves(false);
+        }
+        Class c = getSlave(name).loadClass(name);
+        if (resolve) resolveClass(c);
+        return c;
+    }
+
+    /** Defines classes from the finder and remembers when each one's source was last modified. */
+    protected static class Slave extends GenericClassLoader {
+        private final ClassFinder finder;
+        private final Hashtable stamps = new Hashtable();
+
+        Slave(ClassFinder finder, ClassLoader parent) {
+            super(finder, parent);
+            this.finder = finder;
+        }
+
+        protected Class findClass(String name) throws ClassNotFoundException {
+            Class c = super.findClass(name);
+            Source s = finder.getClassSource(name);
+            stamps.put(name, new Long(s == null ? 0 : s.lastModified()));
+            return c;
+        }
+
+        /** True if the source of any class defined here changed or is gone. */
+        public boolean isModified() {
+            for (Enumeration e = stamps.keys(); e.hasMoreElements(); ) {
+                String name = (String) e.nextElement();
+                Source s = finder == null ? null : finder.getClassSource(name);
+                if (s == null || s.lastModified() != ((Long) stamps.get(name)).longValue()) return true;
+            }
+            return false;
+        }
+    }
+
+    /** One slave for all classes: a change to any class reloads them all. */
+    public static class SingleSlave extends RecursiveReloadOnModifyClassLoader {
+        private Slave slave;
+
+        public SingleSlave(ClassFinder finder) {
+            super(finder);
+        }
+
+        protected Slave getSlave(String name) {
+            if (slave == null) slave = newSlave();
+            return slave;
+        }
+
+        protected void dropSlaves(boolean all) {
+            if (slave != null && (all || slave.isModified())) slave = null;
+        }
+    }
+}
