@@ -75,6 +75,9 @@ public class ConsoleProperties {
   public static final Descr webLinkDescr = d("webLink", "Web link", "Address opened by the web link button.", "http://localhost:7001/");
   public static final Descr webLinkImageNameDescr = d("webLinkImageName", "Web link image", "Image of the web link button.", "weblogic/admin/images/weblink.gif");
 
+  public static final Descr newDisplayMemory = d("newDisplayMemory", "Memory per display", "Bytes of free heap another object display needs; below that the console probes the heap first.", i(2097152));
+  public static final Descr memoryTestChunk = d("memoryTestChunk", "Memory probe chunk", "Bytes allocated at a time when probing the heap.", i(262144));
+
   public static final Descr serverNameDescr = d("serverName", "Server name", "Name of the server to start.", "myserver");
   public static final Descr serverWebLogicRootDescr = d("serverWebLogicRoot", "System home", "The server's system home directory.", ".");
   public static final Descr serverHeapSizeDescr = d("serverHeapSize", "Heap size (MB)", "Maximum heap of the server.", i(64));

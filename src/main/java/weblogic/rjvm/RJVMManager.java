@@ -16,7 +16,7 @@ import weblogic.rmi.ConnectException;
 import weblogic.rmi.extensions.RemoteRuntimeException;
 import weblogic.t3.services.ConfigDef;
 import weblogic.t3.services.ConfigurationException;
-import weblogic.t3.services.IntegerPropertyClient;
+import weblogic.t3.services.IntegerPropertyDef;
 
 /**
  * Keeps one RJVM per peer JVM. Connections are t3: the client sends the line
@@ -27,7 +27,7 @@ public final class RJVMManager {
   public static final String VERSION = "5.1.0";
   private static final RJVMManager manager = new RJVMManager();
 
-  private static IntegerPropertyClient loginTimeoutProp;
+  private static ConfigDef config;
   private final LogOutputStream log = new LogOutputStream("RJVMManager");
   private final Hashtable byID = new Hashtable();
   private final Hashtable byAddress = new Hashtable();
@@ -40,14 +40,18 @@ public final class RJVMManager {
 
   public void initialize() {}
 
+  /**
+   * Remembers the configuration: weblogic.login.readTimeoutMillis (milliseconds to wait for the
+   * peer's answer to a t3 login, 0: for ever) is declared by the server's listener; 60000 where
+   * nobody declares it.
+   */
   public static void declareProperties(ConfigDef config) throws ConfigurationException {
-    loginTimeoutProp = new IntegerPropertyClient("weblogic.login.readTimeoutMillis",
-      "Milliseconds to wait for the peer's answer to a t3 login (0: for ever)", 60000, 0, Integer.MAX_VALUE);
-    config.addProperty(loginTimeoutProp);
+    RJVMManager.config = config;
   }
 
   static int loginTimeoutMillis() {
-    return loginTimeoutProp == null ? 60000 : loginTimeoutProp.getValue();
+    Object p = config == null ? null : config.findProperty("weblogic.login.readTimeoutMillis");
+    return p instanceof IntegerPropertyDef ? ((IntegerPropertyDef) p).getValue() : 60000;
   }
 
   public LogOutputStream getLog() { return log; }

@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.net.Socket;
 import weblogic.rjvm.RJVMManager;
-import weblogic.t3.services.BooleanProperty;
+import weblogic.t3.services.BooleanPropertyDef;
 import weblogic.t3.services.ConfigDef;
 import weblogic.t3.services.ConfigurationException;
 
@@ -33,14 +33,21 @@ public final class JVMSocketManager {
   private static final byte[] HTTP_UNAVAILABLE =
     "HTTP/1.0 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes();
 
-  private static BooleanProperty enableHTTPProp;
+  private static ConfigDef config;
 
   private JVMSocketManager() {}
 
+  /**
+   * Remembers the configuration: weblogic.httpd.enable (HTTP served on the listen ports, else
+   * HTTP connections get 503) is declared by the HTTP server, and read from it on each accept.
+   */
   public static void declareProperties(ConfigDef config) throws ConfigurationException {
-    enableHTTPProp = new BooleanProperty("weblogic.httpd.enable",
-      "Serve HTTP on the listen ports (otherwise HTTP connections get 503)", true);
-    config.addProperty(enableHTTPProp);
+    JVMSocketManager.config = config;
+  }
+
+  private static boolean httpEnabled() {
+    Object p = config == null ? null : config.findProperty("weblogic.httpd.enable");
+    return !(p instanceof BooleanPropertyDef) || ((BooleanPropertyDef) p).getValue();
   }
 
   public static int[] makePortArray(int t3, int http, int t3s, int https, int iiop, int admin) {
@@ -79,7 +86,7 @@ public final class JVMSocketManager {
       register(newMuxable("weblogic.socket.JVMSocketIIOP", new Class[] {ResettableSocket.class},
         new Object[] {rs}));
     } else {
-      MuxableSocket ms = (enableHTTPProp != null && !enableHTTPProp.getValue()) ? null : newMuxable("weblogic.socket.MuxableSocketHTTP",
+      MuxableSocket ms = !httpEnabled() ? null : newMuxable("weblogic.socket.MuxableSocketHTTP",
         new Class[] {Socket.class, byte[].class}, new Object[] {s, rs.getPrefix()});
       if (ms == null) {
         OutputStream os = s.getOutputStream();

@@ -4,8 +4,12 @@ import java.util.Hashtable;
 
 import javax.swing.JFrame;
 
+import weblogic.ui.def.ContainerDef;
+import weblogic.ui.def.NamingDef;
+import weblogic.utils.ObjectNotFoundException;
+
 /** A top-level Swing window of the GUI framework; frames may be registered under a name. */
-public class JfcFrame extends JFrame {
+public class JfcFrame extends JFrame implements ContainerDef, NamingDef {
     private static final long serialVersionUID = 1L;
     private static final Hashtable named = new Hashtable();
 
@@ -32,5 +36,10 @@ public class JfcFrame extends JFrame {
         String n = getName();
         if (n != null && named.get(n) == this) named.remove(n);
         super.dispose();
+    }
+
+    /** A frame is top level: only an owner window can be its ancestor. */
+    public Object getAncestorDerivedFrom(Class c) throws ObjectNotFoundException {
+        return JfcPanel.findAncestor(this, c);
     }
 }

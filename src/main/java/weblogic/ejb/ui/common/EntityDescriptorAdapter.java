@@ -5,7 +5,7 @@ import com.sun.java.util.collections.Collection;
 import weblogic.ejb.deployment.dd.EntityBeanDescriptor;
 import weblogic.ejb.deployment.dd.FieldDescriptor;
 
-/** An entity bean's descriptor as the editors see it; primary key changes fire "primaryKeyClassName" / "cmPrimaryKeyFieldName". */
+/** An entity bean's descriptor as the editors see it; primary key changes fire "primaryKeyClassName" / "primaryKeyFieldName". */
 public class EntityDescriptorAdapter extends BeanDescriptorAdapter {
   private final EntityBeanDescriptor entity;
 
@@ -27,7 +27,7 @@ public class EntityDescriptorAdapter extends BeanDescriptorAdapter {
   public void setCMPrimaryKeyFieldName(String name) {
     String old = entity.getCMPrimaryKeyFieldName();
     entity.setCMPrimaryKeyFieldName(name);
-    changes.firePropertyChange("cmPrimaryKeyFieldName", old, name);
+    changes.firePropertyChange("primaryKeyFieldName", old, name);
   }
 
   public FieldDescriptor getContainerManagedField(String name) { return entity.getContainerManagedField(name); }

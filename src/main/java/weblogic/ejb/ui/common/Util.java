@@ -9,6 +9,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.JOptionPane;
 
+import weblogic.ejb.deployment.dd.DeploymentUnit;
 import weblogic.utils.StringUtils;
 
 /** Helpers of the EJB tools: resources, messages, dialogs and work-area files. */
@@ -55,6 +56,10 @@ public class Util {
     if (jar == null) return "untitled";
     name = new File(jar).getName();
     return name.toLowerCase().endsWith(".jar") ? name.substring(0, name.length() - 4) : name;
+  }
+
+  public static String getDeploymentUnitName(DeploymentUnit du) {
+    return getDeploymentUnitName(new DeploymentUnitAdapter(du));
   }
 
   /** Yes/no question; true for yes. */

@@ -1,0 +1,50 @@
+package weblogic.utils.classloaders;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class RecursiveReloadOnModifyClassLoaderTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Loaded from the folder only (the test's own class path does not see it there). */
+    public static class Page {}
+
+    @Test
+    public void changedClassFileGivesANewClassOnlyAfterTheCheckInterval() throws Exception {
+        File root = tmp.getRoot();
+        String name = Page.class.getName();
+        File f = new File(root, name.replace('.', '/') + ".class");
+        f.getParentFile().mkdirs();
+        InputStream in = Page.class.getResourceAsStream("/" + name.replace('.', '/') + ".class");
+        Files.copy(in, f.toPath());
+        in.close();
+
+        RecursiveReloadOnModifyClassLoader l = new RecursiveReloadOnModifyClassLoader.SingleSlave(
+            new ClasspathClassFinder(root.getPath()));
+        l.setParent(ClassLoader.getSystemClassLoader().getParent()); // platform loader: cannot see Page
+        l.setCheckInterval(0);
+        Class first = l.loadClass(name);
+        assertTrue(first.getClassLoader() instanceof GenericClassLoader);
+        assertNotSame(Page.class, first);
+        assertSame(first, l.loadClass(name));          // unchanged: same class
+
+        f.setLastModified(f.lastModified() - 10000);
+        l.setCheckInterval(3600);
+        assertSame(first, l.loadClass(name));          // changed, but not checked yet
+        l.setCheckInterval(0);
+        Class second = l.loadClass(name);
+        assertNotSame(first, second);
+        assertEquals(name, second.getName());
+
+        l.setCheckInterval(-1);                        // reloading off
+        f.setLastModified(f.lastModified() - 10000);
+        assertSame(second, l.loadClass(name));
+    }
+}
