@@ -2,6 +2,7 @@ package weblogic.ejb.ui.common;
 
 import java.awt.Component;
 import java.io.File;
+import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
@@ -95,14 +96,14 @@ public class Util {
   }
 
   /** Deletes everything under dir, keeping dir itself. */
-  public static void recursiveClear(File dir) {
+  public static void recursiveClear(File dir) throws IOException {
     File[] fs = dir.listFiles();
     for (int i = 0; fs != null && i < fs.length; i++) recursiveDelete(fs[i]);
   }
 
   /** Deletes f and, if it is a directory, all it holds. */
-  public static void recursiveDelete(File f) {
+  public static void recursiveDelete(File f) throws IOException {
     if (f.isDirectory()) recursiveClear(f);
-    f.delete();
+    if (!f.delete() && f.exists()) throw new IOException("Unable to delete " + f.getPath());
   }
 }

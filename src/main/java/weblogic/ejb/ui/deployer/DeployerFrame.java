@@ -45,6 +45,7 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
   private final BasicTreeNode treeRoot = new BasicTreeNode(PROJECTS_LABEL);
   private final DeployerTree tree = new DeployerTree(treeRoot);
   private final DeployerProjectRootNode deployerRoot;
+  private final ProviderProjectRootNode providerRoot;
   private final JPanel editor = new JPanel(new BorderLayout());
   private final JTextArea messages = new JTextArea(6, 60);
   private final JLabel status = new JLabel(" ");
@@ -63,7 +64,9 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
   public DeployerFrame() {
     super(FULL_DEPLOYER_TITLE);
     deployerRoot = new DeployerProjectRootNode(this, tree);
+    providerRoot = new ProviderProjectRootNode(this, tree);
     treeRoot.add(deployerRoot);
+    treeRoot.add(providerRoot);
     tree.getTreeModel().reload();
     tree.addTreeSelectionListener(new TreeSelectionListener() {
       public void valueChanged(TreeSelectionEvent e) { nodeSelected(); }
@@ -118,6 +121,7 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
 
   void openJar(File f) {
     if (deployerRoot.manages(f)) deployerRoot.loadProject(f);
+    else if (providerRoot.manages(f)) providerRoot.loadProject(f);
     else appendMessage("Not an EJB jar: " + f.getAbsolutePath());
   }
 
@@ -125,7 +129,7 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
     AbstractProjectNode n = getSelectedProjectNode();
     if (n == null) return;
     try {
-      if (deployerRoot.testSaveModifiedProjectNode(n)) deployerRoot.saveProjectNode(n);
+      if (rootOf(n).testSaveModifiedProjectNode(n)) rootOf(n).saveProjectNode(n);
       appendMessage("Saved " + n.getProject().getJarFile());
     } catch (IOException ioe) {
       reportError(ioe);
@@ -136,7 +140,7 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
     AbstractProjectNode n = getSelectedProjectNode();
     if (n == null) return;
     try {
-      deployerRoot.saveProjectNodeAs(n);
+      rootOf(n).saveProjectNodeAs(n);
     } catch (IOException ioe) {
       reportError(ioe);
     }
@@ -144,11 +148,11 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
 
   public void close(ActionEvent e) {
     AbstractProjectNode n = getSelectedProjectNode();
-    if (n != null) deployerRoot.closeProjectNode(n);
+    if (n != null) rootOf(n).closeProjectNode(n);
   }
 
   public void exit(ActionEvent e) {
-    if (!deployerRoot.testSaveProjectNodes()) return;
+    if (!deployerRoot.testSaveProjectNodes() || !providerRoot.testSaveProjectNodes()) return;
     deployerRoot.storeProjects();
     dispose();
     System.exit(0);
@@ -158,9 +162,14 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
 
   // -- what nodes and projects ask of the frame
 
+  private static AbstractProjectRootNode rootOf(AbstractProjectNode n) { return (AbstractProjectRootNode) n.getParent(); }
+
   AbstractProjectNode getProjectNode(Project p) {
-    for (int i = 0; i < deployerRoot.getProjectNodeCount(); i++) {
-      if (deployerRoot.getProjectAt(i) == p) return deployerRoot.getProjectNodeAt(i);
+    AbstractProjectRootNode[] roots = { deployerRoot, providerRoot };
+    for (int r = 0; r < roots.length; r++) {
+      for (int i = 0; i < roots[r].getProjectNodeCount(); i++) {
+        if (roots[r].getProjectAt(i) == p) return roots[r].getProjectNodeAt(i);
+      }
     }
     return null;
   }
@@ -174,7 +183,9 @@ public class DeployerFrame extends JFrame implements Deployer, HelpListener, Dep
     return null;
   }
 
-  void projectChanged(AbstractProjectNode node) { deployerRoot.jarTable.update(); }
+  void projectChanged(AbstractProjectNode node) {
+    if (node.getParent() != null) rootOf(node).jarTable.update();
+  }
 
   private void nodeSelected() {
     TreePath p = tree.getSelectionPath();

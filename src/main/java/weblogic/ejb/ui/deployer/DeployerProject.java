@@ -18,8 +18,8 @@ public class DeployerProject extends AbstractEJBJarProject {
   public DeployerProject(DeployerFrame deployerFrame, String name, DeploymentUnitAdapter jarInfo) {
     super(deployerFrame, name, jarInfo);
     File jar = getJarFile();
-    Util.recursiveClear(destDir);
     try {
+      Util.recursiveClear(destDir);
       if (jar != null && jar.exists()) new weblogic.utils.jars.JarFile(jar).extract(destDir.getPath());
     } catch (IOException e) {
       throw new weblogic.utils.NestedRuntimeException("Unable to unpack " + jar, e);
