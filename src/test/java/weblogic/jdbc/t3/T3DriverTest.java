@@ -1,0 +1,97 @@
+package weblogic.jdbc.t3;
+
+import static org.junit.Assert.*;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import weblogic.common.internal.T3GateImpl;
+import weblogic.rjvm.JVMID;
+import weblogic.socket.JVMSocketManager;
+
+/** PostgreSQL through the t3 driver: the connection lives in a second JVM serving T3Clients. */
+public class T3DriverTest {
+  /** The server JVM: the T3Client gate on a loopback port. */
+  public static void main(String[] args) throws Exception {
+    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    JVMID.setLocalID(InetAddress.getLoopbackAddress(), new int[] {ss.getLocalPort()});
+    T3GateImpl.export();
+    System.out.println("PORT " + ss.getLocalPort());
+    System.out.flush();
+    while (true) {
+      Socket s = ss.accept();
+      s.setSoTimeout(5000);
+      JVMSocketManager.accept(s);
+    }
+  }
+
+  private Process server;
+  private int port;
+
+  @Before
+  public void startServer() throws Exception {
+    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+    server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), T3DriverTest.class.getName())
+      .redirectErrorStream(true).start();
+    String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+    assertTrue("server said " + line, line != null && line.startsWith("PORT "));
+    port = Integer.parseInt(line.substring(5).trim());
+  }
+
+  @After
+  public void stopServer() {
+    server.destroy();
+  }
+
+  @Test
+  public void queryThroughTheServer() throws Exception {
+    Properties dbprops = new Properties();
+    dbprops.put("user", "postgres");
+    Properties props = new Properties();
+    props.put("weblogic.t3.dbprops", dbprops);
+    props.put("weblogic.t3.serverURL", "t3://127.0.0.1:" + port);
+    props.put("weblogic.t3.driverClassName", "org.postgresql.Driver");
+    props.put("weblogic.t3.driverURL", "jdbc:postgresql://127.0.0.1:5432/test");
+    Class.forName("weblogic.jdbc.t3.Driver").newInstance();
+    java.sql.Connection c = DriverManager.getConnection("jdbc:weblogic:t3", props);
+    try {
+      assertTrue(c instanceof Connection);
+      java.sql.PreparedStatement ps = c.prepareStatement("select ?::int + 1 as n, 'abc' as s");
+      ps.setInt(1, 41);
+      java.sql.ResultSet rs = ps.executeQuery();
+      assertTrue(rs.next());
+      assertEquals(42, rs.getInt("n"));
+      assertEquals("abc", rs.getString(2));
+      assertFalse(rs.next());
+      ps.setInt(1, 1); // parameters are sent again with each execute
+      rs = ps.executeQuery();
+      assertTrue(rs.next());
+      assertEquals(2, rs.getInt(1));
+
+      try {
+        c.createStatement().executeQuery("select * from no_such_table_here");
+        fail("no exception came back");
+      } catch (SQLException e) {
+        assertEquals("42P01", e.getSQLState());
+      }
+    } finally {
+      c.close();
+    }
+    try {
+      c.createStatement();
+      fail("a closed connection made a statement");
+    } catch (SQLException expected) {
+    }
+  }
+}
