@@ -14,6 +14,7 @@ public final class LocalRJVM extends RJVMImpl {
 
   private LocalRJVM() {
     super(null, null, null, null);
+    setConnectionManager(ConnectionManagerLocal.getLocalConMan(this));
   }
 
   public static LocalRJVM getLocalRJVM() { return local; }

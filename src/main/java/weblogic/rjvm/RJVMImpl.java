@@ -16,6 +16,7 @@ import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.InboundRequest;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.socket.JVMSocket;
+import weblogic.socket.JVMSocketManager;
 import weblogic.t3.services.ConfigDef;
 import weblogic.t3.services.ConfigurationException;
 import weblogic.t3.services.IntegerPropertyClient;
@@ -45,6 +46,7 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
     Throwable failure;
 
     synchronized void complete(Reply r) { reply = r; notifyAll(); }
+    synchronized boolean isDone() { return reply != null || failure != null; }
     synchronized void fail(Throwable t) { failure = t; notifyAll(); }
 
     synchronized Reply await(int timeout) throws RemoteException {
@@ -150,8 +152,22 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
       throw new ConnectException("The peer " + id + " is gone");
     }
     try {
-      if (socket == null) {
-        OIDManager.getOIDManager().dispatch(new InboundRequest(this, rid.intValue(), oid, methodId, args, oneWay));
+      if (socket == null) {   // served on this thread: what the handler sets on it is put back after
+        weblogic.common.internal.ThreadStorage ts = weblogic.common.internal.ThreadStorage.current();
+        RJVM caller = ts.getCallerRJVM();
+        try {   // through ConnectionManagerLocal: written as a message and read back into dispatch(msg, null, in)
+          MBuf m = JVMMessage.createMsg(JVMID.localID(), JVMSocketManager.QOS_ANY, oneWay ? CMD_ONE_WAY : CMD_REQUEST);
+          JVMMessage.setResponseId(m, rid.intValue());
+          MsgAbbrevOutputStream o = conMan.getOutputStream(JVMSocketManager.PROTOCOL_T3);
+          o.setUser(ts.getUser());
+          o.writeInt(oid);
+          o.writeInt(methodId);
+          o.writeObject(args, byte[].class);
+          conMan.sendMsg(m, o);
+          if (!oneWay && !w.isDone()) throw new IOException("The local call was not dispatched");
+        } finally {
+          ts.setCallerRJVM(caller);
+        }
       } else {
         synchronized (out) {
           out.writeInt(HEADER + 8 + args.length);
@@ -267,7 +283,9 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
       case CMD_ONE_WAY:
         int oid = in.readInt(), mid = in.readInt();
         byte[] args = (byte[])in.readObject(byte[].class);
-        OIDManager.getOIDManager().dispatch(new InboundRequest(this, msg.responseId, oid, mid, args, msg.cmd == CMD_ONE_WAY));
+        InboundRequest req = new InboundRequest(this, msg.responseId, oid, mid, args, msg.cmd == CMD_ONE_WAY);
+        req.setUser(in.getUser());
+        OIDManager.getOIDManager().dispatch(req);
         break;
       case CMD_RESPONSE:
       case CMD_ERROR_RESPONSE:

@@ -11,7 +11,7 @@ import weblogic.jdbc.common.internal.StatementMsg;
 
 /** A connection held in a server for this client (its id is the server's ConnectionEnv key). */
 public class Connection implements JDBC4.JDBC1Connection {
-  static final String CONNECTION_PROXY = "weblogic.jdbc.common.internal.ConnectionProxy";
+  protected static final String CONNECTION_PROXY = "weblogic.jdbc.common.internal.ConnectionProxy";
   static final String STATEMENT_PROXY = "weblogic.jdbc.common.internal.StatementProxy";
 
   protected final T3Client t3;
@@ -39,7 +39,7 @@ public class Connection implements JDBC4.JDBC1Connection {
     }
   }
 
-  Object execute(String executable, StatementMsg msg) throws SQLException {
+  protected Object execute(String executable, StatementMsg msg) throws SQLException {
     checkIfClosed();
     msg.conncontextid = id;
     return call(t3, executable, msg);

@@ -92,9 +92,9 @@ public class Driver implements java.sql.Driver {
     }
   }
 
-  /** The connection class of this driver's JDBC level. */
+  /** Connections are of JDBC 2.0 level (weblogic.jdbc20.t3), the level java.sql callers expect. */
   protected Connection newConnection(T3Client t3, boolean ownsClient, String id) {
-    return new Connection(t3, ownsClient, id);
+    return new weblogic.jdbc20.t3.Connection(t3, ownsClient, id);
   }
 
   public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {

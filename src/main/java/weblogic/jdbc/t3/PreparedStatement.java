@@ -104,7 +104,7 @@ public class PreparedStatement extends Statement implements JDBC4.CallableStatem
     stmtargs.setval = null;
     Object r = call(method);
     outs = null;
-    if (stmtargs.cachedgets != null && !(r instanceof String)) // OUT values are read once the call has run
+    if (stmtargs.cachedgets != null) // OUT values are read once the call has run
       outs = ((StatementMsg) call(644)).cachedgets;
     return r;
   }

@@ -112,7 +112,7 @@ public abstract class BasicServerObjectAdapter
 	private int getMethodIndex(String methodSig, Stub stub)
 		throws ClassNotFoundException, NoSuchMethodException
 	{
-		boolean endsWithParen = (methodSig.charAt(methodSig.length()) == ')');
+		boolean endsWithParen = (methodSig.charAt(methodSig.length()-1) == ')');
 
 		Class c = stub.getClass();
 

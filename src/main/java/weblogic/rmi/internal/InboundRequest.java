@@ -77,11 +77,15 @@ public final class InboundRequest extends MarshalInput implements IncomingReques
 
   public Object getOrigin() { return origin; }
 
-  /** Logins are not carried over this runtime's connections: calls are anonymous. */
-  public AuthenticatedUser getUser() { return null; }
+  private AuthenticatedUser user;
 
-  /** Transactions are not carried over this runtime. */
-  public Object getTxContext() { return null; }
+  /** The caller's login: carried by same-JVM messages (ConnectionManagerLocal); socket calls are anonymous. */
+  public AuthenticatedUser getUser() { return user; }
+
+  public void setUser(AuthenticatedUser u) { user = u; }
+
+  /** A call from this JVM runs on the caller's thread, in its transaction; others carry none yet. */
+  public Object getTxContext() { return origin == weblogic.rjvm.LocalRJVM.getLocalRJVM() ? weblogic.jts.internal.TxContext.current() : null; }
 
   public boolean isOneWay() { return oneWay; }
 

@@ -10,6 +10,8 @@ import weblogic.rjvm.RJVMManager;
 import weblogic.rmi.NoSuchObjectException;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.extensions.BasicRemoteRef;
+import weblogic.rmi.extensions.BasicRequestDispatcher;
+import weblogic.rmi.extensions.BasicRuntimeDescriptor;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.extensions.OutgoingResponse;
 import weblogic.rmi.extensions.RemoteObjectReference;
@@ -31,6 +33,7 @@ public final class OIDManager implements InitialReferenceConstants {
   private final Hashtable byOID = new Hashtable();
   private final Map byImpl = new IdentityHashMap();
   private final Hashtable descriptors = new Hashtable();
+  private final Hashtable infos = new Hashtable();
   private final Hashtable invokables = new Hashtable();
   private int nextOID = END_OF_INITIAL_REF_RANGE;
 
@@ -45,13 +48,27 @@ public final class OIDManager implements InitialReferenceConstants {
 
   public synchronized int nextObjectID() { return ++nextOID; }
 
+  /** A class with a generated stub gets a BasicRuntimeDescriptor (served through BasicRequestDispatcher), others RemoteClassInfo. */
   public RuntimeDescriptor getDescriptor(Class c) {
     RuntimeDescriptor d = (RuntimeDescriptor)descriptors.get(c);
     if (d == null) {
-      d = new RemoteClassInfo(c);
+      d = info(c);
+      if (info(c).getStubClass() != null) try { d = new BasicRuntimeDescriptor(c); } catch (Exception e) {}
       descriptors.put(c, d);
     }
     return d;
+  }
+
+  private RemoteClassInfo info(Class c) {
+    RemoteClassInfo i = (RemoteClassInfo)infos.get(c);
+    if (i == null) infos.put(c, i = new RemoteClassInfo(c));
+    return i;
+  }
+
+  private ServerObjectReference newRef(int oid, Object impl) throws RemoteException {
+    boolean d = getDescriptor(impl.getClass()) instanceof BasicRuntimeDescriptor;
+    return oid < 0 ? (d ? new BasicRequestDispatcher(impl) : new BasicServerRef(impl))
+      : (d ? new BasicRequestDispatcher(oid, impl) : new BasicServerRef(oid, impl));
   }
 
   /** Puts ref in the table under its own id. */
@@ -69,7 +86,7 @@ public final class OIDManager implements InitialReferenceConstants {
   public synchronized ServerObjectReference exportObject(Object impl, int oid) throws RemoteException {
     ServerObjectReference old = (ServerObjectReference)byOID.get(new Integer(oid));
     if (old != null) removeObject(old);
-    ServerObjectReference ref = new BasicServerRef(oid, impl);
+    ServerObjectReference ref = newRef(oid, impl);
     ensureExported(ref);
     return ref;
   }
@@ -79,7 +96,7 @@ public final class OIDManager implements InitialReferenceConstants {
     ServerObjectReference ref = (ServerObjectReference)byImpl.get(impl);
     if (ref == null) {
       if (!Utilities.isRemote(impl)) throw new RemoteException(impl.getClass().getName() + " is not a remote object");
-      ref = new BasicServerRef(impl);
+      ref = newRef(-1, impl);
       ensureExported(ref);
     }
     return ref;
@@ -109,7 +126,7 @@ public final class OIDManager implements InitialReferenceConstants {
   public Object replaceObject(Object o) throws IOException {
     if (o == null || o instanceof Stub || DynamicStub.of(o) != null || !Utilities.isRemote(o)) return o;
     ServerObjectReference ref = getServerObjectReference(o);
-    Object stub = ((RemoteClassInfo)getDescriptor(o.getClass())).newStub(ref.getRemoteObjectReference());
+    Object stub = info(o.getClass()).newStub(ref.getRemoteObjectReference());
     return o instanceof SmartStubInfo ? ((SmartStubInfo)o).getSmartStub(stub) : stub;
   }
 
@@ -130,6 +147,12 @@ public final class OIDManager implements InitialReferenceConstants {
       return;
     }
     try {
+      if (ref instanceof BasicRequestDispatcher && req.getOperationID() == BasicServerRef.STUB_METHOD_ID) {
+        MarshalOutput out = (MarshalOutput)req.getResponseStream(); // the adapter answers ids -2..-6 only
+        out.writeObject(((ServerObjectReference)ref).getImplementation(), Object.class);
+        ((OutgoingResponse)out).send();
+        return;
+      }
       ((RequestDispatcher)ref).dispatch(req);
     } catch (Throwable t) {
       req.getResponseStream().sendThrowable(t);

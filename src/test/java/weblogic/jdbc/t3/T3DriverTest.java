@@ -79,6 +79,14 @@ public class T3DriverTest {
       assertTrue(rs.next());
       assertEquals(2, rs.getInt(1));
 
+      java.sql.CallableStatement cs = c.prepareCall("{? = call upper(?)}");
+      assertTrue(cs instanceof weblogic.jdbc20.t3.CallableStatement);
+      cs.registerOutParameter(1, java.sql.Types.VARCHAR);
+      cs.setString(2, "abc");
+      cs.execute();
+      assertEquals("ABC", cs.getString(1)); // OUT values come back with the execute
+      assertEquals("ABC", cs.getObject(1, new java.util.HashMap())); // a JDBC 2.0 call, read in the server
+
       try {
         c.createStatement().executeQuery("select * from no_such_table_here");
         fail("no exception came back");

@@ -1,12 +1,8 @@
 package weblogic.rmi.extensions;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.EventObject;
 import java.util.Vector;
 
@@ -31,7 +27,6 @@ import weblogic.rmi.internal.OIDManager;
 import weblogic.rmi.internal.RemoteClassInfo;
 import weblogic.rmi.server.RemoteServer;
 import weblogic.rmi.server.ServerNotActiveException;
-import weblogic.socket.JVMSocketManager;
 
 /**
  * Calls through first-commit stubs and skeletons (JMSConnectionConsumerRemote_WLStub/_WLSkel,
@@ -73,31 +68,21 @@ public class RemoteCallTest extends TestCase {
 
   /** The server JVM: a consumer exported under TEST_INVOKABLE (a Caller under the next id), t3 on a loopback port. */
   public static void main(String[] args) throws Exception {
-    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-    JVMID.setLocalID(InetAddress.getLoopbackAddress(), new int[] {ss.getLocalPort()});
+    ServerSocket ss = ForkedServer.listen();
     ConsumerImpl c = new ConsumerImpl();
     c.pool.sessions.addElement(new Named("s1"));
     OIDManager.getOIDManager().exportObject(c, InitialReferenceConstants.TEST_INVOKABLE);
     OIDManager.getOIDManager().exportObject(new CallerImpl(), InitialReferenceConstants.TEST_INVOKABLE + 1);
-    System.out.println("PORT " + ss.getLocalPort());
-    System.out.flush();
-    while (true) {
-      Socket s = ss.accept();
-      s.setSoTimeout(5000);
-      JVMSocketManager.accept(s);
-    }
+    ForkedServer.serve(ss);
   }
 
   private Process server;
   private int port;
 
   protected void setUp() throws Exception {
-    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-    server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), RemoteCallTest.class.getName())
-      .redirectErrorStream(true).start();
-    String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-    assertTrue("server said " + line, line != null && line.startsWith("PORT "));
-    port = Integer.parseInt(line.substring(5).trim());
+    ForkedServer f = new ForkedServer(RemoteCallTest.class);
+    server = f.process;
+    port = f.port;
   }
 
   protected void tearDown() {
@@ -121,7 +106,7 @@ public class RemoteCallTest extends TestCase {
 
   public void testHelperOfAStubAndDeathOfPeer() throws Exception {
     Object consumer = OIDManager.getOIDManager().getInitialReference("127.0.0.1", port, InitialReferenceConstants.TEST_INVOKABLE);
-    RemoteObjectHelper h = new StubHelperImpl(consumer);
+    RemoteObjectHelper h = RemoteObjectHelperFactory.getRemoteObjectHelper(consumer);
     assertTrue(h.getName(), h.getName().startsWith(InitialReferenceConstants.TEST_INVOKABLE + "@"));
     RemoteVM vm = h.getRemoteVM();
     assertEquals(port, vm.getPort());
@@ -173,6 +158,8 @@ public class RemoteCallTest extends TestCase {
     assertNotSame("results are copied, as over the wire", n, s);
     assertEquals("local", ((Named)s).name);
     assertSame("served on the calling thread", Thread.currentThread(), impl.lastCaller);
+    assertTrue("by BasicRequestDispatcher's same-VM branch",
+      OIDManager.getOIDManager().getServerObjectReference(impl) instanceof BasicRequestDispatcher);
   }
 
   public void testStubAndSkeletonLookup() throws Exception {

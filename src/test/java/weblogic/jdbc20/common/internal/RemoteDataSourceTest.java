@@ -2,17 +2,8 @@ package weblogic.jdbc20.common.internal;
 
 import static org.junit.Assert.*;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.lang.management.ManagementFactory;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Properties;
 
 import org.junit.After;
@@ -20,17 +11,15 @@ import org.junit.Before;
 import org.junit.Test;
 
 import weblogic.jdbc.common.internal.ConnectionPool;
-import weblogic.rjvm.JVMID;
+import weblogic.rmi.extensions.ForkedServer;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
-import weblogic.socket.JVMSocketManager;
 
 /** A DataSource over a one-connection pool, served from a second JVM: remote connection, prepared and call statements. */
 public class RemoteDataSourceTest {
   /** The server JVM: pool "rds" over PostgreSQL, its RmiDataSource exported under TEST_INVOKABLE. */
   public static void main(String[] args) throws Exception {
-    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-    JVMID.setLocalID(InetAddress.getLoopbackAddress(), new int[] {ss.getLocalPort()});
+    ServerSocket ss = ForkedServer.listen();
     Properties p = new Properties();
     p.put("poolName", "rds");
     p.put("driver", "org.postgresql.Driver");
@@ -39,13 +28,7 @@ public class RemoteDataSourceTest {
     p.put("maxCapacity", "1");
     new ConnectionPool().startup(p);
     OIDManager.getOIDManager().exportObject(new RmiDataSource("rds"), InitialReferenceConstants.TEST_INVOKABLE);
-    System.out.println("PORT " + ss.getLocalPort());
-    System.out.flush();
-    while (true) {
-      Socket s = ss.accept();
-      s.setSoTimeout(5000);
-      JVMSocketManager.accept(s);
-    }
+    ForkedServer.serve(ss);
   }
 
   private Process server;
@@ -53,17 +36,9 @@ public class RemoteDataSourceTest {
 
   @Before
   public void startServer() throws Exception {
-    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-    List<String> cmd = new ArrayList<String>();
-    cmd.add(java);
-    cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments()); // the acl patch flags
-    cmd.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), RemoteDataSourceTest.class.getName()));
-    server = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-    BufferedReader r = new BufferedReader(new InputStreamReader(server.getInputStream()));
-    String line;
-    while ((line = r.readLine()) != null && !line.startsWith("PORT ")) { }
-    assertNotNull("server ended", line);
-    port = Integer.parseInt(line.substring(5).trim());
+    ForkedServer f = new ForkedServer(RemoteDataSourceTest.class);
+    server = f.process;
+    port = f.port;
   }
 
   @After

@@ -2,13 +2,8 @@ package weblogic.jdbc20.rmi.internal;
 
 import static org.junit.Assert.*;
 
-import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 
@@ -16,27 +11,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import weblogic.rjvm.JVMID;
+import weblogic.rmi.extensions.ForkedServer;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
-import weblogic.socket.JVMSocketManager;
 
 /** A PostgreSQL statement served from a second JVM: query, meta data, a column stream in blocks, an error. */
 public class RemoteStatementTest {
   /** The server JVM: a StatementImpl over PostgreSQL exported under TEST_INVOKABLE, t3 on a loopback port. */
   public static void main(String[] args) throws Exception {
-    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-    JVMID.setLocalID(InetAddress.getLoopbackAddress(), new int[] {ss.getLocalPort()});
+    ServerSocket ss = ForkedServer.listen();
     java.sql.Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "");
     OIDManager.getOIDManager().exportObject(new StatementImpl(c.createStatement(), false, 4),
                                             InitialReferenceConstants.TEST_INVOKABLE);
-    System.out.println("PORT " + ss.getLocalPort());
-    System.out.flush();
-    while (true) {
-      Socket s = ss.accept();
-      s.setSoTimeout(5000);
-      JVMSocketManager.accept(s);
-    }
+    ForkedServer.serve(ss);
   }
 
   private Process server;
@@ -44,12 +31,9 @@ public class RemoteStatementTest {
 
   @Before
   public void startServer() throws Exception {
-    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-    server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), RemoteStatementTest.class.getName())
-      .redirectErrorStream(true).start();
-    String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-    assertTrue("server said " + line, line != null && line.startsWith("PORT "));
-    port = Integer.parseInt(line.substring(5).trim());
+    ForkedServer f = new ForkedServer(RemoteStatementTest.class);
+    server = f.process;
+    port = f.port;
   }
 
   @After
