@@ -19,6 +19,7 @@ public final class T3BindableServices {
   public static void initialize() throws NamingException {
     Hashtable env = new Hashtable();
     env.put(WLContext.REPLICATE_BINDINGS, "false");
+    env.put(WLContext.CREATE_INTERMEDIATE_CONTEXTS, "true"); // weblogic/jdbc need not exist yet
     Context ctx = WLNamingManager.getInitialContext(env);
     ctx.rebind(JDBC_SERVICES, new ConnectionPool());
   }
