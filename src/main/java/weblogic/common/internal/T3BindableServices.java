@@ -15,8 +15,18 @@ public final class T3BindableServices {
 
   private T3BindableServices() {}
 
-  /** Binds the JDBC service (its pools are the process's) under JDBC_SERVICES, on this server only. */
+  /**
+   * Binds the JDBC service (its pools are the process's) under JDBC_SERVICES, on this server only,
+   * and exports the gate through which T3Clients run their executables here.
+   */
   public static void initialize() throws NamingException {
+    try {
+      T3GateImpl.export();
+    } catch (java.io.IOException e) {
+      NamingException ne = new NamingException("Cannot export the T3 client gate: " + e);
+      ne.setRootCause(e);
+      throw ne;
+    }
     Hashtable env = new Hashtable();
     env.put(WLContext.REPLICATE_BINDINGS, "false");
     env.put(WLContext.CREATE_INTERMEDIATE_CONTEXTS, "true"); // weblogic/jdbc need not exist yet

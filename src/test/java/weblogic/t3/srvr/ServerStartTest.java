@@ -68,6 +68,9 @@ public class ServerStartTest extends TestCase {
       Object o = new InitialContext(env).lookup("weblogic.server.myserver");
       BaseManagedObjectDef mo = ((JavaRemoteManageable) o).getManagedObject();
       assertEquals("myserver", String.valueOf(mo.getParentRelativeId()));
+      weblogic.common.T3Client client = new weblogic.common.T3Client("t3://127.0.0.1:" + server.port).connect();
+      assertTrue(client.isConnected());
+      client.disconnect();
     } finally {
       server.stop();
     }
