@@ -1,12 +1,5 @@
 package weblogic.jndi;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-
 import javax.naming.Context;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
@@ -15,7 +8,7 @@ import javax.naming.NamingEnumeration;
 import junit.framework.TestCase;
 import weblogic.jndi.internal.WLNamingManager;
 import weblogic.rmi.RemoteException;
-import weblogic.socket.JVMSocketManager;
+import weblogic.rmi.extensions.ForkedServer;
 
 /** Naming served by a second JVM over t3: bind, lookup (a remote object comes back as its stub), list, unbind. */
 public class RemoteNamingTest extends TestCase {
@@ -32,34 +25,14 @@ public class RemoteNamingTest extends TestCase {
   public static void main(String[] args) throws Exception {
     WLNamingManager.initialize();
     WLNamingManager.getInitialContext(null).bind("hello", new HelloImpl());
-    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-    System.out.println("PORT " + ss.getLocalPort());
-    System.out.flush();
-    while (true) {
-      final Socket s = ss.accept();
-      new Thread() {
-        public void run() {
-          try {
-            s.setSoTimeout(5000);
-            JVMSocketManager.accept(s);
-          } catch (Exception e) {
-            e.printStackTrace();
-          }
-        }
-      }.start();
-    }
+    ForkedServer.serve(ForkedServer.listen());
   }
 
   public void testBindLookupListUnbindFromAnotherJVM() throws Exception {
-    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-    Process server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-      RemoteNamingTest.class.getName()).redirectErrorStream(true).start();
+    ForkedServer server = new ForkedServer(RemoteNamingTest.class);
     try {
-      BufferedReader r = new BufferedReader(new InputStreamReader(server.getInputStream()));
-      String line = r.readLine();
-      assertTrue("server said " + line, line != null && line.startsWith("PORT "));
       Environment env = new Environment();
-      env.setProviderUrl("t3://127.0.0.1:" + line.substring(5).trim());
+      env.setProviderUrl("t3://127.0.0.1:" + server.port);
       Context ctx = env.getInitialContext();
 
       ctx.bind("greeting", "hi");
@@ -81,7 +54,7 @@ public class RemoteNamingTest extends TestCase {
       } catch (NameNotFoundException expected) {
       }
     } finally {
-      server.destroy();
+      server.stop();
     }
   }
 }

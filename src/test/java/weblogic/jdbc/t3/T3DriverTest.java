@@ -2,12 +2,7 @@ package weblogic.jdbc.t3;
 
 import static org.junit.Assert.*;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Properties;
@@ -17,41 +12,29 @@ import org.junit.Before;
 import org.junit.Test;
 
 import weblogic.common.internal.T3GateImpl;
-import weblogic.rjvm.JVMID;
-import weblogic.socket.JVMSocketManager;
+import weblogic.rmi.extensions.ForkedServer;
 
 /** PostgreSQL through the t3 driver: the connection lives in a second JVM serving T3Clients. */
 public class T3DriverTest {
   /** The server JVM: the T3Client gate on a loopback port. */
   public static void main(String[] args) throws Exception {
-    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-    JVMID.setLocalID(InetAddress.getLoopbackAddress(), new int[] {ss.getLocalPort()});
+    ServerSocket ss = ForkedServer.listen();
     T3GateImpl.export();
-    System.out.println("PORT " + ss.getLocalPort());
-    System.out.flush();
-    while (true) {
-      Socket s = ss.accept();
-      s.setSoTimeout(5000);
-      JVMSocketManager.accept(s);
-    }
+    ForkedServer.serve(ss);
   }
 
-  private Process server;
+  private ForkedServer server;
   private int port;
 
   @Before
   public void startServer() throws Exception {
-    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-    server = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), T3DriverTest.class.getName())
-      .redirectErrorStream(true).start();
-    String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-    assertTrue("server said " + line, line != null && line.startsWith("PORT "));
-    port = Integer.parseInt(line.substring(5).trim());
+    server = new ForkedServer(T3DriverTest.class);
+    port = server.port;
   }
 
   @After
   public void stopServer() {
-    server.destroy();
+    server.stop();
   }
 
   @Test
