@@ -3,7 +3,6 @@ package weblogic.jdbc.oci;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 
 /**
@@ -11,7 +10,7 @@ import java.util.Properties;
  * server (the service name when the URL has none). Needs the native layer: without it connect
  * throws UnsatisfiedLinkError.
  */
-public class Driver implements java.sql.Driver {
+public class Driver implements weblogic.jdbc.common.internal.JDBC4.Driver {
   public static final String URL = "jdbc:weblogic:oracle";
 
   static {
@@ -54,8 +53,4 @@ public class Driver implements java.sql.Driver {
   public int getMajorVersion() { return 2; }
   public int getMinorVersion() { return 0; }
   public boolean jdbcCompliant() { return false; }
-
-  public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
-    throw new SQLFeatureNotSupportedException("getParentLogger");
-  }
 }

@@ -21,7 +21,7 @@ import weblogic.jdbc.common.internal.DriverMsg;
  * "jdbc:weblogic:t3:SUBPROTOCOL:REST?name=value&..." whose server driver URL is
  * "jdbc:weblogic:SUBPROTOCOL:REST" unless weblogic.t3.driverURL is given.
  */
-public class Driver implements java.sql.Driver {
+public class Driver implements weblogic.jdbc.common.internal.JDBC4.Driver {
   public static final String URL = "jdbc:weblogic:t3";
 
   static {
@@ -106,8 +106,4 @@ public class Driver implements java.sql.Driver {
   public int getMinorVersion() { return 0; }
 
   public boolean jdbcCompliant() { return false; }
-
-  public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
-    throw new java.sql.SQLFeatureNotSupportedException("getParentLogger");
-  }
 }

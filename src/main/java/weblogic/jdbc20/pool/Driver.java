@@ -16,7 +16,7 @@ import weblogic.security.acl.Security;
  * close() gives it back. weblogic.t3.waitForConnection=false fails at once when the pool is
  * exhausted; weblogic.t3.waitSecondsForConnection=N waits up to N seconds; otherwise it waits.
  */
-public class Driver implements java.sql.Driver {
+public class Driver implements weblogic.jdbc.common.internal.JDBC4.Driver {
   static {
     try { DriverManager.registerDriver(new Driver()); } catch (SQLException e) { }
   }
@@ -56,8 +56,4 @@ public class Driver implements java.sql.Driver {
   public int getMinorVersion() { return 0; }
 
   public boolean jdbcCompliant() { return true; }
-
-  public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
-    throw new java.sql.SQLFeatureNotSupportedException("getParentLogger");
-  }
 }

@@ -14,7 +14,7 @@ import weblogic.transaction.utils.TxUtils;
  * transaction is tagged with getMyURL() under "JDBC"; outside one it runs with autocommit.
  * weblogic.t3.waitSecondsForConnection sets how long to wait for a pool connection (default 10).
  */
-public class Driver implements java.sql.Driver {
+public class Driver implements weblogic.jdbc.common.internal.JDBC4.Driver {
   static {
     try { DriverManager.registerDriver(new Driver()); } catch (SQLException e) { }
   }
@@ -46,8 +46,4 @@ public class Driver implements java.sql.Driver {
   public int getMinorVersion() { return 0; }
 
   public boolean jdbcCompliant() { return true; }
-
-  public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
-    throw new java.sql.SQLFeatureNotSupportedException("getParentLogger");
-  }
 }

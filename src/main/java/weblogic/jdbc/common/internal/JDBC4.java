@@ -26,6 +26,12 @@ public interface JDBC4 {
         default boolean isWrapperFor(Class<?> iface) { return iface.isInstance(this); }
     }
 
+    interface Driver extends java.sql.Driver {
+        default java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+            throw new SQLFeatureNotSupportedException("getParentLogger");
+        }
+    }
+
     interface Connection extends java.sql.Connection, Wrapper {
         default void setHoldability(int holdability) throws SQLException { throw unsupported("setHoldability"); }
         default int getHoldability() throws SQLException { throw unsupported("getHoldability"); }
