@@ -25,7 +25,7 @@ import weblogic.rmi.extensions.ForkedServer;
  */
 public class ServerStartTest extends TestCase {
 
-  /** Forked side. */
+  /** Forked side; each argument is a line added to the copied weblogic.properties. */
   public static void main(String[] args) throws Exception {
     final Path home = Files.createTempDirectory("wlhome");
     Runtime.getRuntime().addShutdownHook(new Thread() { // stop() ends this JVM with SIGTERM
@@ -42,6 +42,8 @@ public class ServerStartTest extends TestCase {
       Files.createDirectories(to.getParent());
       Files.copy(f.toPath(), to);
     }
+    Files.write(home.resolve("weblogic.properties"), ("\n" + String.join("\n", args) + "\n").getBytes(),
+        java.nio.file.StandardOpenOption.APPEND);
     ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
     int port = probe.getLocalPort();
     probe.close();
@@ -60,7 +62,7 @@ public class ServerStartTest extends TestCase {
   }
 
   public void testT3ClientFindsStartedServer() throws Exception {
-    ForkedServer server = new ForkedServer(ServerStartTest.class);
+    ForkedServer server = ForkedServer.behind();
     try {
       Hashtable env = new Hashtable();
       env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
