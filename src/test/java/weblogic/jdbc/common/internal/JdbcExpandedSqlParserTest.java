@@ -40,14 +40,15 @@ public class JdbcExpandedSqlParserTest {
   }
 
   @Test
-  public void poolReportsMissingNativeLayerOfOciDriver() throws Exception {
-    ConnectionEnvFactory f = new ConnectionEnvFactory("ocipool", "weblogic.jdbc.oci.Driver", "jdbc:weblogic:oracle:DEMO", 0, new Properties());
+  public void poolReportsDatabaseErrorOfOciDriver() throws Exception {
+    Properties p = new Properties();
+    p.put("user", "postgres");
+    ConnectionEnvFactory f = new ConnectionEnvFactory("ocipool", "weblogic.jdbc.oci.Driver", "jdbc:weblogic:oracle:postgresql://127.0.0.1:5432/oci_no_such_db", 0, p);
     try {
       f.refreshResource(new ConnectionEnv());
-      fail("connected without the native layer");
+      fail("connected to a database that does not exist");
     } catch (ResourceException e) {
-      assertTrue(e.getMessage(), e.getMessage().contains("java.lang.UnsatisfiedLinkError"));
-      assertTrue(e.getMessage(), e.getMessage().contains("weblogicoci"));
+      assertTrue(e.getMessage(), e.getMessage().contains("database \"oci_no_such_db\" does not exist"));
     }
   }
 }
