@@ -394,7 +394,7 @@ JNIEXPORT jint JNICALL Java_weblogic_db_oci_OciConnection_native_1builddate(JNIE
 
 /* ?, :N and :name become $n, outside quotes and comments; :: stays a cast. */
 static char *translate(const char *in) {
-  char *out = malloc(strlen(in) * 4 + 16), *o = out, names[64][64];
+  char *out = malloc(strlen(in) * 6 + 16), *o = out, names[64][64];
   int seq = 0, nnames = 0, nums[64], i;
   const char *p = in;
   while (*p) {
@@ -522,7 +522,10 @@ static CDA *find_cda(JNIEnv *env, jobject self) {
 JNIEXPORT jboolean JNICALL Java_weblogic_db_oci_OciCursor_native_1open(JNIEnv *env, jobject self, jint n) {
   LDA *l = n >= 0 && n < LDA_POOL ? &ldas[n] : NULL;
   CDA *c, **pp;
-  if (l == NULL || l->conn == NULL) return JNI_TRUE;
+  if (l == NULL || l->conn == NULL) {
+    if (l) set_err(l, "08003", "not logged on");
+    return JNI_TRUE;
+  }
   for (pp = &l->cursors; *pp; ) { /* cursors whose OciCursor is gone */
     c = *pp;
     if ((*env)->IsSameObject(env, c->self, NULL)) {
@@ -731,7 +734,9 @@ JNIEXPORT jboolean JNICALL Java_weblogic_db_oci_OciCursor_native_1arrayFetch(JNI
       char *b = value(c, c->pos, i, &len, &bad);
       if (bad) return cda_fail(c, "22008", "date/time value out of range of the DATE form");
       if (set == NULL) set = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, v), "set", "(I[BS)V");
-      (*env)->CallVoidMethod(env, v, set, r, len < 0 ? NULL : bytes(env, b, len), (jshort) (len < 0 ? -1 : 0));
+      jbyteArray a = len < 0 ? NULL : bytes(env, b, len);
+      (*env)->CallVoidMethod(env, v, set, r, a, (jshort) (len < 0 ? -1 : 0));
+      if (a) (*env)->DeleteLocalRef(env, a);
       if (kind_of(PQftype(c->res, i)) == K_RAW) PQfreemem(b); else free(b);
       (*env)->DeleteLocalRef(env, v);
     }
