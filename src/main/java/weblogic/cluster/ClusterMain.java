@@ -1,9 +1,13 @@
 package weblogic.cluster;
 
 import java.io.IOException;
+import java.util.Hashtable;
+
+import javax.naming.NamingException;
 
 import weblogic.common.internal.LogOutputStream;
 import weblogic.common.managedobject.BaseManagedObjectDef;
+import weblogic.rmi.internal.OIDManager;
 import weblogic.t3.services.BooleanProperty;
 import weblogic.t3.services.Config;
 import weblogic.t3.services.ConfigurationException;
@@ -93,6 +97,33 @@ public final class ClusterMain {
     }
 
     public static boolean inCluster() { return inCluster; }
+
+    /** This member's offers, by name. */
+    private static final Hashtable offers = new Hashtable();
+
+    /**
+     * Offers what this member bound under name (a remote object as its stub) to the cluster-wide
+     * naming tree, in place of its earlier offer under that name.
+     */
+    public static void offer(String name, Object service) throws NamingException {
+        if (!inCluster) return;
+        try {
+            service = OIDManager.getOIDManager().replaceObject(service);
+        } catch (IOException e) {
+            NamingException ne = new NamingException("Cannot offer " + name + " to the cluster: " + e);
+            ne.setRootCause(e);
+            throw ne;
+        }
+        ServiceOffer o = new ServiceOffer(name, service);
+        ServiceOffer old = (ServiceOffer)offers.put(name, o);
+        ClusterManager.theOne().announce(old == null ? null : new ServiceRetract(old), o);
+    }
+
+    /** Withdraws this member's offer under name, if it made one. */
+    public static void retract(String name) throws NamingException {
+        ServiceOffer old = (ServiceOffer)offers.remove(name);
+        if (inCluster && old != null) ClusterManager.theOne().announce(new ServiceRetract(old), null);
+    }
 
     public static String getName() { return clusterEnableProp.getValue() ? clusterNameProp.getValue() : null; }
 

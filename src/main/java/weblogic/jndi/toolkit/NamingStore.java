@@ -138,6 +138,27 @@ public abstract class NamingStore implements NamingNode {
     } else {
       throw new NameAlreadyBoundException(key + " is already bound");
     }
+    bound(key, obj, env);
+  }
+
+  /** Called after obj (the state stored) was bound or rebound under key with env. */
+  protected void bound(String key, Object obj, Hashtable env) throws NamingException {}
+
+  /** Called after this JVM's binding under key was unbound. */
+  protected void unbound(String key) throws NamingException {}
+
+  /**
+   * Removes obj, bound under name by bind(name, obj): its replica from an aggregate there, or the
+   * binding itself if obj is what is bound. Other bindings stay.
+   */
+  public synchronized void unbindObject(String name, Object obj) throws NamingException {
+    String[] c = split(name);
+    Dir d = parent(c, false);
+    Object old = d.get(c[c.length - 1]);
+    boolean aggregate = old instanceof Aggregatable && obj instanceof Aggregatable;
+    if (old != obj && !aggregate) return;
+    if (aggregate && !((Aggregatable) old).onUnbind(this, join(c, 0, c.length), (Aggregatable) obj)) return;
+    d.remove(c[c.length - 1]);
   }
 
   public synchronized void rebind(String name, Object obj, Hashtable env) throws NamingException {
@@ -153,6 +174,7 @@ public abstract class NamingStore implements NamingNode {
       d.put(c[c.length - 1], obj);
       if (obj instanceof Aggregatable) ((Aggregatable) obj).onBind(this, key, null);
     }
+    bound(key, obj, env);
   }
 
   private Object stateToBind(Object obj, String[] c, Hashtable env) throws NamingException {
@@ -171,8 +193,13 @@ public abstract class NamingStore implements NamingNode {
     String[] c = split(name);
     Dir d = parent(c, false);
     Object old = d.get(c[c.length - 1]);
-    if (old instanceof Aggregatable && !((Aggregatable) old).onUnbind(this, join(c, 0, c.length), null)) return;
+    String key = join(c, 0, c.length);
+    if (old instanceof Aggregatable && !((Aggregatable) old).onUnbind(this, key, null)) {
+      unbound(key);
+      return;
+    }
     d.remove(c[c.length - 1]);
+    if (old != null) unbound(key);
   }
 
   public synchronized void rename(String oldName, String newName, Hashtable env) throws NamingException {

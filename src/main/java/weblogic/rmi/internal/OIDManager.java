@@ -21,6 +21,7 @@ import weblogic.rmi.extensions.ServerObjectReference;
 import weblogic.rmi.extensions.SmartStubInfo;
 import weblogic.rmi.extensions.Stub;
 import weblogic.rmi.extensions.WRMIInputStream;
+import weblogic.service.ServiceStub;
 
 /**
  * The table of exported objects by object id. Ids up to END_OF_INITIAL_REF_RANGE are the well-known
@@ -122,9 +123,12 @@ public final class OIDManager implements InitialReferenceConstants {
     return true;
   }
 
-  /** What o travels as: a remote object as its stub (or smart stub), anything else as itself. */
+  /**
+   * What o travels as: a remote object as its stub (or smart stub), anything else (a replica-aware
+   * service stub too) as itself.
+   */
   public Object replaceObject(Object o) throws IOException {
-    if (o == null || o instanceof Stub || DynamicStub.of(o) != null || !Utilities.isRemote(o)) return o;
+    if (o == null || o instanceof Stub || o instanceof ServiceStub || DynamicStub.of(o) != null || !Utilities.isRemote(o)) return o;
     ServerObjectReference ref = getServerObjectReference(o);
     Object stub = info(o.getClass()).newStub(ref.getRemoteObjectReference());
     return o instanceof SmartStubInfo ? ((SmartStubInfo)o).getSmartStub(stub) : stub;
