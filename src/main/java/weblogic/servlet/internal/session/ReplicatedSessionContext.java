@@ -93,6 +93,7 @@ public class ReplicatedSessionContext extends SessionContext {
 			// Primary sessions are checked first. A secondary copy is promoted with forcePrimary
 			// before lookup, and any failure yields null.
 			ROID roid = (ROID)sessions.get(constantID);
+			boolean promoted = roid == null;
 			if (roid == null) {
 				roid = (ROID)sessionSecondary.get(constantID);
 				if (roid == null) {
@@ -114,6 +115,8 @@ public class ReplicatedSessionContext extends SessionContext {
 					if (rs != null) {
 						// reattach this context after a passivation
 						rs.setSessionContext(this);
+						// a promoted copy takes its id as the primary, naming its new secondary
+						if (promoted) rs.getInternalId();
 						// An expired session is reported as absent.
 						if (rs.checkForInvalidation(System.currentTimeMillis())) {
 							return null;
