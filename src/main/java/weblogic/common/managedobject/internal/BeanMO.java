@@ -116,7 +116,9 @@ public class BeanMO extends ManagedObject {
             boolean settable = pd.getWriteMethod() != null;
             DisplayType[] types = (DisplayType[]) pd.getValue(MOBeanInfo.POSSIBLE_DISPLAY_TYPES);
             if (types == null) types = defaultTypes(pd.getPropertyType(), settable);
-            props.addElement(new ManagedProperty(pd.getName(), pd.getDisplayName(), read(pd), 2, settable ? 2 : 0,
+            Object v = read(pd);        // a value that can't travel to a client goes as its text
+            if (v != null && !(v instanceof java.io.Serializable)) v = v.toString();
+            props.addElement(new ManagedProperty(pd.getName(), pd.getDisplayName(), v, 2, settable ? 2 : 0,
                                                  types, (DisplayType) pd.getValue(MOBeanInfo.DEFAULT_DISPLAY_TYPE),
                                                  pd.getShortDescription(), null,
                                                  (PropertyValidator) pd.getValue(MOBeanInfo.VALIDATOR)));

@@ -27,8 +27,12 @@ public final class SecurityMO extends ManagedObject {
 
   protected MetaData getManagedObjectMetaData() { return META; }
 
+  /** In an array of the declared type, which a client can fill with the realms' stubs. */
   public BaseManagedObjectDef[] getManagedSubObjects() {
-    return RealmsMO.getRealmMOs();
+    RealmMO[] r = RealmsMO.getRealmMOs();
+    BaseManagedObjectDef[] a = new BaseManagedObjectDef[r.length];
+    System.arraycopy(r, 0, a, 0, r.length);
+    return a;
   }
 
   /** The managed object of the named ACL in the named realm, or null when either is missing. */
