@@ -22,9 +22,9 @@ import weblogic.time.server.TimeServicesImpl;
 /**
  * The services as code inside the server gets them (T3Srvr.getT3Services()): events, JDBC pools,
  * time and the log are the server's own; the services no caller asks anything of are this object.
+ * Exported under BOOT_SERVICES_ID, it is what clients get from RemoteVM.getT3Services().
  */
-final class T3ServerServices implements T3ServicesDef, AdminServicesDef, ConfigServicesDef, LogServicesDef,
-    NameServicesDef, WorkspaceServicesDef, RemoteServicesDef, T3BeanServicesDef, IOServicesDef {
+final class T3ServerServices implements RemoteT3Services {
   private final LogOutputStream log = new LogOutputStream("T3Services");
   private final JdbcServicesDef jdbc = new ConnectionPool();
   private final TimeServicesDef time = new TimeServicesImpl();

@@ -1411,6 +1411,7 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 	rmiSt.start();
 	checkStartupFailure(rmiSt.waitForCompletion());
 	T3BindableServices.initialize();
+	weblogic.rmi.internal.OIDManager.getOIDManager().exportObject(svcs, weblogic.rmi.extensions.InitialReferenceConstants.BOOT_SERVICES_ID);
 	ejbManager = new EJBManagerImpl();
 
 	T3FileSystemProxyImpl.installFileSystems(log);
