@@ -28,7 +28,8 @@ import weblogic.utils.I18nString;
 /**
  * A named file system of the server: a directory whose files remote callers may use. Relative
  * paths that lead out of the root are refused (false, 0, null or an exception). Streams are
- * opened here and kept under the caller's stream id until the carrier of their data takes them.
+ * opened here and kept under the caller's stream id until the carrier of their data to and from
+ * T3Clients (T3FileStreams) takes them.
  */
 public class T3FileSystemProxyImpl extends ManagedObject implements T3FileSystemProxy {
     /** weblogic.io.fileSystem.NAME=DIRECTORY, one entry per file system. */
