@@ -14,6 +14,7 @@ import com.adventnet.snmp.snmp2.SnmpVarBind;
 import com.adventnet.snmp.snmp2.agent.AgentSnmpException;
 import com.adventnet.snmp.snmp2.agent.AgentUtil;
 
+import weblogic.common.managedobject.BaseManagedObjectDef;
 import weblogic.common.managedobject.BaseManagedPropertyDef;
 import weblogic.common.managedobject.JavaRemoteManageable;
 import weblogic.common.managedobject.ManagedObjectDef;
@@ -216,16 +217,27 @@ public class ServerMap {
                 int[] types = { WebLogicAgent.JAVA_CLASSPATH, WebLogicAgent.WEBLOGIC_CLASSPATH };
                 for (int i = 0; s.root != null && i < props.length; i++) {
                     try {
-                        StringTokenizer st = new StringTokenizer(String.valueOf(property(s.root, props[i])), java.io.File.pathSeparator);
-                        for (int k = 1; st.hasMoreTokens(); k++) {
+                        Object cp = property(s.root, props[i]);     // the entries, or a note such as "<not set>"
+                        if (!(cp instanceof String[])) continue;
+                        String[] els = (String[]) cp;
+                        for (int k = 1; k <= els.length; k++) {
                             rows.addElement(new RowEntry(index(s.cluster, s.name, new int[] { types[i], k }),
-                                new Object[] { s.cluster, s.name, new Integer(types[i]), new Integer(k), st.nextToken() }));
+                                new Object[] { s.cluster, s.name, new Integer(types[i]), new Integer(k), els[k - 1] }));
                         }
                     } catch (Exception skip) {
                     }
                 }
                 break;
-            default:        // no pool list is read from the servers yet
+            case BaseTableRequestHandler.JDBC_POOL:     // the pools under the server's Database folder
+                try {
+                    ManagedObjectDef db = (ManagedObjectDef) s.root.getManagedSubObject("Database");
+                    BaseManagedObjectDef[] pools = ((ManagedObjectDef) db.getManagedSubObject("JDBC Connection Pools")).getManagedSubObjects();
+                    for (int i = 0; i < pools.length; i++) {
+                        String p = String.valueOf(pools[i].getParentRelativeId());
+                        rows.addElement(new RowEntry(index(s.cluster, s.name, index(p, null, null)), new Object[] { s.cluster, s.name, p }));
+                    }
+                } catch (Exception skip) {
+                }
                 break;
             }
         }

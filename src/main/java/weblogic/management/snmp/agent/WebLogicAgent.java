@@ -238,6 +238,8 @@ public class WebLogicAgent
         listen_table.addChangeListener(this);
         cpath_table.addChangeListener(this);
         pool_table.addChangeListener(this);
+        super.getServerTable().addChangeListener(this);
+        super.getClusterTable().addChangeListener(this);
 
         // register with the other Agent, if any.
 

@@ -41,7 +41,7 @@ public class SnmpAgent implements RegistrationListener, CommandResponder {
 
     public void setPort(int port) { this.port = port; }
     public int getPort() { return port; }
-    /** Null (the default) listens on every interface. */
+    /** Null (the default, unless -Dcom.adventnet.snmp.bindAddress=HOST names one) listens on every interface. */
     public void setBindAddress(InetAddress a) { bindAddress = a; }
     public void setReadCommunity(String c) { readCommunity = c; }
     public void setWriteCommunity(String c) { writeCommunity = c; }
@@ -73,6 +73,9 @@ public class SnmpAgent implements RegistrationListener, CommandResponder {
     public void restartSnmpAgent() {
         try {
             stopSnmpAgent();
+            // the stand-in's own knob, so that tries and tests can keep the agent on loopback
+            String b = System.getProperty("com.adventnet.snmp.bindAddress");
+            if (bindAddress == null && b != null) bindAddress = InetAddress.getByName(b);
             UdpAddress a = bindAddress == null ? new UdpAddress(port) : new UdpAddress(bindAddress, port);
             DefaultUdpTransportMapping t = new DefaultUdpTransportMapping(a);
             snmp = new Snmp(t);
