@@ -12,8 +12,9 @@ import weblogic.utils.model.I18nStringDef;
  * in a CommandDialog (InfoManagedProperty, possibly grouped under an "advanced" one whose value is
  * an InfoManagedProperty[]). Each argument has a name: the property's name, or for a fixed string
  * its text up to '=' or a blank. An argument is emitted as: nothing if its value is null; name=value
- * for -D names; the value itself if it is a string starting with the name (e.g. "-mx64m",
- * "-classpath /a") or the name has no leading '-'; else name followed by the value.
+ * for -D names with a value of their own ("-Djava.security.manager" alone stays as it is); the
+ * value itself if it is a string starting with the name (e.g. "-mx64m", "-classpath /a") or the
+ * name has no leading '-'; else name followed by the value.
  */
 public class CommandComposer {
     private final ConsolePanel console;
@@ -103,7 +104,7 @@ public class CommandComposer {
             Object v = values.elementAt(i);
             if (v == null) continue;
             String s = v.toString();
-            if (name.startsWith("-D")) {
+            if (name.startsWith("-D") && !s.equals(name)) {
                 cmd.addElement(name + "=" + s);
             } else if (!name.startsWith("-") || s.startsWith(name)) {
                 if (s.length() == 0) continue;

@@ -965,6 +965,12 @@ private Object[] getStartupCommandInfo()
 		if(myUseJITProp.getValue()==false)
 			serverStartOptionalArgs.add("-Djava.compiler=none");
 
+		// Java 17: the server gets the console's own module flags (the java.security.acl stand-in)
+		for (java.util.Iterator it = java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments().iterator(); it.hasNext(); ) {
+			String flag = (String) it.next();
+			if (flag.startsWith("--patch-module") || flag.startsWith("--add-exports")) serverStartOptionalArgs.add(flag);
+		}
+
 		// figure out weblogic.system.home -- it should be pointing to
 		// parent of "weblogic"
         String webLogicHome = null;

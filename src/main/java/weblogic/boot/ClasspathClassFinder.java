@@ -16,9 +16,12 @@ public class ClasspathClassFinder implements ClassFinder {
     private final String[] entries;
     private final Hashtable zips = new Hashtable();
 
-    /** Searches the JVM's class path. */
+    /**
+     * Searches the server's class path: weblogic.class.path where it is set (a server started
+     * that way has its classes there, not on the JVM's class path), else the JVM's class path.
+     */
     public ClasspathClassFinder() {
-        this(Classpath.get());
+        this(System.getProperty("weblogic.class.path", Classpath.get()));
     }
 
     public ClasspathClassFinder(String classpath) {
