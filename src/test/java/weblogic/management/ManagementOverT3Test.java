@@ -1,0 +1,170 @@
+package weblogic.management;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+import weblogic.common.T3Client;
+import weblogic.common.T3ServicesDef;
+import weblogic.common.managedobject.BaseManagedObjectDef;
+import weblogic.common.managedobject.BaseManagedPropertyDef;
+import weblogic.common.managedobject.JavaRemoteManageable;
+import weblogic.common.managedobject.ManagedObjectDef;
+import weblogic.common.managedobject.ManagedPropertyDef;
+import weblogic.io.common.internal.T3FileSystemProxy;
+import weblogic.rmi.extensions.ForkedServer;
+import weblogic.rmi.extensions.RemoteObjectHelperFactory;
+
+/** The server's management as a t3 client (and the SNMP agent) sees it, against one forked server. */
+public class ManagementOverT3Test {
+    @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
+    private static ForkedServer server;
+    private static Context ctx;
+    private static ManagedObjectDef root;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // the naming factory stands for the server's default naming (issue 6), which the naming nodes list with
+        server = ForkedServer.behind("weblogic.io.fileSystem.docs=" + tmp.newFolder("docs"),
+                                     "-Djava.naming.factory.initial=weblogic.jndi.WLInitialContextFactory");
+        Hashtable env = new Hashtable();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
+        env.put(Context.PROVIDER_URL, url());
+        ctx = new InitialContext(env);
+        root = (ManagedObjectDef) ((JavaRemoteManageable) ctx.lookup("weblogic.server.myserver")).getManagedObject();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static String url() {
+        return "t3://127.0.0.1:" + server.port;
+    }
+
+    /** Reads the properties and sub-objects of the node and those below it; returns how many nodes. */
+    private static int walk(BaseManagedObjectDef o, int depth) throws Exception {
+        if (!(o instanceof ManagedObjectDef) || depth == 0) return 1;
+        ((ManagedObjectDef) o).getManagedProperties();
+        BaseManagedObjectDef[] subs = ((ManagedObjectDef) o).getManagedSubObjects();
+        int n = 1;
+        for (int i = 0; subs != null && i < subs.length; i++) n += walk(subs[i], depth - 1);
+        return n;
+    }
+
+    private static Object value(ManagedObjectDef mo, String id) throws Exception {
+        BaseManagedPropertyDef p = mo.getManagedProperty(id);
+        return ((ManagedPropertyDef) p).getValue();
+    }
+
+    @Test
+    public void everyNodeOfTheTreeReadsOverT3() throws Exception {
+        assertTrue(walk(root, 6) > 40);
+        ManagedObjectDef realm = (ManagedObjectDef) ((ManagedObjectDef) root.getManagedSubObject("Security")).getManagedSubObjects()[0];
+        assertTrue(((String[]) value(realm, "Users")).length > 0);
+        BaseManagedObjectDef[] subs = root.getManagedSubObjects();
+        ManagedObjectDef rjvms = null;
+        for (int i = 0; i < subs.length; i++) if (String.valueOf(subs[i].getParentRelativeId()).startsWith("RJVMManager")) rjvms = (ManagedObjectDef) subs[i];
+        assertTrue(value(rjvms, "log") instanceof String);      // the manager's log, as its text
+    }
+
+    @Test
+    public void clientReadsAConfigPropertyThroughTheServersT3Services() throws Exception {
+        T3ServicesDef services = (T3ServicesDef) RemoteObjectHelperFactory.getRemoteObjectHelper(root).getRemoteVM().getT3Services();
+        assertEquals(String.valueOf(server.port), services.config().getProperty("weblogic.system.listenPort"));
+    }
+
+    @Test
+    public void clientWritesAFilesBytesAndReadsThemBack() throws Exception {
+        T3FileSystemProxy fs = (T3FileSystemProxy) ctx.lookup("weblogic.fileSystem.docs");
+        T3Client client = new T3Client(url()).connect();
+        String carrier = "weblogic.io.common.internal.T3FileStreams";
+        try {
+            fs.createOutputStream("note.txt", "w", 0);
+            client.execute(carrier, new Object[] { "w", "bytes over t3".getBytes("UTF-8") });
+            client.execute(carrier, new Object[] { "w", null });
+            assertEquals(13, fs.length("note.txt"));
+            fs.createInputStream("note.txt", "r", 0, 0);
+            assertEquals("bytes over t3", new String((byte[]) client.execute(carrier, new Object[] { "r", 100 }), "UTF-8"));
+            assertNull(client.execute(carrier, new Object[] { "r", 100 }));
+        } finally {
+            client.disconnect();
+        }
+    }
+
+    private static int freeUdpPort() throws Exception {
+        DatagramSocket s = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        int p = s.getLocalPort();
+        s.close();
+        return p;
+    }
+
+    @Test
+    public void snmpAgentAnswersWithTheServersValues() throws Exception {
+        int port = freeUdpPort();
+        List<String> cmd = new ArrayList<String>();
+        cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+        cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+        cmd.add("-Dcom.adventnet.snmp.bindAddress=127.0.0.1");
+        String[] usage = { "-cp", System.getProperty("java.class.path"), "weblogic.SNMPAgent", "-password", "weblogic-system",
+                           "-serverURLs", url(), "-snmpPort", "" + port, "-trapDestinations", "127.0.0.1:" + freeUdpPort() };
+        for (String a : usage) cmd.add(a);
+        Process agent = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File("target", "snmp-agent.log")).start();
+        Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
+        try {
+            snmp.listen();
+            CommunityTarget t = new CommunityTarget(new UdpAddress(InetAddress.getLoopbackAddress(), port), new OctetString("public"));
+            t.setVersion(SnmpConstants.version1);
+            t.setTimeout(1000);
+            String table = "1.3.6.1.4.1.140.600.2", row = ".10.115.116.97.110.100.97.108.111.110.101.8.109.121.115.101.114.118.101.114";
+            VariableBinding first = null;
+            for (int i = 0; i < 30 && (first == null || !first.getOid().startsWith(new OID(table))); i++) {
+                if (i > 0) Thread.sleep(1000);                 // the agent probes the server once it is up
+                first = ask(snmp, t, PDU.GETNEXT, table);
+            }
+            assertEquals(table + ".1.1" + row, first.getOid().toString());
+            assertEquals("standalone", first.getVariable().toString());
+            assertEquals(String.valueOf(value(root, "ServerVersion")), ask(snmp, t, PDU.GET, table + ".1.6" + row).getVariable().toString());
+            assertEquals(1, ask(snmp, t, PDU.GET, table + ".1.4" + row).getVariable().toInt());    // up
+            String[] cp = (String[]) value(root, "ClassPath");
+            assertEquals(cp[0], ask(snmp, t, PDU.GETNEXT, "1.3.6.1.4.1.140.600.4.1.5").getVariable().toString());
+        } finally {
+            snmp.close();
+            agent.destroy();
+            agent.waitFor();
+        }
+    }
+
+    private static VariableBinding ask(Snmp snmp, CommunityTarget t, int type, String oid) throws Exception {
+        PDU pdu = new PDU();
+        pdu.setType(type);
+        pdu.add(new VariableBinding(new OID(oid)));
+        PDU r = snmp.send(pdu, t).getResponse();
+        return r == null || r.getErrorStatus() != 0 ? null : r.get(0);
+    }
+}
