@@ -55,12 +55,11 @@ public class jhtmlc extends Tool {
         new File(dir).mkdirs();
         String[] sources = new String[pages.length];
         for (int i = 0; i < pages.length; i++) {
-            String name = new File(pages[i]).getName();
-            if (name.lastIndexOf('.') > 0) name = name.substring(0, name.lastIndexOf('.'));
+            String name = className(pages[i]);
             File out = new File(dir, name + ".java");
             FileOutputStream fo = new FileOutputStream(out);
             try {
-                fo.write(toAscii(generate(pkg, name, read(pages[i]))).getBytes("ISO-8859-1"));
+                fo.write(toAscii(generatePage(pkg, name, pages[i])).getBytes("ISO-8859-1"));
             } finally {
                 fo.close();
             }
@@ -70,7 +69,18 @@ public class jhtmlc extends Tool {
         compiler.compile(sources);
     }
 
-    private String read(String page) throws IOException {
+    /** The name of a page's servlet class: the file's name without its extension. */
+    protected String className(String page) {
+        String name = new File(page).getName();
+        return name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
+    }
+
+    /** The servlet source for the page in file (a page compiler of another syntax overrides this). */
+    protected String generatePage(String pkg, String name, String file) throws Exception {
+        return generate(pkg, name, read(file));
+    }
+
+    protected String read(String page) throws IOException {
         String enc = opts.getOption("encoding", null);
         Reader r = enc == null ? new InputStreamReader(new FileInputStream(page))
                                : new InputStreamReader(new FileInputStream(page), enc);
@@ -150,7 +160,7 @@ public class jhtmlc extends Tool {
         return v.substring(0, e);
     }
 
-    private static String quote(String s) {
+    protected static String quote(String s) {
         StringBuffer sb = new StringBuffer("\"");
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);

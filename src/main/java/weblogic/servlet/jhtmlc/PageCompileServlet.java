@@ -322,7 +322,7 @@ public class PageCompileServlet extends HttpServlet  {
 		return args;
 	}
 
-	private void compilePage(String pageName, String className)
+	protected void compilePage(String pageName, String className)
 		   				throws ServletException {
 		// className always contains a dot because the package prefix and '.' are prepended.
 		// "jhtmlc.foo.bar" gives package "jhtmlc.foo".

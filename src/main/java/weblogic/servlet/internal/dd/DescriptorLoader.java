@@ -46,7 +46,7 @@ public class DescriptorLoader {
   /** A context named after contextPath, set up as the descriptor says. */
   public ServletContextImpl createServletContext(String contextPath, boolean verbose) {
     String name = contextPath.startsWith("/") ? contextPath.substring(1) : contextPath;
-    ServletContextImpl c = new ServletContextImpl(name, verbose, -1, null);
+    ServletContextImpl c = new ServletContextImpl(name, verbose, -1, new File(docroot, "WEB-INF/classes").getPath());
     c.setName(name);
     c.setWebAppDescriptor(desc);
     for (Enumeration e = desc.contextParams.keys(); e.hasMoreElements();) {
@@ -54,6 +54,7 @@ public class DescriptorLoader {
       c.addInitParameter(k, (String) desc.contextParams.get(k));
     }
     c.setDocroot(docroot);
+    c.registerServlet("*.jsp", "weblogic.servlet.jsp.JspServlet", null); // web.xml may map *.jsp otherwise
     for (Enumeration e = desc.servlets.keys(); e.hasMoreElements();) {
       String n = (String) e.nextElement();
       String[] s = (String[]) desc.servlets.get(n);

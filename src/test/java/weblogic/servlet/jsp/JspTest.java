@@ -1,0 +1,150 @@
+package weblogic.servlet.jsp;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Comparator;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.tools.ToolProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import weblogic.rmi.extensions.ForkedServer;
+import weblogic.servlet.internal.ServletContextImpl;
+
+/** JSP pages served by the whole server (behind its licence checks), from a document root and a web app this test writes. */
+public class JspTest {
+  static File dir;
+  static ForkedServer server;
+
+  static void write(String path, String text) throws Exception {
+    File f = new File(dir, path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
+  }
+
+  @BeforeClass
+  public static void start() throws Exception {
+    dir = Files.createTempDirectory("jsptest").toFile();
+    write("docs/main.jsp", "<%@ page import=\"java.util.Vector\" contentType=\"text/plain\" buffer=\"4kb\" %><%-- hidden --%>"
+        + "<%! int twice(int n) { return 2 * n; } %><%@ include file=\"part.inc\" %>\n"
+        + "<% Vector v = new Vector(); v.addElement(request.getParameter(\"a\")); %>v=<%= v %> twice=<%= twice(21) %>"
+        + " session=<%= session != null %>\n<jsp:useBean id=\"d\" class=\"java.util.Date\"/>"
+        + "<jsp:setProperty name=\"d\" property=\"time\" param=\"t\"/>time=<jsp:getProperty name=\"d\" property=\"time\"/>\n"
+        + "<jsp:include page=\"inc.jsp\" flush=\"true\"/>");
+    write("docs/part.inc", "part<%= 1 + 1 %>");
+    write("docs/inc.jsp", "inc=<%= request.getParameter(\"a\") %>");
+    write("docs/fwd.jsp", "gone<jsp:forward page=\"target.jsp\"><jsp:param name=\"p\" value='<%= \"P\" + 1 %>'/></jsp:forward>");
+    write("docs/target.jsp", "p=<%= request.getParameter(\"p\") %>");
+    write("docs/throw.jsp", "<%@ page errorPage=\"oops.jsp\" %><% if (true) throw new IllegalStateException(\"boom\"); %>");
+    write("docs/oops.jsp", "<%@ page isErrorPage=\"true\" session=\"false\" %>caught <%= exception.getMessage() %>");
+    write("app/WEB-INF/web.xml", "<web-app><servlet><servlet-name>pre</servlet-name><servlet-class>"
+        + Precompile.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>pre</servlet-name>"
+        + "<url-pattern>/precompile</url-pattern></servlet-mapping><taglib><taglib-uri>greet</taglib-uri>"
+        + "<taglib-location>/WEB-INF/tlds/greet.tld</taglib-location></taglib></web-app>");
+    write("app/WEB-INF/tlds/greet.tld", "<?xml version=\"1.0\"?><taglib><tlibversion>1.0</tlibversion><shortname>g</shortname>"
+        + "<tag><name>greet</name><tagclass>tags.Greet</tagclass><attribute><name>who</name><required>true</required>"
+        + "<rtexprvalue>true</rtexprvalue></attribute></tag></taglib>");
+    write("src/tags/Greet.java", "package tags;\npublic class Greet extends javax.servlet.jsp.tagext.TagSupport {\n"
+        + "  private String who;\n  public void setWho(String w) { who = w; }\n"
+        + "  public int doStartTag() throws javax.servlet.jsp.JspException {\n"
+        + "    try { pageContext.getOut().print(\"[hi \" + who + \"]\"); } catch (java.io.IOException e) { throw new javax.servlet.jsp.JspException(e.toString()); }\n"
+        + "    return EVAL_BODY_INCLUDE;\n  }\n}\n");
+    new File(dir, "app/WEB-INF/classes").mkdirs();
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir + "/app/WEB-INF/classes",
+        dir + "/src/tags/Greet.java"));
+    write("app/tag.jsp", "<%@ taglib uri=\"greet\" prefix=\"g\" %><g:greet who=\"Ann\"/>|<g:greet who='<%= \"B\" + \"ob\" %>'>body</g:greet>");
+    server = ForkedServer.behind("weblogic.httpd.documentRoot=" + dir + "/docs", "weblogic.httpd.webApp.app=" + dir + "/app");
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    if (server != null) server.stop();
+    Files.walk(dir.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+  }
+
+  /** The status and body of a GET. */
+  static String get(String path) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port + path).openConnection();
+    c.setReadTimeout(60000);
+    int status = c.getResponseCode();
+    InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    for (int n; in != null && (n = in.read()) >= 0; ) b.write(n);
+    return status + " " + b.toString("ISO-8859-1");
+  }
+
+  @Test
+  public void pageElementsWithRequestParameters() throws Exception {
+    String r = get("/main.jsp?a=x&t=42");
+    assertTrue(r, r.startsWith("200 part2\nv=[x] twice=42 session=true\ntime=42\ninc=x"));
+    assertEquals("200 p=P1", get("/fwd.jsp"));
+    assertEquals("200 caught boom", get("/throw.jsp"));
+  }
+
+  @Test
+  public void customTagOfAWebApp() throws Exception {
+    assertEquals("200 [hi Ann]|[hi Bob]body", get("/app/tag.jsp"));
+  }
+
+  @Test
+  public void editedPageAndIncludedFileAreServedAnew() throws Exception {
+    write("docs/edit.jsp", "one <%@ include file=\"edit.inc\" %>");
+    write("docs/edit.inc", "A");
+    assertEquals("200 one A", get("/edit.jsp"));
+    long t = System.currentTimeMillis();
+    write("docs/edit.inc", "B");
+    new File(dir, "docs/edit.inc").setLastModified(t + 2000);
+    Thread.sleep(1100);
+    assertEquals("200 one B", get("/edit.jsp"));
+    write("docs/edit.jsp", "two <%@ include file=\"edit.inc\" %>");
+    new File(dir, "docs/edit.jsp").setLastModified(t + 4000);
+    Thread.sleep(1100);
+    assertEquals("200 two B", get("/edit.jsp"));
+  }
+
+  @Test
+  public void brokenPageAnswers500WithTheMessageAndMissingPage404() throws Exception {
+    write("docs/bad.jsp", "<% int x = ; %>");
+    String r = get("/bad.jsp");
+    assertTrue(r, r.startsWith("500 ") && r.contains("illegal start of expression"));
+    write("docs/bad2.jsp", "<jsp:useBean id=\"b\" class=\"no.Such\"/>");
+    r = get("/bad2.jsp");
+    assertTrue(r, r.startsWith("500 ") && r.contains("/bad2.jsp:1: jsp:useBean: class not found: no.Such"));
+    assertTrue(get("/missing.jsp").startsWith("404 "));
+  }
+
+  /** Runs ServletContextImpl.precompileJSPs (and so the Precompiler) over its web app. */
+  public static class Precompile extends HttpServlet {
+    protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {
+      try {
+        ((ServletContextImpl) getServletContext()).precompileJSPs();
+        res.getWriter().print("ok");
+      } catch (Exception e) {
+        res.getWriter().print(e.getMessage());
+      }
+    }
+  }
+
+  @Test
+  public void precompilerCompilesAFolderOfPages() throws Exception {
+    write("app/pre/a.jsp", "a<%= 1 %>");
+    write("app/pre/sub/b-1.jsp", "b");
+    assertEquals("200 ok", get("/app/precompile"));
+    File classes = new File(dir, "app/WEB-INF/_tmp_war_app/jsp_servlet/pre");
+    assertTrue(new File(classes, "a.class").isFile() && new File(classes, "sub/_b_1.class").isFile());
+    write("app/pre/sub/c.jsp", "<%= nope %>");
+    assertEquals("200 JSP precompile failed for /pre/sub/c.jsp (500)", get("/app/precompile"));
+  }
+}
