@@ -24,6 +24,8 @@ public class PageContextImpl extends PageContext {
   private String errorPage;
   private HttpSession session;
   private JspWriterImpl out;
+  private JspWriter cur;                    // out, or the innermost pushed body
+  private final java.util.Stack outer = new java.util.Stack();
   private final Hashtable page = new Hashtable();
 
   public void initialize(Servlet servlet, ServletRequest req, ServletResponse rsp, String errorPage,
@@ -34,6 +36,7 @@ public class PageContextImpl extends PageContext {
     this.errorPage = errorPage;
     if (needsSession && req instanceof HttpServletRequest) session = ((HttpServletRequest) req).getSession(true);
     out = new JspWriterImpl(rsp, bufferSize, autoFlush);
+    cur = out;
     page.put(PAGE, servlet);
     page.put(PAGECONTEXT, this);
     page.put(REQUEST, req);
@@ -51,7 +54,8 @@ public class PageContextImpl extends PageContext {
       // the client went away; nothing left to send
     }
     page.clear();
-    servlet = null; req = null; rsp = null; session = null; out = null; errorPage = null;
+    outer.clear();
+    servlet = null; req = null; rsp = null; session = null; out = null; cur = null; errorPage = null;
   }
 
   public void setAttribute(String name, Object value) { setAttribute(name, value, PAGE_SCOPE); }
@@ -129,7 +133,22 @@ public class PageContextImpl extends PageContext {
     }
   }
 
-  public JspWriter getOut() { return out; }
+  public JspWriter getOut() { return cur; }
+
+  /** A body tag's body goes to a new BodyContent, which is the page's out until popBody. */
+  public javax.servlet.jsp.tagext.BodyContent pushBody() {
+    outer.push(cur);
+    BodyContentImpl b = new BodyContentImpl(cur);
+    cur = b;
+    page.put(OUT, b);
+    return b;
+  }
+
+  public JspWriter popBody() {
+    cur = (JspWriter) outer.pop();
+    page.put(OUT, cur);
+    return cur;
+  }
   public HttpSession getSession() { return session; }
   public Object getPage() { return servlet; }
   public ServletRequest getRequest() { return req; }

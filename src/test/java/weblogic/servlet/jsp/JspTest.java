@@ -55,16 +55,22 @@ public class JspTest {
         + "<taglib-location>/WEB-INF/tlds/greet.tld</taglib-location></taglib></web-app>");
     write("app/WEB-INF/tlds/greet.tld", "<?xml version=\"1.0\"?><taglib><tlibversion>1.0</tlibversion><shortname>g</shortname>"
         + "<tag><name>greet</name><tagclass>tags.Greet</tagclass><attribute><name>who</name><required>true</required>"
-        + "<rtexprvalue>true</rtexprvalue></attribute></tag></taglib>");
+        + "<rtexprvalue>true</rtexprvalue></attribute></tag><tag><name>upper</name><tagclass>tags.Upper</tagclass></tag></taglib>");
     write("src/tags/Greet.java", "package tags;\npublic class Greet extends javax.servlet.jsp.tagext.TagSupport {\n"
         + "  private String who;\n  public void setWho(String w) { who = w; }\n"
         + "  public int doStartTag() throws javax.servlet.jsp.JspException {\n"
         + "    try { pageContext.getOut().print(\"[hi \" + who + \"]\"); } catch (java.io.IOException e) { throw new javax.servlet.jsp.JspException(e.toString()); }\n"
         + "    return EVAL_BODY_INCLUDE;\n  }\n}\n");
+    write("src/tags/Upper.java", "package tags;\npublic class Upper extends javax.servlet.jsp.tagext.BodyTagSupport {\n"
+        + "  public int doAfterBody() throws javax.servlet.jsp.JspException {\n"
+        + "    try { getBodyContent().getEnclosingWriter().print(getBodyContent().getString().toUpperCase()); }\n"
+        + "    catch (java.io.IOException e) { throw new javax.servlet.jsp.JspException(e.toString()); }\n"
+        + "    return SKIP_BODY;\n  }\n}\n");
     new File(dir, "app/WEB-INF/classes").mkdirs();
     assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir + "/app/WEB-INF/classes",
-        dir + "/src/tags/Greet.java"));
-    write("app/tag.jsp", "<%@ taglib uri=\"greet\" prefix=\"g\" %><g:greet who=\"Ann\"/>|<g:greet who='<%= \"B\" + \"ob\" %>'>body</g:greet>");
+        dir + "/src/tags/Greet.java", dir + "/src/tags/Upper.java"));
+    write("app/tag.jsp", "<%@ taglib uri=\"greet\" prefix=\"g\" %><g:greet who=\"Ann\"/>|<g:greet who='<%= \"B\" + \"ob\" %>'>body</g:greet>"
+        + "|<g:upper>abc <%= 1 %></g:upper>");
     server = ForkedServer.behind("weblogic.httpd.documentRoot=" + dir + "/docs", "weblogic.httpd.webApp.app=" + dir + "/app");
   }
 
@@ -95,7 +101,7 @@ public class JspTest {
 
   @Test
   public void customTagOfAWebApp() throws Exception {
-    assertEquals("200 [hi Ann]|[hi Bob]body", get("/app/tag.jsp"));
+    assertEquals("200 [hi Ann]|[hi Bob]body|ABC 1", get("/app/tag.jsp"));
   }
 
   @Test
