@@ -58,9 +58,6 @@ public class JspCompiler extends jhtmlc {
     } catch (Exception e) {
       errors = file + ": " + e.getMessage();
       throw e;
-    } catch (Error e) {
-      errors = file + ": " + e;
-      throw new JspException(errors);
     }
   }
 

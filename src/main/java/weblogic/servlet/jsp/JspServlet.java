@@ -85,8 +85,8 @@ public class JspServlet extends PageCompileServlet {
     throw new AddToMapException(uri, new PageStub(uri, className));
   }
 
-  /** Compiles the page; false once it has answered 404 (no page) or 500 with the compiler's message. */
-  boolean compile(String uri, String className, HttpServletResponse res) throws IOException {
+  /** Compiles the page (one at a time); false once it has answered 404 (no page) or 500 with the compiler's message. */
+  synchronized boolean compile(String uri, String className, HttpServletResponse res) throws IOException {
     String pageName = getServletContext().getRealPath(uri);
     if (pageName == null || !new File(pageName).isFile()) {
       res.sendError(HttpServletResponse.SC_NOT_FOUND);
