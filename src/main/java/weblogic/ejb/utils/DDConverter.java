@@ -203,7 +203,7 @@ public class DDConverter
 		DDConverterException e2 = new DDConverterException(errMsg);
 		throw new DDConverterCollectionException(e2);
 	}
-	catch (Exception e) { e.printStackTrace(); }
+	catch (Exception e) { throw new DDConverterCollectionException(new DDConverterException(e.getMessage())); }
   }
   
   /**
