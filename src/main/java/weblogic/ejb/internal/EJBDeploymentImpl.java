@@ -318,10 +318,11 @@ public abstract class EJBDeploymentImpl implements EJBDeployment, PlatformConsta
 			setupBeanHome(beanInfo);
 			beanInfo.setDeployed(true);
 		    } catch (DeploymentException de){
-			// setup failures are ignored; the bean is still bound
+			setError(de);
+			throw de;
 		    }
-		    // The bean is bound even when home setup failed, and is recorded only after a
-		    // successful bind so rollback unbinds just what was bound.
+		    // The bean is recorded only after a successful bind so rollback unbinds just what
+		    // was bound.
 		    bindBeanInJNDI(beanInfo, rebind);
 		    deployedInfos.add(beanInfo);
 		} catch (NamingException ne) {

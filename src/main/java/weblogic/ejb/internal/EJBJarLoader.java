@@ -291,7 +291,7 @@ public class EJBJarLoader
 
         ClassLoader theLoader = Server.getLoader();
 
-	// With any other server loader nothing is deployed, and no error is raised.
+	// With any other server loader the jar's own loader defines its interfaces too.
 	if(theLoader instanceof ServerClassLoader) {
 
 	    ServerClassLoader serverLoader = (ServerClassLoader) theLoader;
@@ -306,7 +306,7 @@ public class EJBJarLoader
 
 	    serverLoader.deploy(getJarFile(), vector);
 
-	}
+	} else setExclude(new HashSet());
     }
 
     //----------------------------- accessors
