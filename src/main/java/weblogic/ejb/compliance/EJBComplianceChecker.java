@@ -98,8 +98,12 @@ public class EJBComplianceChecker implements ComplianceErrorCodes {
   private void checkSessionCreates(String name, boolean stateful, Class bean, Class home, List errors) {
     String s = "6.10.3";
     List creates = new ArrayList();
-    Method[] all = bean.getDeclaredMethods();
-    for (int i = 0; i < all.length; i++) if (all[i].getName().equals("ejbCreate")) creates.add(all[i]);
+    java.util.Set sigs = new java.util.HashSet(); // an ejbCreate may be inherited from a superclass (6.10.2)
+    for (Class c = bean; c != null; c = c.getSuperclass()) {
+      Method[] all = c.getDeclaredMethods();
+      for (int i = 0; i < all.length; i++)
+        if (all[i].getName().equals("ejbCreate") && sigs.add(java.util.Arrays.asList(all[i].getParameterTypes()))) creates.add(all[i]);
+    }
     if (stateful && creates.isEmpty()) errors.add(new ComplianceException(name, s, STATEFUL_NO_EJBCREATE));
     if (!stateful && (creates.size() != 1 || ((Method) creates.get(0)).getParameterTypes().length != 0)) {
       errors.add(new ComplianceException(name, s, STATELESS_EJBCREATE_NOT_SINGLE_NOARG));

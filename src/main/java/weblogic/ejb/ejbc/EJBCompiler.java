@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 import java.util.jar.JarEntry;
 
+import weblogic.ejb.compliance.ComplianceCheckerFactory;
 import weblogic.ejb.deployment.dd.BeanDescriptor;
 import weblogic.ejb.deployment.dd.DeploymentUnit;
 import weblogic.ejb.deployment.dd.DescriptorLoader;
@@ -88,6 +89,7 @@ public class EJBCompiler implements EJBC {
     ErrorCollectionException errors = new ErrorCollectionException();
     Object[] beans = beans(errors);
     if (!errors.isEmpty()) throw errors;
+    ComplianceCheckerFactory.getComplianceChecker().checkDeploymentUnit(du, loader);
     Vector sources = new EJBCodeGenerator(opts).generate(beans);
     String[] files = new String[sources.size()];
     for (int i = 0; i < files.length; i++) files[i] = ((File) sources.elementAt(i)).getPath();

@@ -16,12 +16,14 @@ import java.util.zip.ZipFile;
 import weblogic.Server;
 import weblogic.boot.ServerClassLoader;
 import weblogic.ejb.common.DeploymentException;
+import weblogic.ejb.compliance.ComplianceCheckerFactory;
 import weblogic.ejb.deployment.dd.BeanDescriptor;
 import weblogic.ejb.deployment.dd.DDProcessingException;
 import weblogic.ejb.deployment.dd.DeploymentUnit;
 import weblogic.ejb.deployment.dd.DescriptorLoader;
 import weblogic.ejb.internal.depend.ClosedSet;
 import weblogic.ejb.internal.depend.ClosedSetInterface;
+import weblogic.ejb.utils.ErrorCollectionException;
 import weblogic.logging.LogOutputStream;
 import weblogic.utils.Debug;
 import weblogic.utils.classloaders.GenericClassLoader;
@@ -281,6 +283,11 @@ public class EJBJarLoader
 	throws DeploymentException
     {
 	deploy(getExclude());
+	try {
+	    ComplianceCheckerFactory.getComplianceChecker().checkDeploymentUnit(deploymentUnit, this);
+	} catch (ErrorCollectionException e) {
+	    throw new DeploymentException("EJB JAR " + getJarFile().getName() + " is not compliant:\n" + e.getMessage());
+	}
     }
 
 
