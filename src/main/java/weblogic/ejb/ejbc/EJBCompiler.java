@@ -115,22 +115,23 @@ public class EJBCompiler implements EJBC {
     unpack(wanted);
   }
 
-  /** Adds a class of the jar and, for an interface, the jar's classes its methods use. */
   private void addClientClass(Hashtable wanted, String name) throws ClassNotFoundException {
-    if (name == null || wanted.containsKey(entryName(name))) return;
-    Class c = loader.loadClass(name);
+    if (name != null) addClientClass(wanted, loader.loadClass(name));
+  }
+
+  /** Adds a class of the jar and, for an interface, the jar's classes its methods use. */
+  private void addClientClass(Hashtable wanted, Class c) {
     while (c.isArray()) c = c.getComponentType();
-    if (c.isPrimitive() || loader.getResource(entryName(c.getName())) == null
-        || !inJar(c.getName())) return;
+    if (c.isPrimitive() || wanted.containsKey(entryName(c.getName())) || !inJar(c.getName())) return;
     wanted.put(entryName(c.getName()), c);
     if (!c.isInterface()) return;
     Method[] ms = c.getMethods();
     for (int i = 0; i < ms.length; i++) {
-      addClientClass(wanted, ms[i].getReturnType().getName());
+      addClientClass(wanted, ms[i].getReturnType());
       Class[] ts = ms[i].getParameterTypes();
-      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j].getName());
+      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j]);
       ts = ms[i].getExceptionTypes();
-      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j].getName());
+      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j]);
     }
   }
 
