@@ -44,4 +44,19 @@ public class DDConverterTest {
     assertEquals(3, ct.getTransactionAttribute());  // RequiresNew
     assertEquals("[traders]", du.getRoleDescriptor("traders").getAllSecurityPrincipals().toString());
   }
+
+  @Test
+  public void stopsAtASyntaxErrorWithItsLine() throws Exception {
+    File old = tmp.newFile("bad.txt");
+    FileWriter w = new FileWriter(old);
+    w.write("(SessionDescriptor\n beanHomeName ejb.TraderHome\n (accessControlEntries DEFAULT [traders)\n)\n");
+    w.close();
+    DDConverter c = new DDConverter(new File(tmp.getRoot(), "out").getPath(), old.getPath());
+    try {
+      c.parseOldDD();
+      fail();
+    } catch (DDConverterCollectionException e) {
+      assertEquals(old.getPath() + ":(3): Expected string or ']'. Got character ')'", e.getMessage());
+    }
+  }
 }

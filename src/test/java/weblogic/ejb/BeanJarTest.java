@@ -1,0 +1,147 @@
+package weblogic.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
+
+import javax.tools.ToolProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import weblogic.rmi.extensions.ForkedServer;
+
+/**
+ * A stateless and a stateful session bean of the test's own (EJB 1.1 descriptors), put through
+ * weblogic.ejbc, a server started with the compiled jar in weblogic.ejb.deploy, and a client JVM,
+ * weblogic.deploy and weblogic.ejbc run as a user runs them.
+ */
+public class BeanJarTest {
+  static final String[] SOURCES = {
+    "Counter", "public interface Counter extends javax.ejb.EJBObject { int add(int n) throws java.rmi.RemoteException;"
+      + " String hello(String who) throws java.rmi.RemoteException, TooLong; }",
+    "CounterHome", "public interface CounterHome extends javax.ejb.EJBHome { Counter create() throws javax.ejb.CreateException, java.rmi.RemoteException; }",
+    "TooLong", "public class TooLong extends Exception { public TooLong(String s) { super(s); } }",
+    "CounterBean", "public class CounterBean implements javax.ejb.SessionBean { int total; public void ejbCreate() {}"
+      + " public int add(int n) { return total += n; }"
+      + " public String hello(String w) throws TooLong { if (w.length() > 5) throw new TooLong(w); return \"hello \" + w; }"
+      + " public void setSessionContext(javax.ejb.SessionContext c) {} public void ejbRemove() {} public void ejbActivate() {} public void ejbPassivate() {} }",
+    "TallyBean", "public class TallyBean extends CounterBean {}",
+    "Client", "public class Client { public static void main(String[] a) throws Exception {"
+      + " java.util.Properties env = new java.util.Properties();"
+      + " env.put(\"java.naming.factory.initial\", \"weblogic.jndi.WLInitialContextFactory\");"
+      + " env.put(\"java.naming.provider.url\", \"t3://127.0.0.1:\" + a[0]);"
+      + " javax.naming.Context ctx = new javax.naming.InitialContext(env);"
+      + " for (int i = 1; i < a.length; i++) { Counter c = ((CounterHome) ctx.lookup(a[i])).create(); c.add(2);"
+      + "  String s = a[i] + \" \" + c.add(3); try { c.hello(\"somebody\"); } catch (TooLong e) { s += \" TooLong\"; }"
+      + "  s += \" \" + ((Counter) c.getHandle().getEJBObject()).hello(\"you\"); c.remove(); System.out.println(s); } } }",
+  };
+
+  static File dir;
+  static ForkedServer server;
+
+  @BeforeClass
+  public static void deployAtStart() throws Exception {
+    dir = Files.createTempDirectory("beanjar").toFile();
+    run("weblogic.ejbc", jar("a", "public class TallyBean extends CounterBean {}"), "a-ejb.jar");
+    server = ForkedServer.behind("weblogic.ejb.deploy=" + new File(dir, "a-ejb.jar"));
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    if (server != null) server.stop();
+    Files.walk(dir.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+  }
+
+  /** Writes and compiles the beans (TallyBean as given) into dir/NAME, jars them with JNDI names NAME.Stateless/Stateful. */
+  static String jar(String name, String tally) throws Exception {
+    File src = new File(dir, name);
+    List<String> args = new ArrayList<String>(Arrays.asList("-d", src.getPath(), "-cp", System.getProperty("java.class.path")));
+    for (int i = 0; i < SOURCES.length; i += 2) {
+      File f = new File(src, "ex/" + SOURCES[i] + ".java");
+      f.getParentFile().mkdirs();
+      Files.write(f.toPath(), ("package ex; " + (SOURCES[i].equals("TallyBean") ? tally : SOURCES[i + 1])).getBytes());
+      args.add(f.getPath());
+    }
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+    new File(src, "META-INF").mkdir();
+    String beans = "", names = "";
+    for (String[] b : new String[][] {{"Stateless", "CounterBean"}, {"Stateful", "TallyBean"}}) {
+      beans += "<session><ejb-name>" + b[0] + "</ejb-name><home>ex.CounterHome</home><remote>ex.Counter</remote><ejb-class>ex." + b[1]
+        + "</ejb-class><session-type>" + b[0] + "</session-type><transaction-type>Container</transaction-type></session>";
+      names += "<weblogic-enterprise-bean><ejb-name>" + b[0] + "</ejb-name><jndi-name>" + name + "." + b[0] + "</jndi-name></weblogic-enterprise-bean>";
+    }
+    Files.write(new File(src, "META-INF/ejb-jar.xml").toPath(), ("<?xml version=\"1.0\"?>\n<!DOCTYPE ejb-jar PUBLIC \"-//Sun Microsystems, Inc.//DTD Enterprise JavaBeans 1.1//EN\""
+      + " \"http://java.sun.com/j2ee/dtds/ejb-jar_1_1.dtd\">\n<ejb-jar><enterprise-beans>" + beans + "</enterprise-beans></ejb-jar>").getBytes());
+    Files.write(new File(src, "META-INF/weblogic-ejb-jar.xml").toPath(), ("<weblogic-ejb-jar>" + names + "</weblogic-ejb-jar>").getBytes());
+    java.util.spi.ToolProvider.findFirst("jar").get().run(System.out, System.err, "cf", new File(dir, name + ".jar").getPath(), "-C", src.getPath(), ".");
+    return name + ".jar";
+  }
+
+  /** Runs a tool's main in a new JVM (this JVM's flags and class path, and the client's classes for ex.Client), in dir; returns its exit code and output. */
+  static String run(String... mainAndArgs) throws Exception {
+    List<String> cmd = new ArrayList<String>();
+    cmd.add(System.getProperty("java.home") + "/bin/java");
+    cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+    String client = mainAndArgs[0].equals("ex.Client") ? File.pathSeparator + new File(dir, "a") : "";
+    cmd.addAll(Arrays.asList("-cp", System.getProperty("java.class.path") + client));
+    cmd.addAll(Arrays.asList(mainAndArgs));
+    Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+    p.getOutputStream().close();
+    byte[] out = p.getInputStream().readAllBytes();
+    assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+    return p.exitValue() + " " + new String(out);
+  }
+
+  @Test
+  public void clientJvmCallsBothBeansOfTheJarDeployedAtStart() throws Exception {
+    String out = run("ex.Client", String.valueOf(server.port), "a.Stateless", "a.Stateful");
+    assertTrue(out, out.matches("(?s)0 a.Stateless \\d+ TooLong hello you\na.Stateful 5 TooLong hello you\n"));
+  }
+
+  @Test
+  public void deployListsDeploysUpdatesAndUndeploysAJar() throws Exception {
+    run("weblogic.ejbc", jar("b", "public class TallyBean extends CounterBean {}"), "b-ejb.jar");
+    String[] d = {"weblogic.deploy", "-port", String.valueOf(server.port)};
+    String pw = "weblogic-system";
+    assertTrue(run(d[0], d[1], d[2], "deploy", pw, "b", new File(dir, "b-ejb.jar").getPath()).contains("Done deploying b"));
+    String list = run(d[0], d[1], d[2], "list", pw);
+    assertTrue(list, list.contains("2 deployments.") && list.contains("b <Deployed>"));
+    assertTrue(run("ex.Client", d[2], "b.Stateful").contains("b.Stateful 5 TooLong hello you"));
+    assertTrue(run(d[0], d[1], d[2], "update", pw, "b").contains("Done updating b."));
+    assertTrue(run("ex.Client", d[2], "b.Stateful").contains("b.Stateful 5 TooLong hello you"));
+    assertTrue(run(d[0], d[1], d[2], "undeploy", pw, "b").contains("Undeployed b"));
+    list = run(d[0], d[1], d[2], "list", pw);
+    assertTrue(list, list.contains("1 deployments.") && !list.contains("b <"));
+    String bad = run(d[0], d[1], d[2], "deploy", pw, "c", new File(dir, jar("c", "public final class TallyBean extends CounterBean {}")).getPath());
+    assertTrue(bad, bad.contains("In EJB Stateful, the bean class must NOT be final."));
+  }
+
+  @Test
+  public void ejbcRefusesANonCompliantBeanWithTheCheckersMessages() throws Exception {
+    String out = run("weblogic.ejbc", jar("d", "public final class TallyBean implements javax.ejb.SessionBean { public void setSessionContext(javax.ejb.SessionContext c) {}"
+      + " public void ejbRemove() {} public void ejbActivate() {} public void ejbPassivate() {} }"), "d-ejb.jar");
+    assertTrue(out, out.startsWith("1 ") && out.contains("ERROR: Error from ejbc: [6.10.2] In EJB Stateful, the bean class must NOT be final.")
+      && out.contains("[6.10.3] In EJB Stateful, the stateful session bean class must define one or more ejbCreate(...) methods."));
+    assertTrue(!new File(dir, "d-ejb.jar").exists());
+  }
+
+  @Test
+  public void clientJarHoldsTheInterfacesAndTheirExceptions() throws Exception {
+    assertTrue(run("weblogic.ejbc", "-clientJar", jar("e", "public class TallyBean extends CounterBean {}"), "e-client.jar").startsWith("0 "));
+    ZipFile z = new ZipFile(new File(dir, "e-client.jar"));
+    assertTrue(z.getEntry("ex/Counter.class") != null && z.getEntry("ex/CounterHome.class") != null && z.getEntry("ex/TooLong.class") != null);
+    assertTrue(z.getEntry("ex/CounterBean.class") == null);
+    z.close();
+  }
+}
