@@ -4,6 +4,7 @@ import weblogic.rmi.internal.OIDManager;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
+import javax.naming.AuthenticationException;
 import javax.naming.CommunicationException;
 import javax.naming.ConfigurationException;
 import javax.naming.Context;
@@ -14,11 +15,16 @@ import weblogic.jndi.internal.NamingNode;
 import weblogic.jndi.internal.WLContextImpl;
 import weblogic.jndi.internal.WLNamingManager;
 import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.security.acl.SecurityService;
+import weblogic.security.acl.UserInfo;
+import weblogic.security.acl.internal.AuthenticatedUser;
 
 /**
  * Initial contexts on the server's naming tree. With no provider URL inside a server the
  * context works on the local tree; otherwise the URL (t3://host:port, several separated by
- * commas, tried in turn) names the server whose naming service stub is fetched.
+ * commas, tried in turn) names the server whose naming service stub is fetched; a
+ * SECURITY_PRINCIPAL (with its SECURITY_CREDENTIALS) logs in there, and this thread's calls then
+ * run as that user until the context is closed.
  */
 public class WLInitialContextFactory implements InitialContextFactory {
   public static final String DEFAULT_URL = "t3://localhost:7001";
@@ -34,7 +40,12 @@ public class WLInitialContextFactory implements InitialContextFactory {
     for (StringTokenizer t = new StringTokenizer(url, ","); t.hasMoreTokens(); ) {
       String u = t.nextToken().trim();
       try {
-        return new WLContextImpl(getNamingNode(u), "", env);
+        WLContextImpl ctx = new WLContextImpl((NamingNode) getInitialReference(u, InitialReferenceConstants.JNDI_BOOTSTRAP_ID), "", env);
+        UserInfo ui = new Environment(env).getSecurityUser();
+        if (ui != null) ctx.login(login(u, ui));
+        return ctx;
+      } catch (AuthenticationException e) {
+        throw e;
       } catch (NamingException e) {
         last = e;
       }
@@ -42,8 +53,23 @@ public class WLInitialContextFactory implements InitialContextFactory {
     throw last != null ? last : new ConfigurationException("Empty provider URL");
   }
 
-  /** The naming service stub of the server at url (protocol://host:port[/...]). */
-  protected NamingNode getNamingNode(String url) throws NamingException {
+  /** Checks ui at the server at url: its user, or the AuthenticationException for a refused login. */
+  private AuthenticatedUser login(String url, UserInfo ui) throws NamingException {
+    try {
+      return ((SecurityService) getInitialReference(url, InitialReferenceConstants.RMI_SECURITY_SERVICE_ID)).authenticate(ui);
+    } catch (SecurityException e) {
+      AuthenticationException ae = new AuthenticationException(e.getMessage());
+      ae.setRootCause(e);
+      throw ae;
+    } catch (java.rmi.RemoteException e) {
+      CommunicationException ce = new CommunicationException("Cannot log in at " + url + ": " + e);
+      ce.setRootCause(e);
+      throw ce;
+    }
+  }
+
+  /** The stub of the object exported under oid by the server at url (protocol://host:port[/...]). */
+  protected Object getInitialReference(String url, int oid) throws NamingException {
     int p = url.indexOf("://");
     String protocol = p < 0 ? "t3" : url.substring(0, p).toLowerCase();
     String rest = p < 0 ? url : url.substring(p + 3);
@@ -60,8 +86,7 @@ public class WLInitialContextFactory implements InitialContextFactory {
       throw new ConfigurationException("Bad port in provider URL '" + url + "'");
     }
     try {
-      return (NamingNode) OIDManager.getOIDManager().getInitialReference(host, port,
-        InitialReferenceConstants.JNDI_BOOTSTRAP_ID);
+      return OIDManager.getOIDManager().getInitialReference(host, port, oid);
     } catch (Exception e) {
       CommunicationException ce = new CommunicationException("Cannot connect to " + url + ": " + e);
       ce.setRootCause(e);

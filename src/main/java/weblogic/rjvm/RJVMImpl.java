@@ -14,6 +14,7 @@ import weblogic.socket.MBuf;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.InboundRequest;
+import weblogic.rmi.internal.MarshalOutput;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.socket.JVMSocket;
 import weblogic.socket.JVMSocketManager;
@@ -24,7 +25,8 @@ import weblogic.t3.services.IntegerPropertyClient;
 /**
  * One peer JVM reached over a t3 connection. After the login (see RJVMManager) both sides send
  * frames laid out like a JVMMessage header: int length (whole frame), byte priority, int response
- * id, byte command, then the body. A request body is int object id, int method id, arguments.
+ * id, byte command, then the body. A request body is int object id, int method id, int length and
+ * bytes of the caller's user and transaction, arguments.
  * LocalRJVM is the same without a socket: its requests are dispatched on the calling thread.
  */
 public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
@@ -139,9 +141,10 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
 
   /**
    * Sends a call to the object oid in the peer and waits (timeout ms, 0 for ever) for its reply;
-   * returns null at once for a one-way call.
+   * returns null at once for a one-way call. The call carries this thread's user and tx, the
+   * caller's transaction (a local call runs on this thread, in both).
    */
-  public Reply sendRequest(int oid, int methodId, byte[] args, boolean oneWay, int timeout)
+  public Reply sendRequest(int oid, int methodId, byte[] args, boolean oneWay, int timeout, Object tx)
     throws RemoteException
   {
     Integer rid = newResponseId();
@@ -151,9 +154,9 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
       pending.remove(rid);
       throw new ConnectException("The peer " + id + " is gone");
     }
+    weblogic.common.internal.ThreadStorage ts = weblogic.common.internal.ThreadStorage.current();
     try {
       if (socket == null) {   // served on this thread: what the handler sets on it is put back after
-        weblogic.common.internal.ThreadStorage ts = weblogic.common.internal.ThreadStorage.current();
         RJVM caller = ts.getCallerRJVM();
         try {   // through ConnectionManagerLocal: written as a message and read back into dispatch(msg, null, in)
           MBuf m = JVMMessage.createMsg(JVMID.localID(), JVMSocketManager.QOS_ANY, oneWay ? CMD_ONE_WAY : CMD_REQUEST);
@@ -169,13 +172,19 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
           ts.setCallerRJVM(caller);
         }
       } else {
+        MarshalOutput c = new MarshalOutput();   // the caller's context: user, transaction
+        c.writeObject(ts.getUser(), null);
+        c.writeObject(tx, null);
+        byte[] ctx = c.toByteArray();
         synchronized (out) {
-          out.writeInt(HEADER + 8 + args.length);
+          out.writeInt(HEADER + 12 + ctx.length + args.length);
           out.writeByte(0);
           out.writeInt(rid.intValue());
           out.writeByte(oneWay ? CMD_ONE_WAY : CMD_REQUEST);
           out.writeInt(oid);
           out.writeInt(methodId);
+          out.writeInt(ctx.length);
+          out.write(ctx);
           out.write(args);
           out.flush();
         }
@@ -236,12 +245,14 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
         switch (cmd) {
         case CMD_REQUEST:
         case CMD_ONE_WAY:
-          int oid = readInt(body, 0), mid = readInt(body, 4);
-          byte[] args = new byte[body.length - 8];
-          System.arraycopy(body, 8, args, 0, args.length);
+          int oid = readInt(body, 0), mid = readInt(body, 4), clen = readInt(body, 8);
+          final byte[] ctx = new byte[clen];
+          System.arraycopy(body, 12, ctx, 0, clen);
+          byte[] args = new byte[body.length - 12 - clen];
+          System.arraycopy(body, 12 + clen, args, 0, args.length);
           final InboundRequest req = new InboundRequest(this, rid, oid, mid, args, cmd == CMD_ONE_WAY);
           Thread t = new Thread("RJVM request from " + id) {
-            public void run() { OIDManager.getOIDManager().dispatch(req); }
+            public void run() { if (req.readContext(ctx)) OIDManager.getOIDManager().dispatch(req); }
           };
           t.setDaemon(true);
           t.start();

@@ -654,6 +654,7 @@ public class SerialCallableStatement extends SerialPreparedStatement
 		// The cast requires the stream to hold a weblogic.jdbc20.rmi.internal.CallableStatement.
 		// Any other object raises ClassCastException, which is not an IOException.
 		rmi_cstmt = (weblogic.jdbc20.rmi.internal.CallableStatement) inp.readObjectWL();
+		rmi_stmt = rmi_pstmt = rmi_cstmt; // the prepared-statement calls act on the same statement
 	}
 
 

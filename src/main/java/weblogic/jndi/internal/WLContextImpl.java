@@ -14,9 +14,11 @@ import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.spi.NamingManager;
 
+import weblogic.common.internal.ThreadStorage;
 import weblogic.jndi.WLContext;
 import weblogic.jndi.toolkit.NamingStore;
 import weblogic.rmi.RemoteException;
+import weblogic.security.acl.internal.AuthenticatedUser;
 
 /**
  * A context on a NamingNode: the node itself in the server, or its stub in a client. prefix is
@@ -26,6 +28,7 @@ public class WLContextImpl implements WLContext {
   private final NamingNode node;
   private final String prefix;
   private final Hashtable env;
+  private AuthenticatedUser user;
 
   private static final NameParser PARSER = new NameParser() {
     public Name parse(String name) throws NamingException {
@@ -175,7 +178,17 @@ public class WLContextImpl implements WLContext {
   public Object addToEnvironment(String propName, Object propVal) { return env.put(propName, propVal); }
   public Object removeFromEnvironment(String propName) { return env.remove(propName); }
   public Hashtable getEnvironment() { return (Hashtable) env.clone(); }
-  public void close() {}
+  /** Ends the login this context made on this thread (see login). */
+  public void close() {
+    ThreadStorage ts = ThreadStorage.current();
+    if (user != null && ts.getUser() == user) ts.popUser();
+    user = null;
+  }
+
+  /** The calls this thread makes (through any stub) run as u until close. */
+  public void login(AuthenticatedUser u) {
+    ThreadStorage.current().pushUser(user = u);
+  }
 
   public String toString() { return "WLContext[" + prefix + "]"; }
 

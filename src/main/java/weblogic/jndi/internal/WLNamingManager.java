@@ -8,13 +8,20 @@ import javax.naming.Name;
 import javax.naming.NamingException;
 import javax.naming.spi.StateFactory;
 
+import weblogic.common.internal.ThreadStorage;
+import weblogic.rmi.extensions.Connection;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
+import weblogic.security.acl.UserInfo;
+import weblogic.security.acl.internal.AuthenticatedUser;
+import weblogic.security.acl.internal.Security;
+import weblogic.security.acl.internal.SecurityServiceImpl;
 import weblogic.t3.services.Config;
 
 /**
  * The server's naming: holds the root naming tree, exports it to other JVMs under
- * JNDI_BOOTSTRAP_ID, and applies the registered state factories to objects being bound.
+ * JNDI_BOOTSTRAP_ID (and the login service under RMI_SECURITY_SERVICE_ID), makes it the JVM's
+ * default initial context, and applies the registered state factories to objects being bound.
  */
 public final class WLNamingManager {
   private static RootNamingNode root;
@@ -38,6 +45,18 @@ public final class WLNamingManager {
       throw ne;
     }
     root = r;
+    if (System.getProperty(Context.INITIAL_CONTEXT_FACTORY) == null) // new InitialContext() in this JVM
+      System.setProperty(Context.INITIAL_CONTEXT_FACTORY, weblogic.jndi.Environment.DEFAULT_INITIAL_CONTEXT_FACTORY);
+    SecurityServiceImpl ss = SecurityServiceImpl.getSingleton(); // t3 logins (WLInitialContextFactory)
+    ss.setConnection(new Connection() { // the login of the call this thread serves
+      public AuthenticatedUser getUser() { return ThreadStorage.current().getUser(); }
+      public void authenticate(UserInfo ui) { ThreadStorage.current().setUser(Security.authenticate(ui)); }
+    });
+    try {
+      OIDManager.getOIDManager().exportObject(ss, InitialReferenceConstants.RMI_SECURITY_SERVICE_ID);
+    } catch (Exception e) {
+      throw new NamingException("Cannot export the security service: " + e);
+    }
   }
 
   /** The root tree, or null before initialize(). */

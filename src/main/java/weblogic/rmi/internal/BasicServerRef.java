@@ -4,6 +4,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import weblogic.common.internal.ThreadStorage;
+import weblogic.jts.internal.TxContext;
+import weblogic.kernel.Kernel;
 import weblogic.rjvm.RJVM;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.UnmarshalException;
@@ -14,11 +16,13 @@ import weblogic.rmi.extensions.RequestDispatcher;
 import weblogic.rmi.extensions.Skeleton;
 import weblogic.rmi.extensions.WRMIInputStream;
 import weblogic.rmi.extensions.WRMIOutputStream;
+import weblogic.security.acl.internal.Security;
 
 /**
  * An exported object as this runtime serves it: a call runs through the object's skeleton
  * (method id >= 0), by signature (id -3, dynamic stubs), or asks for the object's stub (id -1,
- * initial references). Whatever the object throws goes back to the caller as it was.
+ * initial references), as the caller's user and in its transaction. Whatever the object throws
+ * goes back to the caller as it was.
  */
 public class BasicServerRef extends BasicServerObjectReference implements RequestDispatcher {
   public static final int STUB_METHOD_ID = -1;
@@ -39,6 +43,9 @@ public class BasicServerRef extends BasicServerObjectReference implements Reques
     Object prev = getCaller();
     setCaller(request.getOrigin());
     try {
+      if (request.getUser() != null && request.getUser() != ThreadStorage.current().getUser())   // as BasicRequestHandler
+        ThreadStorage.current().setUser(Kernel.isServer() ? Security.verify(request.getUser()) : request.getUser());
+      if (request.getTxContext() != TxContext.current()) TxContext.resume((TxContext)request.getTxContext());
       renewLease();
       int id = request.getOperationID();
       if (id == STUB_METHOD_ID) {

@@ -79,13 +79,28 @@ public final class InboundRequest extends MarshalInput implements IncomingReques
 
   private AuthenticatedUser user;
 
-  /** The caller's login: carried by same-JVM messages (ConnectionManagerLocal); socket calls are anonymous. */
+  private Object tx;
+
+  /** The caller's login: carried by same-JVM messages (ConnectionManagerLocal) and socket calls (readContext). */
   public AuthenticatedUser getUser() { return user; }
 
   public void setUser(AuthenticatedUser u) { user = u; }
 
-  /** A call from this JVM runs on the caller's thread, in its transaction; others carry none yet. */
-  public Object getTxContext() { return origin == weblogic.rjvm.LocalRJVM.getLocalRJVM() ? weblogic.jts.internal.TxContext.current() : null; }
+  /** Takes the caller's user and transaction a socket call carries; if they cannot be read, that is the answer. */
+  public boolean readContext(byte[] ctx) {
+    try {
+      MarshalInput in = new MarshalInput(ctx);
+      user = (AuthenticatedUser)in.readObject(AuthenticatedUser.class);
+      tx = in.readObject(Object.class);
+      return true;
+    } catch (Throwable t) {
+      getResponseStream().sendThrowable(new weblogic.rmi.UnmarshalException("Could not read the caller's context", t));
+      return false;
+    }
+  }
+
+  /** A call from this JVM runs on the caller's thread, in its transaction; others carry theirs. */
+  public Object getTxContext() { return origin == weblogic.rjvm.LocalRJVM.getLocalRJVM() ? weblogic.jts.internal.TxContext.current() : tx; }
 
   public boolean isOneWay() { return oneWay; }
 

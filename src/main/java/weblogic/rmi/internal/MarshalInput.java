@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
+import weblogic.common.internal.WLObjectInputStream;
+
 import weblogic.rmi.extensions.WRMIInputStream;
 
 /** Reads what a MarshalOutput wrote. */
@@ -14,7 +16,7 @@ public class MarshalInput implements WRMIInputStream {
   private ObjectInputStream in;
 
   /** Resolves classes through Utilities.classForName when the default loader misses them. */
-  public static final class ResolvingStream extends ObjectInputStream {
+  public static final class ResolvingStream extends WLObjectInputStream {
     public ResolvingStream(InputStream is) throws IOException { super(is); }
 
     protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {

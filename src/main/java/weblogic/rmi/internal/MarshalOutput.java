@@ -5,24 +5,26 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
+import weblogic.common.internal.WLObjectOutputStream;
+
 import weblogic.rmi.extensions.WRMIOutputStream;
 
 /**
  * Java serialization into a byte buffer. A remote object written here travels as its stub
- * (see OIDManager.replaceObject); everything else must be serializable.
+ * (see OIDManager.replaceObject), a WLSerializable as it writes itself; everything else must be
+ * serializable.
  */
 public class MarshalOutput implements WRMIOutputStream {
   private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
   private ObjectOutputStream out;
 
-  static final class ReplacingStream extends ObjectOutputStream {
+  static final class ReplacingStream extends WLObjectOutputStream {
     ReplacingStream(OutputStream os) throws IOException {
       super(os);
-      enableReplaceObject(true);
     }
 
-    protected Object replaceObject(Object o) throws IOException {
-      return OIDManager.getOIDManager().replaceObject(o);
+    protected Object replaceObject(Object o) throws IOException {   // a WLSerializable through WLSerializableHolder
+      return super.replaceObject(OIDManager.getOIDManager().replaceObject(o));
     }
   }
 

@@ -27,7 +27,7 @@ public final class OutboundRequest extends AbstractRequest {
 
   private RJVMImpl.Reply send(boolean oneWay) throws IOException {
     RJVMImpl rjvm = (RJVMImpl)RJVMManager.getRJVMManager().getRJVM((JVMID)ref.getHostID());
-    return rjvm.sendRequest(ref.getObjectID(), methodId, toByteArray(), oneWay, timeout);
+    return rjvm.sendRequest(ref.getObjectID(), methodId, toByteArray(), oneWay, timeout, weblogic.jts.internal.TxContext.current());
   }
 
   public WRMIInputStream sendReceive() throws Throwable {
