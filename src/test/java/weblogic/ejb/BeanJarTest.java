@@ -110,10 +110,12 @@ public class BeanJarTest {
   }
 
   @Test
-  public void deployListsDeploysUpdatesAndUndeploysAJar() throws Exception {
+  public void deployRefusesAWrongPasswordListsDeploysUpdatesAndUndeploysAJar() throws Exception {
     run("weblogic.ejbc", jar("b", "public class TallyBean extends CounterBean {}"), "b-ejb.jar");
     String[] d = {"weblogic.deploy", "-port", String.valueOf(server.port)};
     String pw = "weblogic-system";
+    String refused = run(d[0], d[1], d[2], "list", "wrong-password");
+    assertTrue(refused, refused.startsWith("1 ") && refused.contains("Error getting EJB manager"));
     assertTrue(run(d[0], d[1], d[2], "deploy", pw, "b", new File(dir, "b-ejb.jar").getPath()).contains("Done deploying b"));
     String list = run(d[0], d[1], d[2], "list", pw);
     assertTrue(list, list.contains("2 deployments.") && list.contains("b <Deployed>"));
