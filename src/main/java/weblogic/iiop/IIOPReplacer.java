@@ -11,8 +11,8 @@ import weblogic.rmi.internal.OIDManager;
 
 /**
  * Turns remote objects into IORs and back. An IOR naming an object of this JVM resolves to the
- * object itself; one naming another server's object resolves to a stub that calls it over that
- * server's own protocol on the same host and port.
+ * object itself; one naming another server's object resolves to a reference that sends GIOP
+ * requests to the IOR's host and port (IIOPInvocationHandlerImpl).
  */
 public final class IIOPReplacer implements Replacer {
     private static final IIOPReplacer theOne = new IIOPReplacer();
@@ -42,19 +42,27 @@ public final class IIOPReplacer implements Replacer {
         return getIOR(stub);
     }
 
+    /** An IOR of this JVM's object resolves to the object, any other to a reference that calls it over GIOP. */
     Object resolve(IOR ior) throws IOException {
         if (ior.isNull()) return null;
-        int oid = ior.getObjectID();
-        if (oid < 0) throw new IOException("Not an object reference of a server: " + ior);
-        IOR here = new IOR("", JVMID.localID(), oid);
-        if (here.getHost().equals(ior.getHost()) && here.getPort() == ior.getPort()) {
-            return OIDManager.getOIDManager().getServerObjectReference(oid).getImplementation();
-        }
-        return OIDManager.getOIDManager().getInitialReference(ior.getHost(), ior.getPort(), oid);
+        Object here = local(ior);
+        return here != null ? here : IIOPInvocationHandlerImpl.makeInvocationHandler(ior);
     }
 
-    /** RMI repository id of the class's first remote interface. */
+    /** The object of this JVM that the IOR names, or null if it names another server's. */
+    Object local(IOR ior) throws IOException {
+        int oid = ior.getObjectID();
+        IOR here = new IOR("", JVMID.localID(), oid);
+        if (oid < 0 || !here.getHost().equals(ior.getHost()) || here.getPort() != ior.getPort()) return null;
+        return OIDManager.getOIDManager().getServerObjectReference(oid).getImplementation();
+    }
+
+    /** The type id a class names as its TYPE_ID (NamingContextImpl), else the RMI repository id of its first remote interface. */
     static String typeId(Class c) {
+        try {
+            return (String)c.getField("TYPE_ID").get(null);
+        } catch (Exception e) { // no such field: the RMI id
+        }
         for (Class k = c; k != null; k = k.getSuperclass()) {
             Class[] is = k.getInterfaces();
             for (int i = 0; i < is.length; i++) {

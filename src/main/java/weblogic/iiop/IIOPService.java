@@ -1,10 +1,18 @@
 package weblogic.iiop;
 
+import weblogic.cos.naming.NamingContextImpl;
+import weblogic.jndi.Environment;
+import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rmi.internal.OIDManager;
 import weblogic.server.ServerService;
 import weblogic.server.ServiceFailureException;
 import weblogic.socket.JVMSocketIIOP;
 
-/** The IIOP protocol as a server service: serves GIOP on the listen port while started and enabled. */
+/**
+ * The IIOP protocol as a server service: serves GIOP on the listen port while started and enabled,
+ * with the server's naming (as a CosNaming context) and the code base exported at their initial
+ * references.
+ */
 public final class IIOPService implements ServerService {
   private boolean configured;
 
@@ -17,6 +25,12 @@ public final class IIOPService implements ServerService {
   public void start() throws ServiceFailureException {
     if (!configured) return;
     IIOPProperties.enableIIOP();
+    try {
+      OIDManager.getOIDManager().exportObject(new NamingContextImpl(new Environment().getInitialContext()), InitialReferenceConstants.COS_NAMING_CONTEXT);
+      OIDManager.getOIDManager().exportObject(new CodeBaseImpl(), InitialReferenceConstants.SENDING_CONTEXT_CODEBASE);
+    } catch (Exception e) {   // the naming context or an export failed
+      throw new ServiceFailureException("IIOP naming and code base not exported", e);
+    }
     JVMSocketIIOP.initialize();
   }
 

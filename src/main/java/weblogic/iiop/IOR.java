@@ -81,6 +81,7 @@ public final class IOR {
         enc.write_string(host);
         enc.write_ushort((short)port);
         enc.write_octet_sequence(key);
+        if (minor > 0) enc.write_ulong(0);   // IIOP 1.1 and later: no tagged components
         out.write_octet_sequence(enc.toByteArray());
     }
 

@@ -7,7 +7,7 @@ public final class IORManager implements InitialReferenceConstants {
     /** Initial services a server offers under a fixed object id, by service name. */
     private static final String[][] SERVICES = {
         {"NameService", "IDL:omg.org/CosNaming/NamingContext:1.0", String.valueOf(COS_NAMING_CONTEXT)},
-        {"SendingContextRunTime", "IDL:omg.org/SendingContext/RunTime:1.0", String.valueOf(SENDING_CONTEXT_RUNTIME)},
+        {"SendingContextRunTime", "IDL:omg.org/SendingContext/RunTime:1.0", String.valueOf(SENDING_CONTEXT_CODEBASE)},
     };
 
     /** A well-known service name gets its object id as key, any other name is the key itself. */

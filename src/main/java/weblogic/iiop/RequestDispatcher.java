@@ -8,7 +8,9 @@ import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.OBJECT_NOT_EXIST;
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.UNKNOWN;
+import org.omg.CORBA.portable.Streamable;
 
+import weblogic.rjvm.JVMID;
 import weblogic.rmi.extensions.ServerObjectReference;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.socket.Chunk;
@@ -122,16 +124,27 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
             statusPos = out.size();
             out.write_ulong(0);
         }
-        int status = invoke(new IOR("", "", 0, key, 1, minor).getObjectID(), op, new In(in), out);
+        int status = invoke(key, op, new In(in), out);
         if (!response) return null;
         out.patch_ulong(statusPos, status);
         return sized(out);
     }
 
-    /** Runs the call and writes its result or exception; returns the reply status. */
-    private int invoke(int oid, String op, In args, IIOPOutputStream out) {
+    /**
+     * Runs the call and writes its result or exception; returns the reply status. The key "INIT"
+     * names the standard ORBs' bootstrap object, whose "get" answers the IOR of an initial
+     * service of this server by its name.
+     */
+    private int invoke(byte[] key, String op, In args, IIOPOutputStream out) {
         int mark = out.size();
+        int oid = new IOR("", "", 0, key, 1, 2).getObjectID();
         try {
+            if (op.equals("get") && new String(key, "ISO-8859-1").equals("INIT")) {
+                IOR service = IORManager.createIOR("iiop", "", 0, args.delegate.read_string(), 1, 2);
+                boolean here = OIDManager.getOIDManager().isExported(service.getObjectID());
+                (here ? new IOR(service.getTypeId(), JVMID.localID(), service.getObjectID()) : IOR.NULL).write(out);
+                return 0;
+            }
             if (!OIDManager.getOIDManager().isExported(oid)) throw new OBJECT_NOT_EXIST("no object " + oid);
             ServerObjectReference ref = OIDManager.getOIDManager().getServerObjectReference(oid);
             Object impl = ref.getImplementation();
@@ -147,7 +160,8 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
             Method m = find(impl.getClass(), op);
             Class[] ps = m.getParameterTypes();
             Object[] vals = new Object[ps.length];
-            for (int i = 0; i < ps.length; i++) vals[i] = read(args, ps[i]);
+            for (int i = 0; i < ps.length; i++)   // a holder is an out parameter: sent back, not read
+                vals[i] = Streamable.class.isAssignableFrom(ps[i]) ? ps[i].newInstance() : read(args, ps[i]);
             Object result;
             try {
                 result = m.invoke(impl, vals);
@@ -170,6 +184,7 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
                 throw t;
             }
             if (m.getReturnType() != void.class) write(new Out(out), m.getReturnType(), result);
+            for (int i = 0; i < ps.length; i++) if (vals[i] instanceof Streamable) ((Streamable)vals[i])._write(out);
             return 0;
         } catch (Throwable t) {
             out.truncate(mark);

@@ -212,7 +212,27 @@ public class NamingContextImpl
     public void list(int how_many, org.omg.CosNaming.BindingListHolder bindingList, org.omg.CosNaming.BindingIteratorHolder bindingIterator)
         throws java.rmi.RemoteException
     {
-        throw new NO_IMPLEMENT();
+        // Every binding comes back in the list, however many how_many asks for, so there is no
+        // iterator to return.
+        try
+        {
+            if (ctx == null)
+                ctx = new InitialContext();
+            java.util.Vector v = new java.util.Vector();
+            for (javax.naming.NamingEnumeration e = ctx.listBindings(""); e.hasMore(); )
+            {
+                javax.naming.Binding b = (javax.naming.Binding)e.next();
+                boolean context = b.getObject() instanceof Context || b.getObject() instanceof NamingContext;
+                v.addElement(new org.omg.CosNaming.Binding(new org.omg.CosNaming.NameComponent[] {new org.omg.CosNaming.NameComponent(b.getName(), "")},
+                    context ? org.omg.CosNaming.BindingType.ncontext : org.omg.CosNaming.BindingType.nobject));
+            }
+            bindingList.value = new org.omg.CosNaming.Binding[v.size()];
+            v.copyInto(bindingList.value);
+        }
+        catch (javax.naming.NamingException ne)
+        {
+            throw new java.rmi.RemoteException("Could not list " + ctx, ne);
+        }
     }
 
     public NamingContext new_context()
