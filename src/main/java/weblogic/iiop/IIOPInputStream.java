@@ -186,6 +186,11 @@ public class IIOPInputStream extends org.omg.CORBA_2_3.portable.InputStream {
 
     public int available() { return end - pos; }
 
+    /** Where the next read starts, to come back to with position(int). */
+    int position() { return pos; }
+
+    void position(int p) { pos = p; }
+
     /** GIOP 1.2 bodies start on an 8-byte boundary. */
     void alignBody() { align(8); }
 

@@ -3,7 +3,9 @@ package weblogic.jndi.cosnaming;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
+import javax.naming.Binding;
 import javax.naming.CannotProceedException;
 import javax.naming.CommunicationException;
 import javax.naming.CompositeName;
@@ -12,6 +14,7 @@ import javax.naming.ContextNotEmptyException;
 import javax.naming.InvalidNameException;
 import javax.naming.Name;
 import javax.naming.NameAlreadyBoundException;
+import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
@@ -19,8 +22,13 @@ import javax.naming.NamingException;
 import javax.naming.spi.NamingManager;
 
 import org.omg.CORBA.UserException;
+import org.omg.CosNaming.BindingHolder;
+import org.omg.CosNaming.BindingIteratorHolder;
+import org.omg.CosNaming.BindingListHolder;
+import org.omg.CosNaming.BindingType;
 import org.omg.CosNaming.NameComponent;
 import org.omg.CosNaming.NamingContext;
+import org.omg.CosNaming.NamingContextHelper;
 import org.omg.CosNaming.NamingContextPackage.AlreadyBound;
 import org.omg.CosNaming.NamingContextPackage.CannotProceed;
 import org.omg.CosNaming.NamingContextPackage.InvalidName;
@@ -293,7 +301,7 @@ public class IIOPInitialContext implements Context {
 	}
 	
 	public NamingEnumeration list(String name) throws NamingException {
-		return listBindings(name);
+		return list(name, false);
 	}
 
 	/**
@@ -304,7 +312,47 @@ public class IIOPInitialContext implements Context {
 	}
 	
 	public NamingEnumeration listBindings(String name) throws NamingException {
-        return null;
+		return list(name, true);
+	}
+
+	/**
+	 * The bindings of the context the name resolves to (this one for an empty name), with their
+	 * objects looked up, or only names and classes.
+	 */
+	private NamingEnumeration list(String name, boolean objects) throws NamingException {
+		try {
+			Object o = getContext(name);
+			if (o instanceof Context)
+				return objects ? ((Context)o).listBindings(GIOPSchemeParser.getNameString(name)) : ((Context)o).list(GIOPSchemeParser.getNameString(name));
+			NamingContext nc = (NamingContext)o;
+			String path = GIOPSchemeParser.getNameString(name);
+			if (path.length() > 0)
+				nc = NamingContextHelper.narrow(nc.resolve(resolvePath(name)));
+			BindingListHolder list = new BindingListHolder();
+			BindingIteratorHolder rest = new BindingIteratorHolder();
+			nc.list(Integer.MAX_VALUE, list, rest);
+			Vector bindings = new Vector();
+			for (int i = 0; i < list.value.length; i++)
+				bindings.addElement(list.value[i]);
+			BindingHolder next = new BindingHolder();
+			while (rest.value != null && rest.value.next_one(next))
+				bindings.addElement(next.value);
+			if (rest.value != null)
+				rest.value.destroy();
+			for (int i = 0; i < bindings.size(); i++) {
+				org.omg.CosNaming.Binding b = (org.omg.CosNaming.Binding)bindings.elementAt(i);
+				String n = b.binding_name[b.binding_name.length - 1].id;
+				String className = b.binding_type == BindingType.ncontext ? NamingContext.class.getName() : org.omg.CORBA.Object.class.getName();
+				bindings.setElementAt(objects ? new Binding(n, className, lookup(path.length() > 0 ? path + "/" + n : n)) : new NameClassPair(n, className), i);
+			}
+			return new NamingEnumerationImpl(bindings.elements());
+		} catch (InvalidName e1) {
+			throw new InvalidNameException();
+		} catch (NotFound e2) {
+			throw new NameNotFoundException();
+		} catch (CannotProceed e3) {
+			throw new CommunicationException();
+		}
 	}
 
 	/**
