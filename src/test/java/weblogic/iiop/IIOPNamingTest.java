@@ -9,6 +9,7 @@ import java.util.Set;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
 
 import org.junit.AfterClass;
@@ -35,7 +36,7 @@ public class IIOPNamingTest {
     if (server != null) server.stop();
   }
 
-  /** The root lists the name bound over t3; a server object looked up answers _is_a over GIOP. */
+  /** The root lists the name bound over t3, a missing name is not found, a server object looked up answers _is_a over GIOP. */
   private static void listAndLookUp() throws Exception {
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.cosnaming.IIOPInitialContextFactory");
@@ -45,6 +46,11 @@ public class IIOPNamingTest {
     for (NamingEnumeration e = ctx.list(""); e.hasMore(); ) names.add(((NameClassPair)e.next()).getName());
     assertTrue(names.toString(), names.contains("iiopTest"));
     assertTrue(ctx.lookup("iiopTest") instanceof Context);
+    try {
+      ctx.lookup("iiopTest/none");
+      fail();
+    } catch (NameNotFoundException e) { // CosNaming NotFound came back
+    }
     org.omg.CORBA.Object o = (org.omg.CORBA.Object)ctx.lookup("weblogic/ejb/EJBManager");
     assertTrue(o._is_a("RMI:weblogic.ejb.common.EJBManager:0000000000000000"));
   }
