@@ -5,7 +5,6 @@ import java.sql.SQLException;
 
 import weblogic.jdbc.common.internal.ConnectionEnv;
 import weblogic.jdbc.common.internal.StatementHolder;
-import weblogic.jdbcbase.jts.Driver;
 import weblogic.jts.common.Transaction;
 import weblogic.transaction.utils.TxUtils;
 import weblogic.utils.StackTraceUtils;
@@ -43,6 +42,7 @@ public final class Connection
 	    throw new SQLException("Exception obtaining transaction:" + ex.getMessage());
 	}
 	associateXID(xid);
+	enlist();
     }
   }
 

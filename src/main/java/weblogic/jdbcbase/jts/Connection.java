@@ -101,6 +101,34 @@ public abstract class Connection {
     }
 
     /**
+     * Enlists this connection with the current transaction's coordinator, which commits or rolls
+     * back its work when the transaction ends; the connection then goes back to its pool.
+     **/
+    public void enlist() throws SQLException {
+        try {
+            ((weblogic.jts.common.Transaction)TxUtils.getTransaction()).enlistResource(new weblogic.jts.common.Resource() {
+                public int prepare() { return OK; }
+                public void commit() throws SQLException { txEnded(true); }
+                public void commitOnePhase() throws SQLException { txEnded(true); }
+                public void rollback() throws SQLException { txEnded(false); }
+            });
+        } catch (Exception e) {
+            SQLException se = new SQLException("Cannot join transaction " + associatedXID + ": " + e);
+            reset();
+            throw se;
+        }
+    }
+
+    synchronized void txEnded(boolean commit) throws SQLException {
+        jtsTxFinished();
+        try {
+            if (commit) commit(); else rollback();
+        } finally {
+            close();
+        }
+    }
+
+    /**
      * Return the Connection handler that has been
      * associated with a particular xid - returns
      * null if no connection has been associated with

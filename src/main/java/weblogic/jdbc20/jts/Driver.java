@@ -1,4 +1,4 @@
-package weblogic.jdbcbase.jts;
+package weblogic.jdbc20.jts;
 
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
@@ -10,7 +10,8 @@ import weblogic.transaction.utils.TxUtils;
 
 /**
  * JDBC driver for transactional pool connections: "jdbc20:weblogic:jts:POOL" (also "jdbc:weblogic:jts:POOL").
- * Inside a transaction the connection joins it (its xid is the transaction's string form) and the
+ * Inside a transaction the connection joins it (its xid is the transaction's string form; one
+ * connection per transaction and pool, enlisted with the transaction's coordinator) and the
  * transaction is tagged with getMyURL() under "JDBC"; outside one it runs with autocommit.
  * weblogic.t3.waitSecondsForConnection sets how long to wait for a pool connection (default 10).
  */
@@ -36,6 +37,9 @@ public class Driver implements weblogic.jdbc.common.internal.JDBC4.Driver {
     } catch (javax.transaction.SystemException e) {
       throw new SQLException("Exception obtaining transaction:" + e.getMessage());
     }
+    // Inside a transaction, the connection that joined it for this pool is handed out again.
+    weblogic.jdbcbase.jts.Connection joined = weblogic.jdbcbase.jts.Connection.getConnAssociatedWithTx(xid);
+    if (joined != null && pool.equals(joined.getPool())) return (java.sql.Connection) joined;
     return new weblogic.jdbc20.jts.Connection(Security.getCurrentUser(), pool, w == null ? 10 : Integer.parseInt(w.trim()), xid);
   }
 
