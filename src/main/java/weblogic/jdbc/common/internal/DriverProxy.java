@@ -170,7 +170,9 @@ public class DriverProxy implements T3Executable, weblogic.jdbc.common.internal.
           // DriverManager, unless the SQL state is 08006 or the message reports
           // a Cloudscape system shutdown.
           try {
-              env.setConnection(driver.connect(url, t3props));
+              java.sql.Connection c = driver.connect(url, t3props);
+              // null: the driver does not take the URL; the DriverManager then says no driver does
+              env.setConnection(c != null ? c : DriverManager.getConnection(url, t3props));
           } catch (SQLException se) {
               if (se.getSQLState() != null) {
                   if (se.getSQLState().compareTo("08006") == 0) throw se;
