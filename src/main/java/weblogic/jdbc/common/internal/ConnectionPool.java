@@ -10,7 +10,10 @@ import weblogic.common.ResourceException;
 import weblogic.common.internal.LogOutputStream;
 import weblogic.common.internal.ResourceAllocator;
 import weblogic.common.managedobject.BaseManagedObjectDef;
+import weblogic.common.managedobject.BaseManagedPropertyDef;
+import weblogic.common.managedobject.InfoManagedProperty;
 import weblogic.common.managedobject.ManagedObject;
+import weblogic.common.managedobject.ManagedPropertyInfo;
 import weblogic.common.managedobject.MetaData;
 import weblogic.jdbc.common.JdbcServices;
 import weblogic.security.acl.PermissionImpl;
@@ -120,7 +123,10 @@ public class ConnectionPool implements JdbcServices {
       return connection(reserve(Security.getCurrentUser(), secs * 1000L));
     }
 
-    private static Object connection(ConnectionEnv env) { return new weblogic.jdbc20.pool.Connection(env); }
+    /** A remote connection (it goes to a remote caller as its stub) over the pool connection. */
+    private static Object connection(ConnectionEnv env) {
+      return new weblogic.jdbc20.rmi.internal.ConnectionImpl(new weblogic.jdbc20.pool.Connection(env));
+    }
 
     public Properties getProperties() throws Exception {
       Properties p = (Properties) props.clone();
@@ -202,6 +208,24 @@ public class ConnectionPool implements JdbcServices {
 
     protected MetaData getManagedObjectMetaData() {
       return new MetaData(I18nString.create(name), "/weblogic/admin/images/dbFolder.gif", null);
+    }
+
+    private static final ManagedPropertyInfo[] INFO = {
+      new ManagedPropertyInfo("Driver", "Driver", "JDBC driver class of the pool's connections"),
+      new ManagedPropertyInfo("URL", "URL", "Database URL of the pool's connections"),
+      new ManagedPropertyInfo("InitialCapacity", "Initial capacity", "Connections opened when the pool starts"),
+      new ManagedPropertyInfo("MaxCapacity", "Maximum capacity", "Most connections the pool opens"),
+      new ManagedPropertyInfo("CapacityIncrement", "Capacity increment", "Connections opened at a time as the pool grows"),
+      new ManagedPropertyInfo("Connections", "Connections", "Connections open now", 2, 0, null, null),
+      new ManagedPropertyInfo("InUse", "In use", "Connections reserved now", 2, 0, null, null),
+      new ManagedPropertyInfo("Enabled", "Enabled", "Whether the pool hands out connections", 2, 0, null, null)};
+
+    public synchronized BaseManagedPropertyDef[] getManagedProperties() {
+      Object[] v = {props.getProperty("driver"), props.getProperty("url"), new Integer(initial), new Integer(max),
+                    new Integer(increment), new Integer(all.size()), new Integer(inUse().size()), Boolean.valueOf(enabled)};
+      BaseManagedPropertyDef[] p = new BaseManagedPropertyDef[v.length];
+      for (int i = 0; i < v.length; i++) p[i] = new InfoManagedProperty(INFO[i], v[i]);
+      return filterProperties(p, getReadPermission());
     }
 
     public synchronized BaseManagedObjectDef[] getManagedSubObjects() {
