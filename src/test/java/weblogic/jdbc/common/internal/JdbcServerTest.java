@@ -1,0 +1,147 @@
+package weblogic.jdbc.common.internal;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+import javax.transaction.UserTransaction;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import weblogic.common.T3ServicesDef;
+import weblogic.common.T3StartupDef;
+import weblogic.common.managedobject.BaseManagedPropertyDef;
+import weblogic.common.managedobject.JavaRemoteManageable;
+import weblogic.common.managedobject.ManagedObjectDef;
+import weblogic.common.managedobject.ManagedPropertyDef;
+import weblogic.jdbc.common.Pool;
+import weblogic.rmi.extensions.ForkedServer;
+
+/** The server's JDBC over t3, one server (pool jdbcpool, its DataSource and TXDataSource) for all. */
+public class JdbcServerTest {
+  private static final String PG = "jdbc:postgresql://127.0.0.1:5432/test";
+  private static ForkedServer server;
+  private static Context ctx;
+
+  /** Runs in the server at start-up: inserts through the TXDataSource inside transactions. */
+  public static class TxWork implements T3StartupDef {
+    public void setServices(T3ServicesDef services) {}
+
+    public String startup(String name, Hashtable args) throws Exception {
+      Context c = new weblogic.jndi.Environment().getInitialContext();
+      DataSource ds = (DataSource) c.lookup("jdbctx");
+      UserTransaction ut = (UserTransaction) c.lookup("javax.transaction.UserTransaction");
+      for (String end : new String[] {"commit", "rollback"}) {
+        ut.begin();
+        for (int i = 0; i < 4; i++) { // each call hands out the connection that joined the transaction
+          java.sql.Connection conn = ds.getConnection();
+          conn.createStatement().executeUpdate("insert into jdbc_i9_tx values ('" + end + "')");
+          conn.close();
+        }
+        if (end.equals("commit")) ut.commit(); else ut.rollback();
+      }
+      return "transactions done";
+    }
+  }
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    java.sql.Connection c = DriverManager.getConnection(PG, "postgres", "");
+    c.createStatement().execute("drop table if exists jdbc_i9_tx");
+    c.createStatement().execute("create table jdbc_i9_tx (tag varchar(10))");
+    c.close();
+    server = ForkedServer.behind("weblogic.jdbc.connectionPool.jdbcpool=url=" + PG
+        + ",driver=org.postgresql.Driver,initialCapacity=1,maxCapacity=2,props=user=postgres",
+        "weblogic.allow.reserve.weblogic.jdbc.connectionPool.jdbcpool=everyone",
+        "weblogic.jdbc.DataSource.jdbcds=jdbcpool", "weblogic.jdbc.TXDataSource.jdbctx=jdbcpool",
+        "weblogic.system.startupClass.jdbctx=" + TxWork.class.getName());
+    Hashtable env = new Hashtable();
+    env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
+    env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
+    ctx = new InitialContext(env);
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    if (server != null) server.stop();
+  }
+
+  private static ManagedObjectDef pool() throws Exception {
+    ManagedObjectDef mo = (ManagedObjectDef) ((JavaRemoteManageable) ctx.lookup("weblogic.server.myserver")).getManagedObject();
+    mo = (ManagedObjectDef) mo.getManagedSubObject("Database");
+    mo = (ManagedObjectDef) mo.getManagedSubObject("JDBC Connection Pools");
+    return (ManagedObjectDef) mo.getManagedSubObject("jdbcpool");
+  }
+
+  private static Object property(String id) throws Exception {
+    return ((ManagedPropertyDef) pool().getManagedProperty(id)).getValue();
+  }
+
+  @Test
+  public void txDataSourceCommitsAndRollsBack() throws Exception {
+    assertTrue(ctx.lookup("jdbctx") instanceof DataSource);
+    java.sql.Connection c = DriverManager.getConnection(PG, "postgres", "");
+    ResultSet rs = c.createStatement().executeQuery("select tag, count(*) from jdbc_i9_tx group by tag");
+    assertTrue("nothing committed; see " + server.log, rs.next());
+    assertEquals("commit", rs.getString(1));
+    assertEquals(4, rs.getInt(2));
+    assertFalse("rolled back rows kept", rs.next());
+    c.close();
+    assertEquals(0, property("InUse"));
+  }
+
+  @Test
+  public void remoteMetaData() throws Exception {
+    java.sql.Connection c = ((DataSource) ctx.lookup("jdbcds")).getConnection();
+    java.sql.DatabaseMetaData md = c.getMetaData();
+    assertEquals("PostgreSQL", md.getDatabaseProductName());
+    ResultSet rs = md.getTables(null, null, "jdbc_i9_tx", null);
+    assertTrue(rs.next());
+    assertEquals("jdbc_i9_tx", rs.getString("TABLE_NAME"));
+    c.close();
+  }
+
+  @Test
+  public void t3dbpingRefusesBadUrl() throws Exception {
+    List<String> cmd = new ArrayList<String>();
+    cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+    cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+    String[] args = {"-cp", System.getProperty("java.class.path"), "utils.t3dbping", "t3://127.0.0.1:" + server.port,
+                     "postgres", "", "", "org.postgresql.Driver", "jdbc:nosuch:test"};
+    for (String a : args) cmd.add(a);
+    Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+    String out = new String(p.getInputStream().readAllBytes());
+    assertFalse(out, out.contains("Success"));
+    assertTrue(out, out.contains("No suitable driver"));
+  }
+
+  @Test(timeout = 60000) // reserve() waits for a free connection
+  public void poolReserveFromClient() throws Exception {
+    java.sql.Connection c = (java.sql.Connection) ((Pool) pool()).reserve();
+    ResultSet rs = c.createStatement().executeQuery("select 41 + 1");
+    assertTrue(rs.next());
+    assertEquals(42, rs.getInt(1));
+    c.close();
+  }
+
+  @Test
+  public void poolPropertiesOverT3() throws Exception {
+    BaseManagedPropertyDef[] ps = pool().getManagedProperties();
+    assertTrue(ps.length > 0);
+    assertEquals(2, property("MaxCapacity"));
+    assertEquals(0, property("InUse"));
+  }
+}
