@@ -20,8 +20,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import weblogic.common.T3ServicesDef;
-import weblogic.common.T3StartupDef;
 import weblogic.common.managedobject.BaseManagedPropertyDef;
 import weblogic.common.managedobject.JavaRemoteManageable;
 import weblogic.common.managedobject.ManagedObjectDef;
@@ -35,27 +33,6 @@ public class JdbcServerTest {
   private static ForkedServer server;
   private static Context ctx;
 
-  /** Runs in the server at start-up: inserts through the TXDataSource inside transactions. */
-  public static class TxWork implements T3StartupDef {
-    public void setServices(T3ServicesDef services) {}
-
-    public String startup(String name, Hashtable args) throws Exception {
-      Context c = new weblogic.jndi.Environment().getInitialContext();
-      DataSource ds = (DataSource) c.lookup("jdbctx");
-      UserTransaction ut = (UserTransaction) c.lookup("javax.transaction.UserTransaction");
-      for (String end : new String[] {"commit", "rollback"}) {
-        ut.begin();
-        for (int i = 0; i < 4; i++) { // each call hands out the connection that joined the transaction
-          java.sql.Connection conn = ds.getConnection();
-          conn.createStatement().executeUpdate("insert into jdbc_i9_tx values ('" + end + "')");
-          conn.close();
-        }
-        if (end.equals("commit")) ut.commit(); else ut.rollback();
-      }
-      return "transactions done";
-    }
-  }
-
   @BeforeClass
   public static void startServer() throws Exception {
     java.sql.Connection c = DriverManager.getConnection(PG, "postgres", "");
@@ -65,8 +42,7 @@ public class JdbcServerTest {
     server = ForkedServer.behind("weblogic.jdbc.connectionPool.jdbcpool=url=" + PG
         + ",driver=org.postgresql.Driver,initialCapacity=1,maxCapacity=2,props=user=postgres",
         "weblogic.allow.reserve.weblogic.jdbc.connectionPool.jdbcpool=everyone",
-        "weblogic.jdbc.DataSource.jdbcds=jdbcpool", "weblogic.jdbc.TXDataSource.jdbctx=jdbcpool",
-        "weblogic.system.startupClass.jdbctx=" + TxWork.class.getName());
+        "weblogic.jdbc.DataSource.jdbcds=jdbcpool", "weblogic.jdbc.TXDataSource.jdbctx=jdbcpool");
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
@@ -91,10 +67,20 @@ public class JdbcServerTest {
 
   @Test
   public void txDataSourceCommitsAndRollsBack() throws Exception {
-    assertTrue(ctx.lookup("jdbctx") instanceof DataSource);
+    DataSource ds = (DataSource) ctx.lookup("jdbctx");
+    UserTransaction ut = (UserTransaction) ctx.lookup("javax.transaction.UserTransaction");
+    for (String end : new String[] {"commit", "rollback"}) {
+      ut.begin();
+      for (int i = 0; i < 4; i++) { // each call hands out the connection that joined the transaction
+        java.sql.Connection conn = ds.getConnection();
+        conn.createStatement().executeUpdate("insert into jdbc_i9_tx values ('" + end + "')");
+        conn.close();
+      }
+      if (end.equals("commit")) ut.commit(); else ut.rollback();
+    }
     java.sql.Connection c = DriverManager.getConnection(PG, "postgres", "");
     ResultSet rs = c.createStatement().executeQuery("select tag, count(*) from jdbc_i9_tx group by tag");
-    assertTrue("nothing committed; see " + server.log, rs.next());
+    assertTrue(rs.next());
     assertEquals("commit", rs.getString(1));
     assertEquals(4, rs.getInt(2));
     assertFalse("rolled back rows kept", rs.next());
