@@ -48,9 +48,7 @@ public class ManagementOverT3Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the naming factory stands for the server's default naming (issue 6), which the naming nodes list with
-        server = ForkedServer.behind("weblogic.io.fileSystem.docs=" + tmp.newFolder("docs"),
-                                     "-Djava.naming.factory.initial=weblogic.jndi.WLInitialContextFactory");
+        server = ForkedServer.behind("weblogic.io.fileSystem.docs=" + tmp.newFolder("docs"));
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
         env.put(Context.PROVIDER_URL, url());
