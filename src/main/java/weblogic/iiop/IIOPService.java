@@ -1,7 +1,6 @@
 package weblogic.iiop;
 
 import weblogic.cos.naming.NamingContextImpl;
-import weblogic.jndi.Environment;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.server.ServerService;
@@ -26,7 +25,7 @@ public final class IIOPService implements ServerService {
     if (!configured) return;
     IIOPProperties.enableIIOP();
     try {
-      OIDManager.getOIDManager().exportObject(new NamingContextImpl(new Environment().getInitialContext()), InitialReferenceConstants.COS_NAMING_CONTEXT);
+      OIDManager.getOIDManager().exportObject(new NamingContextImpl(), InitialReferenceConstants.COS_NAMING_CONTEXT);
       OIDManager.getOIDManager().exportObject(new CodeBaseImpl(), InitialReferenceConstants.SENDING_CONTEXT_CODEBASE);
     } catch (Exception e) {   // the naming context or an export failed
       throw new ServiceFailureException("IIOP naming and code base not exported", e);
