@@ -1,0 +1,168 @@
+package weblogic.servlet;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Base64;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.tools.ToolProvider;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import weblogic.rmi.extensions.ForkedServer;
+
+/** The HTTP jobs against one server behind its licence checks, with the shipped configuration and a temp docroot. */
+public class HttpServerTest {
+  private static File root;
+  private static ForkedServer server;
+
+  /** Writes through getWriter: "hello URI". */
+  public static class Writer extends HttpServlet {
+    protected void doGet(HttpServletRequest req, HttpServletResponse rsp) throws IOException {
+      rsp.setContentType("text/plain");
+      rsp.getWriter().print("hello " + req.getRequestURI());
+    }
+  }
+
+  /** Counts the requests of its session: "N URL", the URL encoded with the session. */
+  public static class Count extends HttpServlet {
+    protected void doGet(HttpServletRequest req, HttpServletResponse rsp) throws IOException {
+      HttpSession s = req.getSession(true);
+      Integer n = (Integer) s.getAttribute("n");
+      s.setAttribute("n", n = new Integer(n == null ? 1 : n.intValue() + 1));
+      rsp.getWriter().print(n + " " + rsp.encodeURL("/count"));
+    }
+  }
+
+  private static void write(String path, String text) throws IOException {
+    File f = new File(root, path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
+  }
+
+  private static String webXml(String login, String pattern) {
+    return "<web-app><servlet><servlet-name>hi</servlet-name><servlet-class>app.Hi</servlet-class></servlet>"
+        + "<servlet-mapping><servlet-name>hi</servlet-name><url-pattern>/hi/*</url-pattern></servlet-mapping>"
+        + "<welcome-file-list><welcome-file>welcome.html</welcome-file></welcome-file-list>"
+        + "<error-page><error-code>404</error-code><location>/oops.html</location></error-page>"
+        + "<security-constraint><web-resource-collection><url-pattern>" + pattern + "</url-pattern></web-resource-collection>"
+        + "<auth-constraint><role-name>boss</role-name></auth-constraint></security-constraint>"
+        + "<login-config>" + login + "</login-config><security-role><role-name>boss</role-name></security-role></web-app>";
+  }
+
+  @BeforeClass
+  public static void start() throws Exception {
+    root = Files.createTempDirectory("httpserver").toFile();
+    write("docs/page.html", "<p>page</p>");
+    write("docs/index.html", "index");
+    write("docs/missing.html", "no such page");
+    write("docs/hello.jhtml", "<p>one</p>");
+    write("drp/pkg/a.txt", "drp file");
+    write("app/welcome.html", "welcome");
+    write("app/oops.html", "oops");
+    write("app/WEB-INF/web.xml", webXml("<auth-method>BASIC</auth-method>", "/hi/basic/*"));
+    write("app/WEB-INF/classes/app/Hi.java", "package app; public class Hi extends javax.servlet.http.HttpServlet {"
+        + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
+        + " throws java.io.IOException { r.getWriter().print(\"hi \" + q.getPathInfo()); } }");
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+        new File(root, "app/WEB-INF/classes/app/Hi.java").getPath()));
+    new File(root, "app/WEB-INF/classes/app/Hi.java").delete();
+    File hi = new File(root, "form/WEB-INF/classes/app/Hi.class");
+    hi.getParentFile().mkdirs();
+    Files.copy(new File(root, "app/WEB-INF/classes/app/Hi.class").toPath(), hi.toPath());
+    write("form/login.html", "login form");
+    write("form/fail.html", "login failed");
+    write("form/WEB-INF/web.xml", webXml("<auth-method>FORM</auth-method><form-login-config><form-login-page>/login.html"
+        + "</form-login-page><form-error-page>/fail.html</form-error-page></form-login-config>", "/hi/*"));
+    server = ForkedServer.behind("weblogic.httpd.documentRoot=" + root + "/docs",
+        "weblogic.password.joe=joe-secret", "weblogic.security.group.boss=joe",
+        "weblogic.httpd.register.writer=" + Writer.class.getName(),
+        "weblogic.httpd.register.count=" + Count.class.getName(),
+        "weblogic.httpd.register.secret=" + Writer.class.getName(),
+        "weblogic.allow.execute.weblogic.servlet.secret=joe",
+        "weblogic.httpd.errorPage.404=/missing.html",
+        "weblogic.httpd.register.*.jhtml=weblogic.servlet.jhtmlc.PageCompileServlet",
+        "weblogic.httpd.initArgs.*.jhtml=pageCheckSeconds=0,compileCommand=javac,workingDir=" + root + "/jhtml",
+        "weblogic.httpd.register.drp-exports=weblogic.drp.servlets.DRPServlet",
+        "weblogic.httpd.initArgs.drp-exports=root=" + root + "/drp",
+        "weblogic.allow.read.weblogic.zac.pkg=joe",
+        "weblogic.httpd.webApp.app=" + root + "/app",
+        "weblogic.httpd.webApp.form=" + root + "/form",
+        "weblogic.httpd.register.AdminMain=admin.AdminMain", "weblogic.httpd.register.AdminClients=admin.AdminClients",
+        "weblogic.httpd.register.AdminConnections=admin.AdminConnections", "weblogic.httpd.register.AdminLicense=admin.AdminLicense",
+        "weblogic.httpd.register.AdminEvents=admin.AdminEvents", "weblogic.httpd.register.AdminServer=admin.AdminServer",
+        "weblogic.httpd.register.AdminThreads=admin.AdminThreads");
+  }
+
+  @AfterClass
+  public static void stop() throws IOException {
+    if (server != null) server.stop();
+    Files.walk(root.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+  }
+
+  /** Sends the requests on one connection and reads all the server sends until it closes. */
+  static String send(String requests) throws IOException {
+    Socket s = new Socket(InetAddress.getLoopbackAddress(), server.port);
+    try {
+      s.setSoTimeout(20000);
+      s.getOutputStream().write(requests.getBytes("ISO-8859-1"));
+      InputStream in = s.getInputStream();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] b = new byte[4096];
+      for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+      return out.toString("ISO-8859-1");
+    } finally {
+      s.close();
+    }
+  }
+
+  /** An HTTP/1.0 GET (the server closes after it) with these header lines. */
+  static String get(String path, String... headers) throws IOException {
+    StringBuilder sb = new StringBuilder("GET " + path + " HTTP/1.0\r\n");
+    for (String h : headers) sb.append(h).append("\r\n");
+    return send(sb.append("\r\n").toString());
+  }
+
+  static String basic(String user, String password) {
+    return "Authorization: Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
+  }
+
+  static void assertResponse(String status, String body, String response) {
+    assertTrue(response, response.startsWith("HTTP/1.0 " + status));
+    assertTrue(response, response.endsWith("\r\n\r\n" + body));
+  }
+
+  @Test
+  public void fileFromTheDocumentRoot() throws Exception {
+    String r = get("/page.html");
+    assertResponse("200", "<p>page</p>", r);
+    assertTrue(r, r.contains("Content-Type: text/html\r\n") && r.contains("Content-Length: 11\r\n"));
+  }
+
+  @Test
+  public void headSendsNoBody() throws Exception {
+    String r = send("HEAD /page.html HTTP/1.0\r\n\r\n");
+    assertTrue(r, r.startsWith("HTTP/1.0 200") && r.contains("Content-Length: 11\r\n") && r.endsWith("\r\n\r\n"));
+  }
+
+  @Test
+  public void unchangedFileIs304() throws Exception {
+    String r = get("/page.html");
+    String modified = r.substring(r.indexOf("Last-Modified: ") + 15, r.indexOf("\r\n", r.indexOf("Last-Modified: ")));
+    assertResponse("304", "", get("/page.html", "If-Modified-Since: " + modified));
+  }
+
+  @Test
+  public void imagesOfTheServerPages() throws Exception {
+    assertTrue(get("/servletimages/blue-ball.gif").startsWith("HTTP/1.0 200"));
+  }
+}
