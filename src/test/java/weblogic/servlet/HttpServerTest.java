@@ -149,6 +149,11 @@ public class HttpServerTest {
   }
 
   @Test
+  public void missingFileIs404WithTheErrorPage() throws Exception {
+    assertResponse("404", "no such page", get("/nothing.html"));
+  }
+
+  @Test
   public void headSendsNoBody() throws Exception {
     String r = send("HEAD /page.html HTTP/1.0\r\n\r\n");
     assertTrue(r, r.startsWith("HTTP/1.0 200") && r.contains("Content-Length: 11\r\n") && r.endsWith("\r\n\r\n"));
@@ -164,5 +169,11 @@ public class HttpServerTest {
   @Test
   public void imagesOfTheServerPages() throws Exception {
     assertTrue(get("/servletimages/blue-ball.gif").startsWith("HTTP/1.0 200"));
+  }
+
+  @Test
+  public void unauthorizedCarriesTheChallenge() throws Exception {
+    String r = get("/secret");
+    assertTrue(r, r.startsWith("HTTP/1.0 401") && r.contains("WWW-Authenticate: Basic realm=\"WebLogic Server\"\r\n"));
   }
 }

@@ -9,7 +9,7 @@ import javax.servlet.ServletResponse;
 /**
  * Dispatches to a path of a context (resolved like a request) or to a named servlet. include keeps
  * the request's own paths and passes the target's in the javax.servlet.include.* attributes; forward
- * makes the target the request's URI and drops what the response has buffered.
+ * makes the target the request's URI and drops what the response has buffered (its status and headers stay).
  */
 public class RequestDispatcherImpl implements RequestDispatcher {
   private final String path;          // context-relative, with any query string
@@ -67,7 +67,7 @@ public class RequestDispatcherImpl implements RequestDispatcher {
     ServletRequestImpl req = (ServletRequestImpl) request;
     ServletResponseImpl res = (ServletResponseImpl) response;
     if (res.isCommitted()) throw new IllegalStateException("response already committed");
-    res.reset();
+    res.resetBuffer();
     ServletStubImpl target = stub;
     if (target == null) {
       req.setURI(uri(), query());

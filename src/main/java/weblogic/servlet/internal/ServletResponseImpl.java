@@ -118,6 +118,12 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
     out.flush();
   }
 
+  /** Drops the buffered body and its length; status and headers stay. */
+  public void resetBuffer() {
+    out.reset();
+    setHeader("Content-Length", null);
+  }
+
   public void reset() {
     out.reset();
     names.removeAllElements();
@@ -172,7 +178,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   /** Sends the context's error page for sc, else a short HTML page. */
   public void sendError(int sc, String msg) throws IOException {
     if (isCommitted()) throw new IllegalStateException("response already committed");
-    reset();
+    resetBuffer();
     setStatus(sc);
     ServletContextImpl ctx = req.getContext();
     String location = ctx == null ? null : ctx.getErrorLocation(String.valueOf(sc));
@@ -214,7 +220,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
 
   public void sendRedirect(String location) throws IOException {
     if (isCommitted()) throw new IllegalStateException("response already committed");
-    reset();
+    resetBuffer();
     if (location.indexOf("://") < 0) {
       String port = req.getServerPort() == ("https".equals(req.getScheme()) ? 443 : 80) ? "" : ":" + req.getServerPort();
       String base = req.getScheme() + "://" + req.getServerName() + port;
