@@ -176,4 +176,16 @@ public class HttpServerTest {
     String r = get("/secret");
     assertTrue(r, r.startsWith("HTTP/1.0 401") && r.contains("WWW-Authenticate: Basic realm=\"WebLogic Server\"\r\n"));
   }
+
+  @Test
+  public void urlSession() throws Exception {
+    String r = get("/count");
+    String url = r.substring(r.indexOf("1 /count;") + 2);
+    assertTrue(get(url).contains("\r\n\r\n2 /count;"));
+  }
+
+  @Test
+  public void http10RedirectWithoutHost() throws Exception {
+    assertTrue(get("/").startsWith("HTTP/1.0 302"));
+  }
 }

@@ -68,6 +68,11 @@ public class HttpRequestBase {
       uri = s < 0 ? "/" : uri.substring(s);
     }
     requestURI = uri;
+    // path parameters (";WebLogicSession=ID") stay in the request URI but not in the one matched
+    for (int semi; (semi = uri.indexOf(';')) >= 0; ) {
+      int slash = uri.indexOf('/', semi);
+      uri = uri.substring(0, semi) + (slash < 0 ? "" : uri.substring(slash));
+    }
     unescapedURI = HttpParsing.unescape(uri);
   }
 
@@ -187,7 +192,7 @@ public class HttpRequestBase {
   public int getServerPort() {
     String h = getHeader("Host");
     int c = h == null ? -1 : h.lastIndexOf(':');
-    if (c > h.lastIndexOf(']')) {
+    if (c >= 0 && c > h.lastIndexOf(']')) {
       try { return Integer.parseInt(h.substring(c + 1).trim()); } catch (NumberFormatException e) { }
     }
     return localPort;
