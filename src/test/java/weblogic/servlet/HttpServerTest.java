@@ -172,6 +172,29 @@ public class HttpServerTest {
   }
 
   @Test
+  public void webAppServesMappingsWelcomeFileErrorPageAndBasicConstraint() throws Exception {
+    assertResponse("200", "hi /x", get("/app/hi/x"));
+    assertTrue(get("/app/").contains("Location: http://localhost:" + server.port + "/app/welcome.html\r\n"));
+    assertResponse("200", "welcome", get("/app/welcome.html"));
+    assertResponse("404", "oops", get("/app/none.html"));
+    String r = get("/app/hi/basic/y");
+    assertTrue(r, r.startsWith("HTTP/1.0 401") && r.contains("WWW-Authenticate: Basic realm=\"WebLogic Server\"\r\n"));
+    assertResponse("200", "hi /basic/y", get("/app/hi/basic/y", basic("joe", "joe-secret")));
+  }
+
+  @Test
+  public void webAppFormLogin() throws Exception {
+    String r = get("/form/hi/z");
+    assertTrue(r, r.endsWith("login form"));
+    String cookie = r.substring(r.indexOf("Set-Cookie: ") + 12, r.indexOf(";", r.indexOf("Set-Cookie: ")));
+    String body = "j_username=joe&j_password=joe-secret";
+    r = send("POST /form/j_security_check HTTP/1.0\r\nCookie: " + cookie + "\r\nContent-Type: application/x-www-form-urlencoded\r\n"
+        + "Content-Length: " + body.length() + "\r\n\r\n" + body);
+    assertTrue(r, r.startsWith("HTTP/1.0 302") && r.contains("/form/hi/z\r\n"));
+    assertResponse("200", "hi /z", get("/form/hi/z", "Cookie: " + cookie));
+  }
+
+  @Test
   public void unauthorizedCarriesTheChallenge() throws Exception {
     String r = get("/secret");
     assertTrue(r, r.startsWith("HTTP/1.0 401") && r.contains("WWW-Authenticate: Basic realm=\"WebLogic Server\"\r\n"));

@@ -1685,6 +1685,7 @@ public class ServletContextImpl implements ServletContext
                 // is found; the extracted jars were added one by one during extraction.
                 addClassPath(jspDir.getAbsolutePath());
             } else {
+                addClassPath(new File(docsroot, "WEB-INF" + File.separatorChar + "classes").getAbsolutePath());
                 // If there is a WEB-INF/lib path, add the classpaths.
                 File weblib = new File(docsroot, "WEB-INF" +
                                        File.separatorChar +"lib");

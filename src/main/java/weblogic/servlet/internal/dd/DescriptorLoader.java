@@ -10,6 +10,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.zip.ZipEntry;
 import weblogic.servlet.internal.ServletContextImpl;
+import weblogic.servlet.internal.WebAppServletContext;
 import weblogic.utils.NestedException;
 import weblogic.utils.jar.JarFile;
 
@@ -43,11 +44,14 @@ public class DescriptorLoader {
 
   public WebAppDescriptor getDescriptor() { return desc; }
 
-  /** A context named after contextPath, set up as the descriptor says. */
+  /** A web application context named after contextPath, set up as the descriptor says. */
   public ServletContextImpl createServletContext(String contextPath, boolean verbose) {
     String name = contextPath.startsWith("/") ? contextPath.substring(1) : contextPath;
-    ServletContextImpl c = new ServletContextImpl(name, verbose, -1, null);
+    ServletContextImpl c = new WebAppServletContext(name, verbose, -1, "");
     c.setName(name);
+    // files by default; a servlet web.xml maps to "/" replaces it
+    c.registerServletDefinition("FileServlet", "weblogic.servlet.FileServlet", null);
+    c.setDefaultServletName("FileServlet");
     c.setWebAppDescriptor(desc);
     for (Enumeration e = desc.contextParams.keys(); e.hasMoreElements();) {
       String k = (String) e.nextElement();
@@ -87,6 +91,8 @@ public class DescriptorLoader {
       tl.add(new String[] {uri, (String) desc.taglibs.get(uri)});
     }
     c.setTaglibs(tl);
+    String realm = desc.loginConfig == null ? null : desc.loginConfig.getRealmName();
+    c.setAuthRealmName(realm != null ? realm : weblogic.t3.srvr.HttpServer.servletHTTPAuthRealmName.getValue());
     if (desc.loginConfig != null) c.setLoginConfig(desc.loginConfig);
     if (!desc.securityRoles.isEmpty()) c.setWASecurityRoles(new ArrayList(desc.securityRoles));
     if (!desc.constraints.isEmpty()) c.setWASecurityConstraints(new ArrayList(desc.constraints));
