@@ -182,6 +182,10 @@ public class MuxableSocketHTTP implements MuxableSocket, ExecuteRequest
     {
 	// Clears the cached completion flag so the next request's headers are scanned afresh.
 	this.headersComplete = false;
+	if (count > 0 && isMessageComplete()) { // the next request came with the last one
+	    dispatch();
+	    return;
+	}
 	if (reRegisterMX != this) {
 	    SSLFilter s = (SSLFilter)reRegisterMX;
 	    s.asyncOn();
@@ -386,6 +390,22 @@ public class MuxableSocketHTTP implements MuxableSocket, ExecuteRequest
 	    chunk = null;
 	}
 	count = 0;
+    }
+
+    /**
+     * Done with a request whose body was bodyLen bytes: keeps the bytes read after that body
+     * (the next request of the connection) and drops the rest of the buffer.
+     */
+    public void keepNextRequest(int bodyLen) {
+	int from = postDataOffset + Math.min(postDataLen, bodyLen);
+	int n = postDataLen > bodyLen ? count - from : 0;
+	byte[] next = n > 0 ? new byte[Math.max(n, Chunk.CHUNK_SIZE)] : null;
+	if (n > 0) System.arraycopy(buf, from, next, 0, n);
+	blowChunks();
+	if (n > 0) {
+	    buf = next;
+	    count = n;
+	}
     }
 
     public String getProtocol()

@@ -208,6 +208,13 @@ public class HttpServerTest {
   }
 
   @Test
+  public void twoRequestsOnOneConnectionForAWriterServlet() throws Exception {
+    String r = send("GET /writer HTTP/1.1\r\nHost: h\r\n\r\nGET /writer HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");
+    assertTrue(r, r.startsWith("HTTP/1.1 200") && r.contains("Content-Length: 13\r\n")
+        && r.contains("Connection: Keep-Alive\r\n\r\nhello /writerHTTP/1.1 200") && r.endsWith("\r\n\r\nhello /writer"));
+  }
+
+  @Test
   public void http10RedirectWithoutHost() throws Exception {
     assertTrue(get("/").startsWith("HTTP/1.0 302"));
   }

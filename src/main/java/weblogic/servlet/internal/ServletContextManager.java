@@ -101,7 +101,7 @@ public class ServletContextManager {
     // unread body bytes would be taken for the next request
     boolean keep = resp.isKeepAlive();
     if (keep) while (body.read(new byte[4096], 0, 4096) > 0) { }
-    sock.blowChunks();
+    sock.keepNextRequest(len < 0 ? 0 : len);
     return keep ? MuxableSocketHTTP.CONTINUE : MuxableSocketHTTP.CLOSE;
   }
 }

@@ -4,11 +4,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import javax.servlet.ServletOutputStream;
+import weblogic.socket.Chunk;
 
 /**
- * The body stream of a response over a connection's socket stream. Bytes are buffered until the
- * buffer fills or the stream is flushed; the first write to the socket commits the response, which
- * first has the committer write the status line and headers. One instance serves every request of a
+ * The body stream of a response over a connection's socket stream. Bytes are buffered in a chain of
+ * chunks (ChunkUtils) until the buffer size is reached or the stream is flushed; the first write to
+ * the socket commits the response, which first has the committer write the status line and headers. One instance serves every request of a
  * keep-alive connection (clear() between requests).
  */
 public class ServletOutputStreamImpl extends ServletOutputStream {
@@ -18,8 +19,9 @@ public class ServletOutputStreamImpl extends ServletOutputStream {
   }
 
   private final OutputStream out;
-  private byte[] buf = new byte[8192];
-  private int count;
+  private final Chunk head = Chunk.getChunk(); // the buffered body, a chain of chunks
+  private int count;                           // bytes in the chain
+  private int size = 8192;                     // the buffer size: more bytes are sent
   private long total;
   private boolean committed;
   private boolean discard;
@@ -35,25 +37,32 @@ public class ServletOutputStreamImpl extends ServletOutputStream {
   public boolean isCommitted() { return committed; }
   /** Body bytes written by the servlet so far (buffered or sent). */
   public long getTotal() { return total; }
-  public int getBufferSize() { return buf.length; }
+  public int getBufferSize() { return size; }
   /** Drops the body (a HEAD request): counted but never sent. */
   public void setDiscard(boolean b) { discard = b; }
 
   public void setBufferSize(int size) {
     if (committed || count > 0) throw new IllegalStateException("response already has content");
-    buf = new byte[Math.max(size, 512)];
+    this.size = Math.max(size, 512);
   }
 
   /** Forgets the buffered body; the response must not be committed yet. */
   public void reset() {
     if (committed) throw new IllegalStateException("response already committed");
-    count = 0;
+    drop();
     total = 0;
+  }
+
+  private void drop() {
+    Chunk.releaseChunk(head.next);
+    head.next = null;
+    head.end = 0;
+    count = 0;
   }
 
   /** Makes the stream ready for the next request of the connection. */
   public void clear() {
-    count = 0;
+    drop();
     total = 0;
     committed = false;
     discard = false;
@@ -61,22 +70,16 @@ public class ServletOutputStreamImpl extends ServletOutputStream {
   }
 
   public void write(int b) throws IOException {
-    if (count == buf.length) flushBuffer();
-    buf[count++] = (byte) b;
+    ChunkUtils.byte2chunk(head, (byte) b);
     total++;
+    if (++count >= size) flushBuffer();
   }
 
   public void write(byte[] b, int off, int len) throws IOException {
+    ChunkUtils.bytes2chunk(head, b, off, len);
     total += len;
-    if (len > buf.length - count) {
-      flushBuffer();
-      if (len >= buf.length) {
-        if (!discard) out.write(b, off, len);
-        return;
-      }
-    }
-    System.arraycopy(b, off, buf, count, len);
     count += len;
+    if (count >= size) flushBuffer();
   }
 
   /** Copies len bytes of in (len < 0: all of it) into the response. */
@@ -87,11 +90,11 @@ public class ServletOutputStreamImpl extends ServletOutputStream {
   /** Commits the response if needed and sends what is buffered. */
   public void flushBuffer() throws IOException {
     if (!committed) {
+      if (committer != null) committer.commit(this); // may still set headers
       committed = true;
-      if (committer != null) committer.commit(this);
     }
-    if (count > 0 && !discard) out.write(buf, 0, count);
-    count = 0;
+    if (count > 0 && !discard) ChunkUtils.writeChunks(head, out);
+    drop();
   }
 
   public void flush() throws IOException {

@@ -37,7 +37,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
     this.out = out;
     out.setCommitter(this);
     out.setDiscard("HEAD".equals(req.getMethod()));
-    keepAlive = req.isKeepAlive();
+    keepAlive = req.isKeepAlive() && weblogic.t3.srvr.HttpServer.shouldMaintainKeepAlive();
     req.setResponse(this);
   }
 
@@ -135,7 +135,11 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   /** Writes the status line and headers; called by the body stream when it commits. */
   public void commit(ServletOutputStreamImpl o) throws IOException {
     if ("HTTP/0.9".equals(req.getProtocol())) return;
-    if (!containsHeader("Content-Length") && !finishing) keepAlive = false;
+    // the whole body is known when the response ends: its length goes with it; else the close ends it
+    if (!containsHeader("Content-Length")) {
+      if (finishing) setContentLength((int) o.getTotal());
+      else keepAlive = false;
+    }
     if (!containsHeader("Date")) setDateHeader("Date", System.currentTimeMillis());
     StringBuffer sb = new StringBuffer("HTTP/1.1".equals(req.getProtocol()) ? "HTTP/1.1 " : "HTTP/1.0 ");
     sb.append(status).append(' ').append(reason != null ? reason : reasonPhrase(status)).append("\r\n");
@@ -147,11 +151,10 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
 
   private boolean finishing;
 
-  /** Ends the response: a body that is all buffered gets its Content-Length, then all is sent. */
+  /** Ends the response: a body that is all buffered (the writer's too) gets its Content-Length, then all is sent. */
   public void finish() throws IOException {
-    if (writer != null) writer.flush();
     finishing = true;
-    if (!out.isCommitted() && !containsHeader("Content-Length")) setContentLength((int) out.getTotal());
+    if (writer != null) writer.flush();
     out.flush();
   }
 

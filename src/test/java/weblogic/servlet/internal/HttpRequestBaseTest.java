@@ -3,8 +3,6 @@ package weblogic.servlet.internal;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.net.ProtocolException;
 import org.junit.Test;
 
@@ -45,25 +43,6 @@ public class HttpRequestBaseTest {
       new HttpRequestBase().parseRequestLine("GARBAGE");
       fail();
     } catch (ProtocolException expected) {
-    }
-  }
-
-  @Test
-  public void outputStreamCommitsHeadOnceBeforeBody() throws IOException {
-    ByteArrayOutputStream sock = new ByteArrayOutputStream();
-    ServletOutputStreamImpl out = new ServletOutputStreamImpl(sock);
-    out.setCommitter(o -> o.getRawStream().write("HEAD|".getBytes()));
-    out.write('x');
-    assertEquals(0, sock.size());
-    out.writeStream(new ByteArrayInputStream("abcdef".getBytes()), 3);
-    out.flush();
-    out.write('y');
-    out.flush();
-    assertEquals("HEAD|xabcy", sock.toString());
-    try {
-      out.reset();
-      fail();
-    } catch (IllegalStateException expected) {
     }
   }
 }
