@@ -218,4 +218,12 @@ public class HttpServerTest {
   public void http10RedirectWithoutHost() throws Exception {
     assertTrue(get("/").startsWith("HTTP/1.0 302"));
   }
+
+  @Test
+  public void editedJhtmlPageIsServedAnew() throws Exception {
+    assertResponse("200", "<p>one</p>", get("/hello.jhtml"));
+    write("docs/hello.jhtml", "<p>two</p>");
+    new File(root, "docs/hello.jhtml").setLastModified(System.currentTimeMillis() + 5000);
+    assertResponse("200", "<p>two</p>", get("/hello.jhtml"));
+  }
 }

@@ -10,7 +10,8 @@ import weblogic.boot.Source;
  * A class loader that has its classes defined by slave loaders and drops a slave once a class
  * it defined has changed (or vanished) at its source, so that the next load defines that class
  * and everything it uses anew. The check runs at most every checkInterval seconds; a negative
- * interval turns it off. A changed Class object is how callers see a reload.
+ * interval turns it off; a class asked for by name whose own source changed is reloaded at once. A
+ * changed Class object is how callers see a reload.
  */
 public abstract class RecursiveReloadOnModifyClassLoader extends GenericClassLoader {
     private ClassFinder finder;
@@ -61,6 +62,8 @@ public abstract class RecursiveReloadOnModifyClassLoader extends GenericClassLoa
             lastChecked = now;
             dropSlaves(false);
         }
+        // a class asked for by name whose own source changed is defined anew, whatever the interval
+        if (getSlave(name).isModified(name)) dropSlaves(true);
         Class c = getSlave(name).loadClass(name);
         if (resolve) resolveClass(c);
         return c;
@@ -86,11 +89,17 @@ public abstract class RecursiveReloadOnModifyClassLoader extends GenericClassLoa
         /** True if the source of any class defined here changed or is gone. */
         public boolean isModified() {
             for (Enumeration e = stamps.keys(); e.hasMoreElements(); ) {
-                String name = (String) e.nextElement();
-                Source s = finder == null ? null : finder.getClassSource(name);
-                if (s == null || s.lastModified() != ((Long) stamps.get(name)).longValue()) return true;
+                if (isModified((String) e.nextElement())) return true;
             }
             return false;
+        }
+
+        /** True if the named class was defined here and its source changed or is gone since. */
+        boolean isModified(String name) {
+            Long stamp = (Long) stamps.get(name);
+            if (stamp == null) return false;
+            Source s = finder == null ? null : finder.getClassSource(name);
+            return s == null || s.lastModified() != stamp.longValue();
         }
     }
 

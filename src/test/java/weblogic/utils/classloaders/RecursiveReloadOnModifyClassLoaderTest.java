@@ -17,7 +17,7 @@ public class RecursiveReloadOnModifyClassLoaderTest {
     public static class Page {}
 
     @Test
-    public void changedClassFileGivesANewClassOnlyAfterTheCheckInterval() throws Exception {
+    public void changedClassFileGivesANewClassWhenAskedForAgain() throws Exception {
         File root = tmp.getRoot();
         String name = Page.class.getName();
         File f = new File(root, name.replace('.', '/') + ".class");
@@ -36,15 +36,10 @@ public class RecursiveReloadOnModifyClassLoaderTest {
         assertSame(first, l.loadClass(name));          // unchanged: same class
 
         f.setLastModified(f.lastModified() - 10000);
-        l.setCheckInterval(3600);
-        assertSame(first, l.loadClass(name));          // changed, but not checked yet
-        l.setCheckInterval(0);
+        l.setCheckInterval(-1);                        // reloading off, but the class itself is asked for
         Class second = l.loadClass(name);
         assertNotSame(first, second);
         assertEquals(name, second.getName());
-
-        l.setCheckInterval(-1);                        // reloading off
-        f.setLastModified(f.lastModified() - 10000);
         assertSame(second, l.loadClass(name));
     }
 }
