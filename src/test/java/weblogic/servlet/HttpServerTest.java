@@ -226,4 +226,10 @@ public class HttpServerTest {
     new File(root, "docs/hello.jhtml").setLastModified(System.currentTimeMillis() + 5000);
     assertResponse("200", "<p>two</p>", get("/hello.jhtml"));
   }
+
+  @Test
+  public void allowedUserReadsGuardedDrpPackage() throws Exception {
+    assertTrue(get("/drp-exports/pkg/a.txt").startsWith("HTTP/1.0 401"));
+    assertResponse("200", "drp file", get("/drp-exports/pkg/a.txt", basic("joe", "joe-secret")));
+  }
 }
