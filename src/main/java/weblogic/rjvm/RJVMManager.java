@@ -63,6 +63,15 @@ public final class RJVMManager {
     }
   }
 
+  /** The RJVMs of the connected peers, for the console. */
+  public RJVM[] getRJVMs() {
+    synchronized (byID) {
+      RJVM[] a = new RJVM[byID.size()];
+      byID.values().toArray(a);
+      return a;
+    }
+  }
+
   void remove(RJVMImpl r) {
     synchronized (byID) {
       if (byID.get(r.getID()) == r) byID.remove(r.getID());

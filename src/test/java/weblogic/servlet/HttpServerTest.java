@@ -232,4 +232,13 @@ public class HttpServerTest {
     assertTrue(get("/drp-exports/pkg/a.txt").startsWith("HTTP/1.0 401"));
     assertResponse("200", "drp file", get("/drp-exports/pkg/a.txt", basic("joe", "joe-secret")));
   }
+
+  @Test
+  public void everyAdminMainLinkAnswers() throws Exception {
+    for (String page : new String[] {"AdminMain", "AdminClients", "AdminConnections", "AdminLicense",
+        "AdminEvents?func=alltopics", "AdminEvents?func=allregs", "AdminServer", "AdminThreads"}) {
+      String r = get("/" + page);
+      assertTrue(r, r.startsWith("HTTP/1.0 200") && r.contains("<TABLE"));
+    }
+  }
 }

@@ -45,6 +45,28 @@ public final class EventTopic {
         return deliveryCount;
     }
 
+    /** Every topic of the tree (the unnamed root not counted), each before the ones below it. */
+    public static synchronized Vector getTopics() {
+        Vector v = new Vector();
+        root.addBelow(v);
+        return v;
+    }
+
+    private void addBelow(Vector v) {
+        for (java.util.Enumeration e = children.elements(); e.hasMoreElements();) {
+            EventTopic t = (EventTopic) e.nextElement();
+            v.addElement(t);
+            t.addBelow(v);
+        }
+    }
+
+    /** The registrations on this topic. */
+    public Vector getRegistrations() {
+        synchronized (EventTopic.class) {
+            return (Vector) registrations.clone();
+        }
+    }
+
     /** Splits a topic name into its parts; null if it is empty or has an empty part. */
     static String[] parse(String topic) {
         if (topic == null) return null;

@@ -21,6 +21,15 @@ public class ClientContext extends ExecutionContext {
     return open.size();
   }
 
+  /** The open client contexts, for the console. */
+  public static ClientContext[] getClients() {
+    synchronized (open) {
+      ClientContext[] a = new ClientContext[open.size()];
+      open.copyInto(a);
+      return a;
+    }
+  }
+
   public synchronized Object put(Object key, Object value) {
     lastUse = System.currentTimeMillis();
     return super.put(key, value);
