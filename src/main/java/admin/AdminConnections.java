@@ -18,7 +18,7 @@ public class AdminConnections extends AdminMain {
   boolean composePage( HttpServletRequest request, HttpServletResponse response, ServletPage page ) {
     setTitle( "T3Connections" );
     TableElement cs = makeTable( "T3Connections", null );
-    RJVM[] rjvms = RJVMManager.getRJVMManager( ).getRJVMs( );
+    RJVM[] rjvms = RJVMManager.getRJVMManager( ).allRJVMs( );
     makeRow( cs, "Connected JVMs", String.valueOf( rjvms.length ), AlignType.right );
     for ( int i = 0; i < rjvms.length; i++ ) {
       JVMID id = rjvms[i].getID( );

@@ -63,8 +63,8 @@ public final class RJVMManager {
     }
   }
 
-  /** The RJVMs of the connected peers, for the console. */
-  public RJVM[] getRJVMs() {
+  /** The RJVMs of the connected peers, for the console (not a bean property: the RJVMs do not travel). */
+  public RJVM[] allRJVMs() {
     synchronized (byID) {
       RJVM[] a = new RJVM[byID.size()];
       byID.values().toArray(a);

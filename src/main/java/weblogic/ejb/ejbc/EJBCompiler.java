@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 import java.util.jar.JarEntry;
 
+import weblogic.ejb.compliance.ComplianceCheckerFactory;
 import weblogic.ejb.deployment.dd.BeanDescriptor;
 import weblogic.ejb.deployment.dd.DeploymentUnit;
 import weblogic.ejb.deployment.dd.DescriptorLoader;
@@ -88,6 +89,7 @@ public class EJBCompiler implements EJBC {
     ErrorCollectionException errors = new ErrorCollectionException();
     Object[] beans = beans(errors);
     if (!errors.isEmpty()) throw errors;
+    ComplianceCheckerFactory.getComplianceChecker().checkDeploymentUnit(du, loader);
     Vector sources = new EJBCodeGenerator(opts).generate(beans);
     String[] files = new String[sources.size()];
     for (int i = 0; i < files.length; i++) files[i] = ((File) sources.elementAt(i)).getPath();
@@ -113,22 +115,23 @@ public class EJBCompiler implements EJBC {
     unpack(wanted);
   }
 
-  /** Adds a class of the jar and, for an interface, the jar's classes its methods use. */
   private void addClientClass(Hashtable wanted, String name) throws ClassNotFoundException {
-    if (name == null || wanted.containsKey(entryName(name))) return;
-    Class c = loader.loadClass(name);
+    if (name != null) addClientClass(wanted, loader.loadClass(name));
+  }
+
+  /** Adds a class of the jar and, for an interface, the jar's classes its methods use. */
+  private void addClientClass(Hashtable wanted, Class c) {
     while (c.isArray()) c = c.getComponentType();
-    if (c.isPrimitive() || loader.getResource(entryName(c.getName())) == null
-        || !inJar(c.getName())) return;
+    if (c.isPrimitive() || wanted.containsKey(entryName(c.getName())) || !inJar(c.getName())) return;
     wanted.put(entryName(c.getName()), c);
     if (!c.isInterface()) return;
     Method[] ms = c.getMethods();
     for (int i = 0; i < ms.length; i++) {
-      addClientClass(wanted, ms[i].getReturnType().getName());
+      addClientClass(wanted, ms[i].getReturnType());
       Class[] ts = ms[i].getParameterTypes();
-      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j].getName());
+      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j]);
       ts = ms[i].getExceptionTypes();
-      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j].getName());
+      for (int j = 0; j < ts.length; j++) addClientClass(wanted, ts[j]);
     }
   }
 

@@ -47,7 +47,7 @@ public class DescriptorLoader {
   /** A web application context named after contextPath, set up as the descriptor says. */
   public ServletContextImpl createServletContext(String contextPath, boolean verbose) {
     String name = contextPath.startsWith("/") ? contextPath.substring(1) : contextPath;
-    ServletContextImpl c = new WebAppServletContext(name, verbose, -1, "");
+    ServletContextImpl c = new WebAppServletContext(name, verbose, -1, new File(docroot, "WEB-INF/classes").getPath());
     c.setName(name);
     // files by default; a servlet web.xml maps to "/" replaces it
     c.registerServletDefinition("FileServlet", "weblogic.servlet.FileServlet", null);
@@ -58,6 +58,7 @@ public class DescriptorLoader {
       c.addInitParameter(k, (String) desc.contextParams.get(k));
     }
     c.setDocroot(docroot);
+    c.registerServlet("*.jsp", "weblogic.servlet.jsp.JspServlet", null); // web.xml may map *.jsp otherwise
     for (Enumeration e = desc.servlets.keys(); e.hasMoreElements();) {
       String n = (String) e.nextElement();
       String[] s = (String[]) desc.servlets.get(n);
