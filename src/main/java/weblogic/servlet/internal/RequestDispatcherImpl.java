@@ -1,14 +1,20 @@
 package weblogic.servlet.internal;
 
 import java.io.IOException;
+import java.util.Iterator;
+
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 
+import weblogic.utils.http.HttpParsing;
+import weblogic.utils.http.QueryParams;
+
 /**
  * Dispatches to a path of a context (resolved like a request) or to a named servlet. include keeps
- * the request's own paths and passes the target's in the javax.servlet.include.* attributes; forward
+ * the request's own paths and passes the target's in the javax.servlet.include.* attributes (the
+ * target's query parameters go before the request's own while it runs); forward
  * makes the target the request's URI and drops what the response has buffered (its status and headers stay).
  */
 public class RequestDispatcherImpl implements RequestDispatcher {
@@ -50,7 +56,18 @@ public class RequestDispatcherImpl implements RequestDispatcher {
         ServletContextImpl.SERVLET_PATH_INCLUDE, ServletContextImpl.QUERY_STRING_INCLUDE};
     Object[] saved = new Object[keys.length];
     for (int i = 0; i < keys.length; i++) saved[i] = req.getAttribute(keys[i]);
+    QueryParams own = req.getParams();
     try {
+      if (query() != null) { // the included path's parameters come before the request's own
+        QueryParams given = new QueryParams(), with = (QueryParams) own.clone();
+        HttpParsing.parseQueryString(query(), given, req.getCharacterEncoding());
+        for (Iterator i = given.keySet().iterator(); i.hasNext(); ) {
+          Object k = i.next();
+          String[] v = given.getValues(k);
+          for (int j = v.length - 1; j >= 0; j--) with.prepend(k, v[j]);
+        }
+        req.params = with;
+      }
       req.setAttribute(keys[0], uri());
       req.setAttribute(keys[1], context.isDefaultContext() ? "" : context.getContextPath());
       req.setAttribute(keys[3], query());
@@ -60,6 +77,7 @@ public class RequestDispatcherImpl implements RequestDispatcher {
       target.invokeServlet(req, res);
     } finally {
       for (int i = 0; i < keys.length; i++) req.setAttribute(keys[i], saved[i]);
+      req.params = own;
     }
   }
 

@@ -42,9 +42,9 @@ public class JspTest {
         + "<% Vector v = new Vector(); v.addElement(request.getParameter(\"a\")); %>v=<%= v %> twice=<%= twice(21) %>"
         + " session=<%= session != null %>\n<jsp:useBean id=\"d\" class=\"java.util.Date\"/>"
         + "<jsp:setProperty name=\"d\" property=\"time\" param=\"t\"/>time=<jsp:getProperty name=\"d\" property=\"time\"/>\n"
-        + "<jsp:include page=\"inc.jsp\" flush=\"true\"/>");
+        + "<jsp:include page=\"inc.jsp\" flush=\"true\"><jsp:param name=\"q\" value=\"Q\"/></jsp:include>");
     write("docs/part.inc", "part<%= 1 + 1 %>");
-    write("docs/inc.jsp", "inc=<%= request.getParameter(\"a\") %>");
+    write("docs/inc.jsp", "inc=<%= request.getParameter(\"a\") + request.getParameter(\"q\") %>");
     write("docs/fwd.jsp", "gone<jsp:forward page=\"target.jsp\"><jsp:param name=\"p\" value='<%= \"P\" + 1 %>'/></jsp:forward>");
     write("docs/target.jsp", "p=<%= request.getParameter(\"p\") %>");
     write("docs/throw.jsp", "<%@ page errorPage=\"oops.jsp\" %><% if (true) throw new IllegalStateException(\"boom\"); %>");
@@ -94,7 +94,7 @@ public class JspTest {
   @Test
   public void pageElementsWithRequestParameters() throws Exception {
     String r = get("/main.jsp?a=x&t=42");
-    assertTrue(r, r.startsWith("200 part2\nv=[x] twice=42 session=true\ntime=42\ninc=x"));
+    assertTrue(r, r.startsWith("200 part2\nv=[x] twice=42 session=true\ntime=42\ninc=xQ"));
     assertEquals("200 p=P1", get("/fwd.jsp"));
     assertEquals("200 caught boom", get("/throw.jsp"));
   }
