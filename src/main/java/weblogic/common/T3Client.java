@@ -27,6 +27,11 @@ public class T3Client {
     this.password = password;
   }
 
+  /** Logs in as user (name and password) at connect. */
+  public T3Client(String url, T3User user) {
+    this(url, user == null ? null : user.getName(), user == null ? null : (String) user.getCredential());
+  }
+
   public synchronized T3Client connect() throws T3Exception {
     if (session != null) return this;
     try {

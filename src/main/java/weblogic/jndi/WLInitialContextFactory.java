@@ -86,7 +86,7 @@ public class WLInitialContextFactory implements InitialContextFactory {
       throw new ConfigurationException("Bad port in provider URL '" + url + "'");
     }
     try {
-      return OIDManager.getOIDManager().getInitialReference(host, port, oid);
+      return OIDManager.getOIDManager().getInitialReference(protocol, host, port, oid);
     } catch (Exception e) {
       CommunicationException ce = new CommunicationException("Cannot connect to " + url + ": " + e);
       ce.setRootCause(e);

@@ -14,6 +14,8 @@ import java.util.Hashtable;
 import weblogic.logging.LogOutputStream;
 import weblogic.rmi.ConnectException;
 import weblogic.rmi.extensions.RemoteRuntimeException;
+import weblogic.security.SSL.SSLParams;
+import weblogic.security.SSL.SSLSocket;
 import weblogic.t3.services.ConfigDef;
 import weblogic.t3.services.ConfigurationException;
 import weblogic.t3.services.IntegerPropertyDef;
@@ -105,12 +107,17 @@ public final class RJVMManager {
    * The RJVM of the server listening at host:port, connecting if none is open. Synchronized: two
    * threads connecting at once would open two connections, and the server would forget the first.
    */
-  public synchronized RJVM findOrCreate(String host, int port) throws IOException {
+  public RJVM findOrCreate(String host, int port) throws IOException {
+    return findOrCreate("t3", host, port);
+  }
+
+  /** As above; the protocol t3s connects through the project's SSL socket. */
+  public synchronized RJVM findOrCreate(String protocol, String host, int port) throws IOException {
     InetAddress addr = InetAddress.getByName(host);
     String key = addr.getHostAddress() + ":" + port;
     RJVM known = (RJVM)byAddress.get(key);
     if (known != null && !known.isDead()) return known;
-    Socket s = new Socket(addr, port);
+    Socket s = "t3s".equals(protocol) ? new SSLSocket(addr, port, new SSLParams()) : new Socket(addr, port);
     try {
       s.setTcpNoDelay(true);
       s.setSoTimeout(loginTimeoutMillis());

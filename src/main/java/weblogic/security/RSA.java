@@ -220,7 +220,7 @@ public class RSA {
         });
   
         rsa.decryptInit(jSafePrivateKey);
-        byte[] outBytes = new byte[opbytes.length];
+        byte[] outBytes = new byte[Math.max(opbytes.length, key.modulus.unsignedBytes().length)]; // the result is as long as the modulus
   
         rsa.decryptUpdate(opbytes, 0, opbytes.length,outBytes, 0);
         if (verbose) {
@@ -252,7 +252,7 @@ public class RSA {
         });
   
         rsa.encryptInit(jSafePublicKey, null);
-        byte[] outBytes = new byte[opbytes.length];
+        byte[] outBytes = new byte[Math.max(opbytes.length, key.modulus.unsignedBytes().length)]; // the result is as long as the modulus
   
         rsa.encryptUpdate(opbytes, 0, opbytes.length, outBytes, 0);
         if (verbose) {

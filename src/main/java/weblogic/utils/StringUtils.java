@@ -4,10 +4,10 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 public class StringUtils {
-    /** Splits at the first c: {before, after}; {s, null} when c is absent. */
+    /** Splits at the first c: {before, after}; {s, ""} when c is absent. */
     public static String[] split(String s, char c) {
         int i = s.indexOf(c);
-        return i < 0 ? new String[] {s, null} : new String[] {s.substring(0, i), s.substring(i + 1)};
+        return i < 0 ? new String[] {s, ""} : new String[] {s.substring(0, i), s.substring(i + 1)};
     }
 
     /** The tokens of s separated by white space. */

@@ -75,10 +75,38 @@ public class RemoteCallsServerTest {
   private static JoltStandInServer jolt;
   private static ForkedServer server;
 
+  /** The SSL listener's 768-bit key (PKCS#1 DER) and self-signed certificate (DER), made with keytool. */
+  private static String[] sslMaterial() throws Exception {
+    java.io.File dir = java.nio.file.Files.createTempDirectory("i6ssl").toFile(), ks = new java.io.File(dir, "ks.p12");
+    String keytool = System.getProperty("java.home") + "/bin/keytool";
+    String[] common = {"-keystore", ks.getPath(), "-storetype", "PKCS12", "-storepass", "i6pass", "-alias", "s"};
+    for (String[] cmd : new String[][] {{"-genkeypair", "-keyalg", "RSA", "-keysize", "768", "-dname", "CN=localhost", "-validity", "3650"},
+                                        {"-exportcert", "-file", new java.io.File(dir, "cert.der").getPath()}}) {
+      java.util.List<String> l = new java.util.ArrayList<String>(java.util.Arrays.asList(keytool));
+      l.addAll(java.util.Arrays.asList(cmd));
+      l.addAll(java.util.Arrays.asList(common));
+      assertEquals(0, new ProcessBuilder(l).redirectErrorStream(true).redirectOutput(new java.io.File(dir, "keytool.out")).start().waitFor());
+    }
+    java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+    store.load(new java.io.FileInputStream(ks), "i6pass".toCharArray());
+    byte[] p8 = store.getKey("s", "i6pass".toCharArray()).getEncoded(); // SEQ {0, rsaEncryption, OCTET STRING {PKCS#1 key}}
+    int i = 2 + ((p8[1] & 0x80) != 0 ? p8[1] & 0x7f : 0) + 3 + 15, n = p8[i + 1] & 0xff;
+    i += 2 + ((n & 0x80) != 0 ? n & 0x7f : 0);
+    java.nio.file.Files.write(new java.io.File(dir, "key.der").toPath(), java.util.Arrays.copyOfRange(p8, i, p8.length));
+    java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+    sslPort = probe.getLocalPort();
+    probe.close();
+    return new String[] {"weblogic.security.ssl.enable=true", "weblogic.system.SSLListenPort=" + sslPort,
+      "weblogic.security.certificate.server=" + new java.io.File(dir, "cert.der"), "weblogic.security.key.server=" + new java.io.File(dir, "key.der")};
+  }
+
+  private static int sslPort;
+
   @BeforeClass
   public static void start() throws Exception {
     jolt = new JoltStandInServer(0, null).start();
-    server = ForkedServer.behind("weblogic.password.alice=alicepass", "weblogic.password.bob=bobpass1",
+    String[] ssl = sslMaterial();
+    server = ForkedServer.behind(ssl[0], ssl[1], ssl[2], ssl[3],"weblogic.password.alice=alicepass", "weblogic.password.bob=bobpass1",
       "weblogic.jdbc.connectionPool.i6pool=url=jdbc:postgresql://127.0.0.1:5432/test,driver=org.postgresql.Driver,"
         + "initialCapacity=1,maxCapacity=2,props=user=postgres",
       "weblogic.allow.reserve.weblogic.jdbc.connectionPool.i6pool=alice", "weblogic.jdbc.DataSource.i6ds=i6pool",
@@ -106,6 +134,12 @@ public class RemoteCallsServerTest {
   public void joltPoolStartsAndServesAServlet() throws Exception {
     URL u = new URL("http://127.0.0.1:" + server.port + "/joltcall?STRING=hello+jolt");
     assertEquals("HELLO JOLT", new String(u.openStream().readAllBytes()));
+  }
+
+  @Test
+  public void aQueryWordWithoutEqualsIsServed() throws Exception {
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL("http://127.0.0.1:" + server.port + "/joltcall?STRING=a&flag").openConnection();
+    assertEquals(200, c.getResponseCode());
   }
 
   @Test
@@ -161,5 +195,13 @@ public class RemoteCallsServerTest {
       qc.close();
       ctx.close();
     }
+  }
+
+  @Test
+  public void aT3sLookupAnswersOverTheSSLListener() throws Exception {
+    Hashtable env = new Hashtable();
+    env.put(Context.INITIAL_CONTEXT_FACTORY, WLInitialContextFactory.class.getName());
+    env.put(Context.PROVIDER_URL, "t3s://127.0.0.1:" + sslPort);
+    assertNotNull(new InitialContext(env).lookup("weblogic.server.myserver"));
   }
 }

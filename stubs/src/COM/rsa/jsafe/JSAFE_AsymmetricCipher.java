@@ -37,7 +37,7 @@ public class JSAFE_AsymmetricCipher extends JSAFE_Object {
         return run(in, off, len, out, outOff);
     }
 
-    /** The result is right-aligned into the len bytes at outOff (leading zero bytes dropped or added). */
+    /** The result is right-aligned into the rest of out from outOff (leading zero bytes dropped or added). */
     private int run(byte[] in, int off, int len, byte[] out, int outOff) throws JSAFE_Exception {
         byte[] r;
         try {
@@ -45,11 +45,11 @@ public class JSAFE_AsymmetricCipher extends JSAFE_Object {
         } catch (java.security.GeneralSecurityException e) {
             throw new JSAFE_InvalidUseException(e.toString());
         }
-        int n = Math.min(len, r.length);
+        int room = out.length - outOff, n = Math.min(room, r.length);
         for (int i = 0; i < r.length - n; i++)
             if (r[i] != 0) throw new JSAFE_InvalidUseException("output buffer too small");
-        java.util.Arrays.fill(out, outOff, outOff + len - n, (byte) 0);
-        System.arraycopy(r, r.length - n, out, outOff + len - n, n);
-        return len;
+        java.util.Arrays.fill(out, outOff, outOff + room - n, (byte) 0);
+        System.arraycopy(r, r.length - n, out, outOff + room - n, n);
+        return room;
     }
 }

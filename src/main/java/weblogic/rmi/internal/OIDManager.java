@@ -174,9 +174,14 @@ public final class OIDManager implements InitialReferenceConstants {
 
   /** The stub of the object exported under oid by the server listening at host:port. */
   public Object getInitialReference(String host, int port, int oid) throws RemoteException {
+    return getInitialReference("t3", host, port, oid);
+  }
+
+  /** As above, over protocol (t3 or t3s). */
+  public Object getInitialReference(String protocol, String host, int port, int oid) throws RemoteException {
     RJVM rjvm;
     try {
-      rjvm = RJVMManager.getRJVMManager().findOrCreate(host, port);
+      rjvm = RJVMManager.getRJVMManager().findOrCreate(protocol, host, port);
     } catch (RemoteException e) {
       throw e;
     } catch (IOException e) {

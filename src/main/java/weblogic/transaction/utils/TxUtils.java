@@ -1,11 +1,18 @@
 package weblogic.transaction.utils;
 
-import javax.naming.NamingException;
+import javax.naming.Context;
 import javax.transaction.SystemException;
 import javax.transaction.Transaction;
 import javax.transaction.TransactionManager;
 
+import weblogic.common.internal.ThreadStorage;
 import weblogic.jndi.Environment;
+import weblogic.jndi.internal.NamingNode;
+import weblogic.jndi.internal.WLContextImpl;
+import weblogic.jndi.internal.WLNamingManager;
+import weblogic.rjvm.RJVM;
+import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rmi.internal.OIDManager;
 
 /**
  * The server's TransactionManager, as bound in JNDI at start-up, and the calling thread's
@@ -19,12 +26,19 @@ public final class TxUtils {
     private TxUtils() {
     }
 
-    /** The bound TransactionManager; IllegalStateException when none is bound (yet). */
+    /**
+     * The bound TransactionManager (a client serving a server's call asks that server);
+     * IllegalStateException when none is bound (yet).
+     */
     public static synchronized TransactionManager getTransactionManager() {
         if (tm == null) {
+            RJVM server = ThreadStorage.current().getCallerRJVM();
             try {
-                tm = (TransactionManager) new Environment().getInitialContext().lookup(TM_NAME);
-            } catch (NamingException e) {
+                Context ctx = WLNamingManager.getRoot() != null || server == null ? new Environment().getInitialContext()
+                    : new WLContextImpl((NamingNode) OIDManager.getOIDManager().getInitialReference(server,
+                        InitialReferenceConstants.JNDI_BOOTSTRAP_ID), "", null);
+                tm = (TransactionManager) ctx.lookup(TM_NAME);
+            } catch (Exception e) {
                 throw new IllegalStateException("No TransactionManager bound as " + TM_NAME + ": " + e);
             }
         }
