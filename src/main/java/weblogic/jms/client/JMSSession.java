@@ -96,12 +96,13 @@ public abstract class JMSSession implements Session, SessionCallback, DeathOfPee
   }
 
   // ---- SessionCallback: the server delivers to the consumer whose id is code
-  public boolean deliver(MessageImpl msg, int code, boolean redelivered) throws JMSException {
+  // the third argument is the server's "in transaction"; redelivery travels on the message itself
+  public boolean deliver(MessageImpl msg, int code, boolean inTransaction) throws JMSException {
     JMSMessageConsumer c = (JMSMessageConsumer) consumers.get(new Integer(code));
     if (c == null) throw new JMSException("No consumer " + code);
-    if (redelivered) msg.setJMSRedelivered(true);
     msg.setState((byte) 2);
-    return c.deliver(msg);
+    c.deliver(msg); // queued (it throws when nobody takes it), so the server counts it delivered
+    return true;
   }
 
   public boolean deliver(JMSException e, int code) throws JMSException {

@@ -1015,7 +1015,7 @@ public final class JMSManager
                 // build properties sets from strings
                 Hashtable args = new Hashtable();
 
-                TypeConversionUtils.stringToDictionary(listAtts, args);
+                if (listAtts != null) TypeConversionUtils.stringToDictionary(listAtts, args);
 
                 // adjust the delivery mode
                 mode = (String)args.remove(DELIVERY_MODE);

@@ -1,0 +1,155 @@
+package weblogic.jms;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.jms.*;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import weblogic.rmi.extensions.ForkedServer;
+
+/** The client jobs, from this JVM against one server started behind its licence checks. */
+public class JMSClientTest {
+  static ForkedServer server;
+  static Context ctx;
+  static QueueConnection qc;
+  static TopicConnection tc;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq",
+        "weblogic.jms.queue.requests=jms.requests", "weblogic.jms.topic.news=jms.news",
+        "weblogic.jms.connectionFactoryName.plain=jms.plainFactory");
+    Hashtable env = new Hashtable();
+    env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
+    env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
+    ctx = new InitialContext(env);
+    qc = ((QueueConnectionFactory) ctx.lookup("javax.jms.QueueConnectionFactory")).createQueueConnection();
+    tc = ((TopicConnectionFactory) ctx.lookup("javax.jms.TopicConnectionFactory")).createTopicConnection();
+    qc.start();
+    tc.start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    try {
+      qc.close();
+      tc.close();
+    } finally {
+      server.stop();
+    }
+  }
+
+  private static int n(Message m) throws JMSException {
+    return m == null ? -1 : m.getIntProperty("n");
+  }
+
+  @Test
+  public void queueMessagesComeOnceInOrderWithClientAckAndRecover() throws Exception {
+    Queue q = (Queue) ctx.lookup("jms.orders");
+    QueueSession s = qc.createQueueSession(false, Session.CLIENT_ACKNOWLEDGE);
+    QueueSender snd = s.createSender(q);
+    for (int i = 0; i < 6; i++) {
+      Message m = i % 3 == 0 ? s.createTextMessage("order-" + i) : i % 3 == 1 ? s.createMapMessage() : s.createObjectMessage(i);
+      m.setIntProperty("n", i);
+      snd.send(m);
+    }
+    QueueReceiver r = s.createReceiver(q);
+    Message first = r.receive(5000);
+    assertEquals(0, n(first));
+    Message second = r.receiveNoWait();
+    assertEquals(1, n(second));
+    second.acknowledge(); // both
+    r.close();
+    final List got = new ArrayList();
+    r = s.createReceiver(q);
+    r.setMessageListener(new MessageListener() {
+      public void onMessage(Message m) {
+        synchronized (got) {
+          try {
+            got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
+            if (got.size() == 8) m.acknowledge();
+          } catch (JMSException e) {
+            got.add(e);
+          }
+          got.notify();
+        }
+      }
+    });
+    waitFor(got, 4);
+    s.recover(); // the four unacknowledged come again, marked redelivered
+    waitFor(got, 8);
+    Thread.sleep(300);
+    assertEquals(Arrays.asList("2", "3", "4", "5", "2r", "3r", "4r", "5r"), got);
+    s.close();
+    QueueSession s2 = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    assertNull(s2.createReceiver(q).receive(500)); // all acknowledged
+    s2.close();
+  }
+
+  private static void waitFor(List l, int size) throws InterruptedException {
+    synchronized (l) {
+      for (long end = System.currentTimeMillis() + 10000; l.size() < size && System.currentTimeMillis() < end; ) l.wait(500);
+    }
+  }
+
+  @Test
+  public void twoTopicSubscribersGetEachMessageOnce() throws Exception {
+    Topic t = (Topic) ctx.lookup("jms.news");
+    TopicSession s1 = tc.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+    TopicSession s2 = tc.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+    TopicSubscriber a = s1.createSubscriber(t), b = s2.createSubscriber(t);
+    TopicPublisher p = s1.createPublisher(t);
+    for (int i = 0; i < 3; i++) p.publish(s1.createTextMessage("news-" + i));
+    for (TopicSubscriber sub : new TopicSubscriber[] {a, b}) {
+      for (int i = 0; i < 3; i++) assertEquals("news-" + i, ((TextMessage) sub.receive(5000)).getText());
+      assertNull(sub.receive(300));
+    }
+    s1.close();
+    s2.close();
+  }
+
+  @Test
+  public void requestReplyOverTemporaryDestinations() throws Exception {
+    final QueueSession server = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    final QueueSender replier = server.createSender(null);
+    server.createReceiver((Queue) ctx.lookup("jms.requests")).setMessageListener(new MessageListener() {
+      public void onMessage(Message m) {
+        try {
+          replier.send((Queue) m.getJMSReplyTo(), server.createTextMessage(((TextMessage) m).getText().toUpperCase()));
+        } catch (JMSException e) {
+          throw new RuntimeException(e);
+        }
+      }
+    });
+    QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    TemporaryQueue replies = s.createTemporaryQueue();
+    TextMessage req = s.createTextMessage("ping");
+    req.setJMSReplyTo(replies);
+    s.createSender((Queue) ctx.lookup("jms.requests")).send(req);
+    assertEquals("PING", ((TextMessage) s.createReceiver(replies).receive(5000)).getText());
+    TopicSession ts = tc.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+    TemporaryTopic tt = ts.createTemporaryTopic();
+    TopicSubscriber sub = ts.createSubscriber(tt);
+    ts.createPublisher(tt).publish(ts.createTextMessage("pong"));
+    assertEquals("pong", ((TextMessage) sub.receive(5000)).getText());
+    s.close();
+    ts.close();
+    server.close();
+  }
+
+  @Test
+  public void factoryWithoutArgsIsBound() throws Exception {
+    QueueConnection c = ((QueueConnectionFactory) ctx.lookup("jms.plainFactory")).createQueueConnection();
+    c.close();
+  }
+}
