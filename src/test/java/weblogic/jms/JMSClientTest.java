@@ -28,7 +28,10 @@ public class JMSClientTest {
   public static void start() throws Exception {
     server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq",
         "weblogic.jms.queue.requests=jms.requests", "weblogic.jms.topic.news=jms.news",
-        "weblogic.jms.connectionFactoryName.plain=jms.plainFactory");
+        "weblogic.jms.connectionFactoryName.plain=jms.plainFactory",
+        // a transacted session looks up UserTransaction through new InitialContext() in the server;
+        // the server's default naming is issue 6's, until then the server is given it here
+        "-Djava.naming.factory.initial=weblogic.jndi.WLInitialContextFactory");
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
@@ -145,6 +148,29 @@ public class JMSClientTest {
     s.close();
     ts.close();
     server.close();
+  }
+
+  @Test
+  public void transactedSessionRollsBackAndCommitsSendsAndReceives() throws Exception {
+    Queue q = (Queue) ctx.lookup("jms.txq");
+    QueueSession tx = qc.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
+    QueueSender snd = tx.createSender(q);
+    QueueReceiver r = tx.createReceiver(q);
+    snd.send(tx.createTextMessage("dropped"));
+    tx.rollback();
+    assertNull(r.receive(500));
+    snd.send(tx.createTextMessage("kept"));
+    tx.commit();
+    Message m = r.receive(5000);
+    assertEquals("kept", ((TextMessage) m).getText());
+    assertFalse(m.getJMSRedelivered());
+    tx.rollback();
+    m = r.receive(5000);
+    assertEquals("kept", ((TextMessage) m).getText());
+    assertTrue(m.getJMSRedelivered());
+    tx.commit();
+    assertNull(r.receive(500));
+    tx.close();
   }
 
   @Test
