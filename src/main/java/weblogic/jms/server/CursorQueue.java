@@ -119,6 +119,7 @@ public final class CursorQueue implements Triggerable {
   }
 
   public void initKompressor() {
+    if (T3Srvr.getT3Srvr() == null) return; // outside a server (main) nothing compresses
     try {
       kompressor = T3Srvr.getT3Srvr().getT3Services().time().getScheduledTrigger(
         new TimeRepeat(KOMPRESS_FREQUENCY),
