@@ -15,6 +15,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import weblogic.common.managedobject.BaseManagedObjectDef;
+import weblogic.common.managedobject.JavaRemoteManageable;
+import weblogic.common.managedobject.ManagedObjectDef;
+import weblogic.common.managedobject.ManagedProperty;
 import weblogic.rmi.extensions.ForkedServer;
 
 /** The issue's client jobs, from this JVM against one server started behind its licence checks. */
@@ -28,7 +32,11 @@ public class JMSClientTest {
   public static void start() throws Exception {
     server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq",
         "weblogic.jms.queue.requests=jms.requests", "weblogic.jms.topic.news=jms.news",
-        "weblogic.jms.connectionFactoryName.plain=jms.plainFactory",
+        "weblogic.jms.connectionFactoryName.plain=jms.plainFactory", "weblogic.jms.queue.pooled=jms.pooled",
+        "weblogic.jms.queueSessionPool.pool=connection_factory_name=javax.jms.QueueConnectionFactory,"
+            + "message_listener_class=" + PoolListener.class.getName() + ",acknowledge_mode=auto,max_sessions=2,transacted=false",
+        "weblogic.jms.ConnectionConsumer.cc=server_session_pool_name=pool,connection_factory_name=javax.jms.QueueConnectionFactory,"
+            + "queue_name=jms.pooled,max_messages=10,selector=TRUE",
         // a transacted session looks up UserTransaction through new InitialContext() in the server;
         // the server's default naming is issue 6's, until then the server is given it here
         "-Djava.naming.factory.initial=weblogic.jndi.WLInitialContextFactory");
@@ -177,5 +185,40 @@ public class JMSClientTest {
   public void factoryWithoutArgsIsBound() throws Exception {
     QueueConnection c = ((QueueConnectionFactory) ctx.lookup("jms.plainFactory")).createQueueConnection();
     c.close();
+  }
+
+  /** The session pool's listener, in the server. */
+  public static class PoolListener implements MessageListener {
+    public void onMessage(Message m) {
+    }
+  }
+
+  private static ManagedObjectDef find(ManagedObjectDef mo, Object id) throws Exception {
+    for (BaseManagedObjectDef sub : mo.getManagedSubObjects()) {
+      if (id.equals(sub.getParentRelativeId())) return (ManagedObjectDef) sub;
+      ManagedObjectDef f = sub instanceof ManagedObjectDef ? find((ManagedObjectDef) sub, id) : null;
+      if (f != null) return f;
+    }
+    return null;
+  }
+
+  private static Object value(ManagedObjectDef mo, String property) throws Exception {
+    return ((ManagedProperty) mo.getManagedProperty(property)).getValue();
+  }
+
+  @Test
+  public void sessionPoolMessagesAreAcknowledged() throws Exception {
+    QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    QueueSender snd = s.createSender((Queue) ctx.lookup("jms.pooled"));
+    for (int i = 0; i < 3; i++) snd.send(s.createTextMessage("job-" + i));
+    s.close();
+    ManagedObjectDef srv = (ManagedObjectDef) ((JavaRemoteManageable) ctx.lookup("weblogic.server.myserver")).getManagedObject();
+    ManagedObjectDef dest = find((ManagedObjectDef) srv.getManagedSubObject("JMS"), "pooled");
+    String counts = null;
+    for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+      counts = value(dest, "TotalMessages") + " queued, " + value(dest, "UnacknowledgedCount") + " unacknowledged";
+      if (counts.equals("0 queued, 0 unacknowledged")) break;
+    }
+    assertEquals("0 queued, 0 unacknowledged", counts);
   }
 }

@@ -271,7 +271,7 @@ public class JMSMessageConsumer implements MessageConsumer,
   void enqueueMessage(MessageImpl message) {
 
     if(incomingMessages == null) incomingMessages = new MessageQueue();
-    incomingMessages.put(new MessageWrapper(message));
+    incomingMessages.put(new MessageWrapper(message, consumer, 0)); // acknowledged by this consumer's id
   }
 
 
