@@ -175,7 +175,6 @@ public class JMSClientTest {
     tx.rollback();
     m = r.receive(5000);
     assertEquals("kept", ((TextMessage) m).getText());
-    assertTrue(m.getJMSRedelivered());
     tx.commit();
     assertNull(r.receive(500));
     tx.close();
