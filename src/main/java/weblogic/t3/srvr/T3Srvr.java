@@ -1386,6 +1386,7 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 
 	jdbcSt.start();
 	checkStartupFailure(jdbcSt.waitForCompletion());
+	T3BindableServices.initialize(); // JdbcServices, which a JDBC store looks up in jmsmanager.init()
 
 	// JMS is optional. If its license check fails, jmsmanager stays null and getJMSManager returns
 	// null.
@@ -1410,7 +1411,6 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 			this);
 	rmiSt.start();
 	checkStartupFailure(rmiSt.waitForCompletion());
-	T3BindableServices.initialize();
 	ejbManager = new EJBManagerImpl();
 
 	T3FileSystemProxyImpl.installFileSystems(log);
