@@ -670,9 +670,9 @@ public class JDBCStore implements JMSPersistentStore, Triggerable, DriverPackage
     ResultSet rs = null;
     String sqlQuery = null;
 
-    // These DBMSs use DISTINCT; the others use the unique() form.
+    // These DBMSs use DISTINCT; the others use the unique() form, which PostgreSQL has not.
     if (dbmsType == SYBASE || dbmsType == MSSQL || dbmsType == CLOUDSCAPE ||
-        dbmsType == DB2) {
+        dbmsType == DB2 || dbmsType == POSTGRESQL) {
       sqlQuery = "SELECT distinct consumerId FROM " +
           jmsMessageQueue +
           " WHERE messageId = ? ";
@@ -725,7 +725,7 @@ public class JDBCStore implements JMSPersistentStore, Triggerable, DriverPackage
     String sqlQuery = null;
 
     if (dbmsType == SYBASE || dbmsType == MSSQL || dbmsType == CLOUDSCAPE ||
-        dbmsType == DB2) {
+        dbmsType == DB2 || dbmsType == POSTGRESQL) {
       sqlQuery = "SELECT distinct consumerId, selector FROM " +
           jmsConsumer +
           " WHERE destId = ? ";

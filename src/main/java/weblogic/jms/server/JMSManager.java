@@ -866,7 +866,8 @@ public final class JMSManager
             long msgId = message.getId();
             store.messageConsumerIds(msgId, consumerIds);
 
-            // store the message again for each destination consumer
+            // store the message again for each destination consumer that has not got it
+            destIds.removeAll(consumerIds);
             Iterator i = destIds.iterator();
             int id;
             while (i.hasNext())
