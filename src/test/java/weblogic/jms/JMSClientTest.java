@@ -36,10 +36,7 @@ public class JMSClientTest {
         "weblogic.jms.queueSessionPool.pool=connection_factory_name=javax.jms.QueueConnectionFactory,"
             + "message_listener_class=" + PoolListener.class.getName() + ",acknowledge_mode=auto,max_sessions=2,transacted=false",
         "weblogic.jms.ConnectionConsumer.cc=server_session_pool_name=pool,connection_factory_name=javax.jms.QueueConnectionFactory,"
-            + "queue_name=jms.pooled,max_messages=10,selector=TRUE",
-        // a transacted session looks up UserTransaction through new InitialContext() in the server;
-        // the server's default naming is issue 6's, until then the server is given it here
-        "-Djava.naming.factory.initial=weblogic.jndi.WLInitialContextFactory");
+            + "queue_name=jms.pooled,max_messages=10,selector=TRUE");
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
