@@ -866,7 +866,8 @@ public final class JMSManager
             long msgId = message.getId();
             store.messageConsumerIds(msgId, consumerIds);
 
-            // store the message again for each destination consumer
+            // store the message again for each destination consumer that has not got it
+            destIds.removeAll(consumerIds);
             Iterator i = destIds.iterator();
             int id;
             while (i.hasNext())
@@ -1015,7 +1016,7 @@ public final class JMSManager
                 // build properties sets from strings
                 Hashtable args = new Hashtable();
 
-                TypeConversionUtils.stringToDictionary(listAtts, args);
+                if (listAtts != null) TypeConversionUtils.stringToDictionary(listAtts, args);
 
                 // adjust the delivery mode
                 mode = (String)args.remove(DELIVERY_MODE);
