@@ -558,10 +558,9 @@ public abstract class Connection {
 
         try {
             openConnectionIfNecessary();
-            // Without a joined transaction the rollback is local and the connection stays open;
-            // only the transactional path closes it.
+            // Without a joined transaction the rollback is local and the connection stays open and
+            // usable; only the transactional path closes it.
             if (associatedXID==null) {
-                txRolledBack = true;
                 if (conn !=null)
                     conn.rollback();
                 return;
@@ -623,7 +622,6 @@ public abstract class Connection {
             openConnectionIfNecessary();
             if (associatedXID==null) {
                 conn.commit();
-                txCommitted = true;
                 return;
             }
             // For a joined transaction, commit only acts once txOver is set; before that it
