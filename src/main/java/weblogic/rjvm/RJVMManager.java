@@ -65,7 +65,7 @@ public final class RJVMManager {
     }
   }
 
-  /** The RJVMs of the connected peers, for the console (not a bean property: the RJVMs do not travel). */
+  /** The RJVMs of the connected peers, for the console and a client's TxUtils (not a bean property: the RJVMs do not travel). */
   public RJVM[] allRJVMs() {
     synchronized (byID) {
       RJVM[] a = new RJVM[byID.size()];

@@ -175,6 +175,9 @@ public class JMSClientTest {
     tx.commit();
     assertNull(r.receive(500));
     tx.close();
+    QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    assertNull(s.createReceiver(q).receive(500)); // the committed receive took it for good
+    s.close();
   }
 
   @Test

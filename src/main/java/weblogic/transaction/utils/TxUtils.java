@@ -11,6 +11,7 @@ import weblogic.jndi.internal.NamingNode;
 import weblogic.jndi.internal.WLContextImpl;
 import weblogic.jndi.internal.WLNamingManager;
 import weblogic.rjvm.RJVM;
+import weblogic.rjvm.RJVMManager;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
 
@@ -27,12 +28,14 @@ public final class TxUtils {
     }
 
     /**
-     * The bound TransactionManager (a client serving a server's call asks that server);
-     * IllegalStateException when none is bound (yet).
+     * The bound TransactionManager (a client asks the server whose call it serves, else the server
+     * it is connected to); IllegalStateException when none is bound (yet).
      */
     public static synchronized TransactionManager getTransactionManager() {
         if (tm == null) {
             RJVM server = ThreadStorage.current().getCallerRJVM();
+            RJVM[] connected = RJVMManager.getRJVMManager().allRJVMs();
+            if (server == null && connected.length > 0) server = connected[0];
             try {
                 Context ctx = WLNamingManager.getRoot() != null || server == null ? new Environment().getInitialContext()
                     : new WLContextImpl((NamingNode) OIDManager.getOIDManager().getInitialReference(server,
