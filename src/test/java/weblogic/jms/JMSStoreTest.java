@@ -13,7 +13,6 @@ import javax.jms.*;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
-import org.junit.Assume;
 import org.junit.Test;
 import weblogic.rmi.extensions.ForkedServer;
 
@@ -42,11 +41,6 @@ public class JMSStoreTest {
 
   @Test
   public void durableSubscriberAndPersistentQueueMessageOutliveARestart() throws Exception {
-    try { // the store's transactional connections: weblogic.jdbc20.jts.Driver is issue 9's
-      Class.forName("weblogic.jdbc20.jts.Driver");
-    } catch (ClassNotFoundException e) {
-      Assume.assumeNoException(e);
-    }
     try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "");
         Statement st = db.createStatement();
         InputStream ddl = getClass().getResourceAsStream("/weblogic/jms/ddl/jms_postgresql.ddl")) {
