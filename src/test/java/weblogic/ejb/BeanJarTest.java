@@ -29,22 +29,27 @@ import weblogic.rmi.extensions.ForkedServer;
 public class BeanJarTest {
   static final String[] SOURCES = {
     "Counter", "public interface Counter extends javax.ejb.EJBObject { int add(int n) throws java.rmi.RemoteException;"
-      + " String hello(String who) throws java.rmi.RemoteException, TooLong; }",
+      + " String hello(String who) throws java.rmi.RemoteException, TooLong; String why(TooLong t) throws java.rmi.RemoteException; }",
     "CounterHome", "public interface CounterHome extends javax.ejb.EJBHome { Counter create() throws javax.ejb.CreateException, java.rmi.RemoteException; }",
     "TooLong", "public class TooLong extends Exception { public TooLong(String s) { super(s); } }",
     "CounterBean", "public class CounterBean implements javax.ejb.SessionBean { int total; public void ejbCreate() {}"
       + " public int add(int n) { return total += n; }"
       + " public String hello(String w) throws TooLong { if (w.length() > 5) throw new TooLong(w); return \"hello \" + w; }"
+      + " public String why(TooLong t) { return \"too long: \" + t.getMessage(); }"
       + " public void setSessionContext(javax.ejb.SessionContext c) {} public void ejbRemove() {} public void ejbActivate() {} public void ejbPassivate() {} }",
     "TallyBean", "public class TallyBean extends CounterBean {}",
     "Client", "public class Client { public static void main(String[] a) throws Exception {"
-      + " java.util.Properties env = new java.util.Properties();"
-      + " env.put(\"java.naming.factory.initial\", \"weblogic.jndi.WLInitialContextFactory\");"
-      + " env.put(\"java.naming.provider.url\", \"t3://127.0.0.1:\" + a[0]);"
-      + " javax.naming.Context ctx = new javax.naming.InitialContext(env);"
+      + " javax.naming.Context ctx = ctx(a[0]);"
       + " for (int i = 1; i < a.length; i++) { Counter c = ((CounterHome) ctx.lookup(a[i])).create(); c.add(2);"
       + "  String s = a[i] + \" \" + c.add(3); try { c.hello(\"somebody\"); } catch (TooLong e) { s += \" TooLong\"; }"
-      + "  s += \" \" + ((Counter) c.getHandle().getEJBObject()).hello(\"you\"); c.remove(); System.out.println(s); } } }",
+      + "  s += \" \" + ((Counter) c.getHandle().getEJBObject()).hello(\"you\"); c.remove(); System.out.println(s); } }"
+      + " static javax.naming.Context ctx(String port) throws Exception { java.util.Properties env = new java.util.Properties();"
+      + " env.put(\"java.naming.factory.initial\", \"weblogic.jndi.WLInitialContextFactory\");"
+      + " env.put(\"java.naming.provider.url\", \"t3://127.0.0.1:\" + port); return new javax.naming.InitialContext(env); } }",
+    "JarClasses", "public class JarClasses { public static void main(String[] a) throws Exception {"
+      + " CounterHome h = (CounterHome) Client.ctx(a[0]).lookup(\"a.Stateful\"); Counter c = h.create();"
+      + " System.out.println(c.isIdentical(c) + \" \" + c.why(new TooLong(\"bolt\"))); h.remove(c.getHandle());"
+      + " try { c.add(1); } catch (java.rmi.RemoteException e) { System.out.println(\"removed\"); } } }",
   };
 
   static File dir;
@@ -88,12 +93,12 @@ public class BeanJarTest {
     return name + ".jar";
   }
 
-  /** Runs a tool's main in a new JVM (this JVM's flags and class path, and the client's classes for ex.Client), in dir; returns its exit code and output. */
+  /** Runs a tool's main in a new JVM (this JVM's flags and class path, and the client's classes for ex.*), in dir; returns its exit code and output. */
   static String run(String... mainAndArgs) throws Exception {
     List<String> cmd = new ArrayList<String>();
     cmd.add(System.getProperty("java.home") + "/bin/java");
     cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
-    String client = mainAndArgs[0].equals("ex.Client") ? File.pathSeparator + new File(dir, "a") : "";
+    String client = mainAndArgs[0].startsWith("ex.") ? File.pathSeparator + new File(dir, "a") : "";
     cmd.addAll(Arrays.asList("-cp", System.getProperty("java.class.path") + client));
     cmd.addAll(Arrays.asList(mainAndArgs));
     Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
@@ -107,6 +112,12 @@ public class BeanJarTest {
   public void clientJvmCallsBothBeansOfTheJarDeployedAtStart() throws Exception {
     String out = run("ex.Client", String.valueOf(server.port), "a.Stateless", "a.Stateful");
     assertTrue(out, out.matches("(?s)0 a.Stateless \\d+ TooLong hello you\na.Stateful 5 TooLong hello you\n"));
+  }
+
+  @Test
+  public void theJarsOwnClassesAndProxiesReachTheServerAsArguments() throws Exception {
+    String out = run("ex.JarClasses", String.valueOf(server.port));
+    assertEquals("0 true too long: bolt\nremoved\n", out);
   }
 
   @Test

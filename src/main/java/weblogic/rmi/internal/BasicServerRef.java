@@ -17,11 +17,13 @@ import weblogic.rmi.extensions.Skeleton;
 import weblogic.rmi.extensions.WRMIInputStream;
 import weblogic.rmi.extensions.WRMIOutputStream;
 import weblogic.security.acl.internal.Security;
+import weblogic.utils.ContextClassLoader;
 
 /**
  * An exported object as this runtime serves it: a call runs through the object's skeleton
  * (method id >= 0), by signature (id -3, dynamic stubs), or asks for the object's stub (id -1,
- * initial references), as the caller's user and in its transaction. Whatever the object throws
+ * initial references), as the caller's user, in its transaction and with the loader of the object's
+ * class as the thread's context class loader. Whatever the object throws
  * goes back to the caller as it was.
  */
 public class BasicServerRef extends BasicServerObjectReference implements RequestDispatcher {
@@ -42,6 +44,8 @@ public class BasicServerRef extends BasicServerObjectReference implements Reques
     OutgoingResponse out = request.getResponseStream();
     Object prev = getCaller();
     setCaller(request.getOrigin());
+    ClassLoader prevLoader = Thread.currentThread().getContextClassLoader();
+    ContextClassLoader.set(Thread.currentThread(), getImplementation().getClass().getClassLoader());   // the arguments' classes (an EJB jar's)
     try {
       if (request.getUser() != null && request.getUser() != ThreadStorage.current().getUser())   // as BasicRequestHandler
         ThreadStorage.current().setUser(Kernel.isServer() ? Security.verify(request.getUser()) : request.getUser());
@@ -63,6 +67,7 @@ public class BasicServerRef extends BasicServerObjectReference implements Reques
       if (t instanceof ThreadDeath) throw (ThreadDeath)t;
     } finally {
       setCaller(prev);
+      ContextClassLoader.set(Thread.currentThread(), prevLoader);
     }
   }
 

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
+import java.lang.reflect.Proxy;
 
 import weblogic.common.internal.WLObjectInputStream;
 
@@ -15,7 +16,7 @@ public class MarshalInput implements WRMIInputStream {
   private final InputStream src;
   private ObjectInputStream in;
 
-  /** Resolves classes through Utilities.classForName when the default loader misses them. */
+  /** Resolves classes and proxy interfaces through Utilities.classForName when the default loader misses them. */
   public static final class ResolvingStream extends WLObjectInputStream {
     public ResolvingStream(InputStream is) throws IOException { super(is); }
 
@@ -24,6 +25,16 @@ public class MarshalInput implements WRMIInputStream {
         return super.resolveClass(desc);
       } catch (ClassNotFoundException e) {
         return Utilities.classForName(desc.getName(), null);
+      }
+    }
+
+    protected Class resolveProxyClass(String[] names) throws IOException, ClassNotFoundException {
+      try {
+        return super.resolveProxyClass(names);
+      } catch (ClassNotFoundException e) {
+        Class[] is = new Class[names.length];
+        for (int i = 0; i < names.length; i++) is[i] = Utilities.classForName(names[i], null);
+        return Proxy.getProxyClass(Thread.currentThread().getContextClassLoader(), is);
       }
     }
   }
