@@ -22,9 +22,9 @@ import org.junit.Test;
 import weblogic.rmi.extensions.ForkedServer;
 
 /**
- * A stateless and a stateful session bean of the test's own (EJB 1.1 descriptors), put through
- * weblogic.ejbc, a server started with the compiled jar in weblogic.ejb.deploy, and a client JVM,
- * weblogic.deploy and weblogic.ejbc run as a user runs them.
+ * A stateless and a stateful session bean and a bean-managed entity of the test's own (EJB 1.1
+ * descriptors), put through weblogic.ejbc, a server started with the compiled jar in
+ * weblogic.ejb.deploy, and a client JVM, weblogic.deploy and weblogic.ejbc run as a user runs them.
  */
 public class BeanJarTest {
   static final String[] SOURCES = {
@@ -38,6 +38,13 @@ public class BeanJarTest {
       + " public String why(TooLong t) { return \"too long: \" + t.getMessage(); }"
       + " public void setSessionContext(javax.ejb.SessionContext c) {} public void ejbRemove() {} public void ejbActivate() {} public void ejbPassivate() {} }",
     "TallyBean", "public class TallyBean extends CounterBean {}",
+    "Item", "public interface Item extends javax.ejb.EJBObject {}",
+    "ItemHome", "public interface ItemHome extends javax.ejb.EJBHome { Item findByPrimaryKey(String k) throws javax.ejb.FinderException, java.rmi.RemoteException;"
+      + " java.util.Enumeration findAll() throws javax.ejb.FinderException, java.rmi.RemoteException; }",
+    "ItemBean", "public class ItemBean implements javax.ejb.EntityBean { public String ejbFindByPrimaryKey(String k) { return k; }"
+      + " public java.util.Enumeration ejbFindAll() { return new java.util.StringTokenizer(\"bolt nut\"); }"
+      + " public void setEntityContext(javax.ejb.EntityContext c) {} public void unsetEntityContext() {} public void ejbRemove() {}"
+      + " public void ejbActivate() {} public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} }",
     "Client", "public class Client { public static void main(String[] a) throws Exception {"
       + " javax.naming.Context ctx = ctx(a[0]);"
       + " for (int i = 1; i < a.length; i++) { Counter c = ((CounterHome) ctx.lookup(a[i])).create(); c.add(2);"
@@ -50,6 +57,9 @@ public class BeanJarTest {
       + " CounterHome h = (CounterHome) Client.ctx(a[0]).lookup(\"a.Stateful\"); Counter c = h.create();"
       + " System.out.println(c.isIdentical(c) + \" \" + c.why(new TooLong(\"bolt\"))); h.remove(c.getHandle());"
       + " try { c.add(1); } catch (java.rmi.RemoteException e) { System.out.println(\"removed\"); } } }",
+    "Finder", "public class Finder { public static void main(String[] a) throws Exception {"
+      + " java.util.Enumeration e = ((ItemHome) Client.ctx(a[0]).lookup(\"a.Item\")).findAll();"
+      + " while (e.hasMoreElements()) System.out.println(((Item) e.nextElement()).getPrimaryKey()); } }",
   };
 
   static File dir;
@@ -68,7 +78,7 @@ public class BeanJarTest {
     Files.walk(dir.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
   }
 
-  /** Writes and compiles the beans (TallyBean as given) into dir/NAME, jars them with JNDI names NAME.Stateless/Stateful. */
+  /** Writes and compiles the beans (TallyBean as given) into dir/NAME, jars them with JNDI names NAME.Stateless/Stateful/Item. */
   static String jar(String name, String tally) throws Exception {
     File src = new File(dir, name);
     List<String> args = new ArrayList<String>(Arrays.asList("-d", src.getPath(), "-cp", System.getProperty("java.class.path")));
@@ -80,7 +90,9 @@ public class BeanJarTest {
     }
     assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
     new File(src, "META-INF").mkdir();
-    String beans = "", names = "";
+    String beans = "<entity><ejb-name>Item</ejb-name><home>ex.ItemHome</home><remote>ex.Item</remote><ejb-class>ex.ItemBean</ejb-class>"
+      + "<persistence-type>Bean</persistence-type><prim-key-class>java.lang.String</prim-key-class><reentrant>False</reentrant></entity>";
+    String names = "<weblogic-enterprise-bean><ejb-name>Item</ejb-name><jndi-name>" + name + ".Item</jndi-name></weblogic-enterprise-bean>";
     for (String[] b : new String[][] {{"Stateless", "CounterBean"}, {"Stateful", "TallyBean"}}) {
       beans += "<session><ejb-name>" + b[0] + "</ejb-name><home>ex.CounterHome</home><remote>ex.Counter</remote><ejb-class>ex." + b[1]
         + "</ejb-class><session-type>" + b[0] + "</session-type><transaction-type>Container</transaction-type></session>";
@@ -118,6 +130,12 @@ public class BeanJarTest {
   public void theJarsOwnClassesAndProxiesReachTheServerAsArguments() throws Exception {
     String out = run("ex.JarClasses", String.valueOf(server.port));
     assertEquals("0 true too long: bolt\nremoved\n", out);
+  }
+
+  @Test
+  public void anEnumerationFinderGivesEveryBean() throws Exception {
+    String out = run("ex.Finder", String.valueOf(server.port));
+    assertEquals("0 bolt\nnut\n", out);
   }
 
   @Test

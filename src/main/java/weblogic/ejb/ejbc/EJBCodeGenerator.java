@@ -148,7 +148,7 @@ public class EJBCodeGenerator extends CodeGenerator {
 
   /** How a multi-object finder returns the Vector found of what it found. */
   public String multiResult() {
-    return returnClass == java.util.Enumeration.class ? "found.elements()" : "(" + javaCodeForType(returnClass) + ") found";
+    return returnClass == java.util.Enumeration.class ? "new weblogic.utils.enumerations.ArrayEnumerator(found.toArray())" : "(" + javaCodeForType(returnClass) + ") found";
   }
 
   /** An entity home's findByPrimaryKey(Object), which EJBHomeImpl.remove(Object) uses, handed to the typed finder. */

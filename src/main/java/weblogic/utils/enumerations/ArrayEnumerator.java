@@ -1,10 +1,11 @@
 package weblogic.utils.enumerations;
 
+import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.NoSuchElementException;
 
-/** Enumerates the elements of an array in order; a null array is empty. */
-public class ArrayEnumerator implements Enumeration {
+/** Enumerates the elements of an array in order; a null array is empty. Travels by value. */
+public class ArrayEnumerator implements Enumeration, Serializable {
     private final Object[] a;
     private int i;
 
