@@ -11,6 +11,8 @@ import weblogic.rjvm.JVMID;
  */
 public final class IOR {
     static final int TAG_INTERNET_IOP = 0;
+    static final int TAG_CODE_SETS = 1;
+    static final int ISO_8859_1 = 0x00010001, UTF_16 = 0x00010109;
     private static final byte[] OID_MAGIC = {'W', 'L', 'S'};
     static final IOR NULL = new IOR("", null, 0, null, 1, 2);
 
@@ -81,7 +83,17 @@ public final class IOR {
         enc.write_string(host);
         enc.write_ushort((short)port);
         enc.write_octet_sequence(key);
-        if (minor > 0) enc.write_ulong(0);   // IIOP 1.1 and later: no tagged components
+        if (minor > 0) {   // IIOP 1.1 and later: the code sets, chars ISO 8859-1 and wchars UTF-16 (no conversions)
+            enc.write_ulong(1);
+            enc.write_ulong(TAG_CODE_SETS);
+            IIOPOutputStream cs = new IIOPOutputStream();
+            cs.write_boolean(false);
+            cs.write_ulong(ISO_8859_1);
+            cs.write_ulong(0);
+            cs.write_ulong(UTF_16);
+            cs.write_ulong(0);
+            enc.write_octet_sequence(cs.toByteArray());
+        }
         out.write_octet_sequence(enc.toByteArray());
     }
 

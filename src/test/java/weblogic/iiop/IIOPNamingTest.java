@@ -11,20 +11,38 @@ import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import weblogic.common.T3ServicesDef;
+import weblogic.common.T3StartupDef;
 import weblogic.rmi.extensions.ForkedServer;
 
 /** IIOP naming of a started server, through the server's own IIOP client and through a standard ORB. */
 public class IIOPNamingTest {
   private static ForkedServer server;
 
+  /** Binds itself as shop/echo and a String as shop/note at the server's start. */
+  public static class Shop implements Talk, T3StartupDef {
+    public void setServices(T3ServicesDef services) {}
+
+    public String startup(String name, Hashtable args) throws Exception {
+      Context shop = new InitialContext().createSubcontext("shop");
+      shop.bind("echo", this);
+      shop.bind("note", "a String");
+      return "bound";
+    }
+
+    public String echo(String s) { return s + "!"; }
+  }
+
   @BeforeClass
   public static void start() throws Exception {
-    server = ForkedServer.behind("weblogic.system.enableIIOP=true");
+    server = ForkedServer.behind("weblogic.system.enableIIOP=true", "weblogic.system.startupClass.shop=" + Shop.class.getName());
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
@@ -36,14 +54,28 @@ public class IIOPNamingTest {
     if (server != null) server.stop();
   }
 
-  /** The root lists the name bound over t3, a missing name is not found, a server object looked up answers _is_a over GIOP. */
-  private static void listAndLookUp() throws Exception {
+  private static Context iiop() throws NamingException {
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.cosnaming.IIOPInitialContextFactory");
     env.put(Context.PROVIDER_URL, "iiop://127.0.0.1:" + server.port);
-    Context ctx = new InitialContext(env);
+    return new InitialContext(env);
+  }
+
+  private static void useStandardOrb(boolean on) {
+    if (on) System.setProperty("org.omg.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+    else System.clearProperty("org.omg.CORBA.ORBClass");
+  }
+
+  private static Set names(NamingEnumeration e) throws NamingException {
     Set names = new HashSet();
-    for (NamingEnumeration e = ctx.list(""); e.hasMore(); ) names.add(((NameClassPair)e.next()).getName());
+    while (e.hasMore()) names.add(((NameClassPair)e.next()).getName());
+    return names;
+  }
+
+  /** The root lists the name bound over t3, a missing name is not found, a server object looked up answers _is_a over GIOP. */
+  private static void listAndLookUp() throws Exception {
+    Context ctx = iiop();
+    Set names = names(ctx.list(""));
     assertTrue(names.toString(), names.contains("iiopTest"));
     assertTrue(ctx.lookup("iiopTest") instanceof Context);
     try {
@@ -62,11 +94,25 @@ public class IIOPNamingTest {
 
   @Test
   public void standardOrbClient() throws Exception {
-    System.setProperty("org.omg.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+    useStandardOrb(true);
     try {
       listAndLookUp();
     } finally {
-      System.clearProperty("org.omg.CORBA.ORBClass");
+      useStandardOrb(false);
+    }
+  }
+
+  /** A String argument and result travel through the own client and the standard ORB (its IORs name the code sets). */
+  @Test
+  public void stringCallThroughBothClients() throws Exception {
+    for (int orb = 0; orb < 2; orb++) {
+      useStandardOrb(orb == 1);
+      try {
+        Talk t = (Talk)PortableRemoteObject.narrow(iiop().lookup("shop/echo"), Talk.class);
+        assertEquals("pear!", t.echo("pear"));
+      } finally {
+        useStandardOrb(false);
+      }
     }
   }
 }
