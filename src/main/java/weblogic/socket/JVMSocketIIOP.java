@@ -742,7 +742,7 @@ public class JVMSocketIIOP implements MuxableSocket, JVMSocket, MessageHeaderCon
 		this.eofSent = true;
 		forward = true;
 	    }
-	    if (forward) {
+	    if (forward && muxableSocketIIOP != null) {   // an accepted connection has none to tell
                 muxableSocketIIOP.hasException(ex);
             }
             close();
@@ -762,7 +762,8 @@ public class JVMSocketIIOP implements MuxableSocket, JVMSocket, MessageHeaderCon
 		this.eofSent = true;
 		forward = true;
 	    }
-	    muxableSocketIIOP.endOfStream();
+	    if (muxableSocketIIOP != null)
+	        muxableSocketIIOP.endOfStream();
             close();
         }
     }

@@ -2,6 +2,8 @@ package weblogic.iiop;
 
 import static org.junit.Assert.*;
 
+import java.io.InputStream;
+import java.net.Socket;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Set;
@@ -114,5 +116,21 @@ public class IIOPNamingTest {
         useStandardOrb(false);
       }
     }
+  }
+
+  /** A client that leaves after its request: the server closes its end too (no socket left in CLOSE-WAIT). */
+  @Test
+  public void serverClosesConnectionClientLeft() throws Exception {
+    IIOPOutputStream req = RequestDispatcher.header(new IIOPOutputStream(), 1, 2, MessageHeaderConstants.LOCATE_REQUEST);
+    req.write_ulong(1);
+    req.write_short((short)0);   // KeyAddr
+    req.write_octet_sequence(IOR.oidKey(8));   // the naming context
+    Socket s = new Socket("127.0.0.1", server.port);
+    s.setSoTimeout(30000);
+    s.getOutputStream().write(RequestDispatcher.sized(req));
+    s.shutdownOutput();
+    InputStream in = s.getInputStream();
+    while (in.read() >= 0) ;   // the reply, then the end; SocketTimeoutException while the server holds the connection
+    s.close();
   }
 }
