@@ -133,4 +133,18 @@ public class IIOPNamingTest {
     while (in.read() >= 0) ;   // the reply, then the end; SocketTimeoutException while the server holds the connection
     s.close();
   }
+
+  /** listBindings gives the entries the server can hand out (not the String), list all names; both clients. */
+  @Test
+  public void listBindingsSkipsWhatCannotBeServed() throws Exception {
+    for (int orb = 0; orb < 2; orb++) {
+      useStandardOrb(orb == 1);
+      try {
+        assertEquals(new HashSet(java.util.Arrays.asList("echo", "note")), names(iiop().list("shop")));
+        assertEquals(java.util.Collections.singleton("echo"), names(iiop().listBindings("shop")));
+      } finally {
+        useStandardOrb(false);
+      }
+    }
+  }
 }

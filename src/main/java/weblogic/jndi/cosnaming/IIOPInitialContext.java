@@ -317,7 +317,7 @@ public class IIOPInitialContext implements Context {
 
 	/**
 	 * The bindings of the context the name resolves to (this one for an empty name), with their
-	 * objects looked up, or only names and classes.
+	 * objects looked up (those the server can hand out), or only names and classes.
 	 */
 	private NamingEnumeration list(String name, boolean objects) throws NamingException {
 		try {
@@ -339,11 +339,17 @@ public class IIOPInitialContext implements Context {
 				bindings.addElement(next.value);
 			if (rest.value != null)
 				rest.value.destroy();
-			for (int i = 0; i < bindings.size(); i++) {
+			for (int i = bindings.size() - 1; i >= 0; i--) {
 				org.omg.CosNaming.Binding b = (org.omg.CosNaming.Binding)bindings.elementAt(i);
 				String n = b.binding_name[b.binding_name.length - 1].id;
 				String className = b.binding_type == BindingType.ncontext ? NamingContext.class.getName() : org.omg.CORBA.Object.class.getName();
-				bindings.setElementAt(objects ? new Binding(n, className, lookup(path.length() > 0 ? path + "/" + n : n)) : new NameClassPair(n, className), i);
+				try {
+					bindings.setElementAt(objects ? new Binding(n, className, lookup(path.length() > 0 ? path + "/" + n : n)) : new NameClassPair(n, className), i);
+				} catch (NamingException e) {
+					// a value the server cannot hand out as an object (UNKNOWN) is only listed, not bound
+					if (!(e.getRootCause() instanceof org.omg.CORBA.UNKNOWN)) throw e;
+					bindings.removeElementAt(i);
+				}
 			}
 			return new NamingEnumerationImpl(bindings.elements());
 		} catch (InvalidName e1) {
