@@ -2,6 +2,8 @@ package weblogic.iiop;
 
 import static org.junit.Assert.*;
 
+import java.io.InputStream;
+import java.net.Socket;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Set;
@@ -11,20 +13,38 @@ import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import weblogic.common.T3ServicesDef;
+import weblogic.common.T3StartupDef;
 import weblogic.rmi.extensions.ForkedServer;
 
 /** IIOP naming of a started server, through the server's own IIOP client and through a standard ORB. */
 public class IIOPNamingTest {
   private static ForkedServer server;
 
+  /** Binds itself as shop/echo and a String as shop/note at the server's start. */
+  public static class Shop implements Talk, T3StartupDef {
+    public void setServices(T3ServicesDef services) {}
+
+    public String startup(String name, Hashtable args) throws Exception {
+      Context shop = new InitialContext().createSubcontext("shop");
+      shop.bind("echo", this);
+      shop.bind("note", "a String");
+      return "bound";
+    }
+
+    public String echo(String s) { return s + "!"; }
+  }
+
   @BeforeClass
   public static void start() throws Exception {
-    server = ForkedServer.behind("weblogic.system.enableIIOP=true");
+    server = ForkedServer.behind("weblogic.system.enableIIOP=true", "weblogic.system.startupClass.shop=" + Shop.class.getName());
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
@@ -36,14 +56,28 @@ public class IIOPNamingTest {
     if (server != null) server.stop();
   }
 
-  /** The root lists the name bound over t3, a missing name is not found, a server object looked up answers _is_a over GIOP. */
-  private static void listAndLookUp() throws Exception {
+  private static Context iiop() throws NamingException {
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.cosnaming.IIOPInitialContextFactory");
     env.put(Context.PROVIDER_URL, "iiop://127.0.0.1:" + server.port);
-    Context ctx = new InitialContext(env);
+    return new InitialContext(env);
+  }
+
+  private static void useStandardOrb(boolean on) {
+    if (on) System.setProperty("org.omg.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+    else System.clearProperty("org.omg.CORBA.ORBClass");
+  }
+
+  private static Set names(NamingEnumeration e) throws NamingException {
     Set names = new HashSet();
-    for (NamingEnumeration e = ctx.list(""); e.hasMore(); ) names.add(((NameClassPair)e.next()).getName());
+    while (e.hasMore()) names.add(((NameClassPair)e.next()).getName());
+    return names;
+  }
+
+  /** The root lists the name bound over t3, a missing name is not found, a server object looked up answers _is_a over GIOP. */
+  private static void listAndLookUp() throws Exception {
+    Context ctx = iiop();
+    Set names = names(ctx.list(""));
     assertTrue(names.toString(), names.contains("iiopTest"));
     assertTrue(ctx.lookup("iiopTest") instanceof Context);
     try {
@@ -62,11 +96,55 @@ public class IIOPNamingTest {
 
   @Test
   public void standardOrbClient() throws Exception {
-    System.setProperty("org.omg.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+    useStandardOrb(true);
     try {
       listAndLookUp();
     } finally {
-      System.clearProperty("org.omg.CORBA.ORBClass");
+      useStandardOrb(false);
+    }
+  }
+
+  /** A String argument and result travel through the own client and the standard ORB (its IORs name the code sets). */
+  @Test
+  public void stringCallThroughBothClients() throws Exception {
+    for (int orb = 0; orb < 2; orb++) {
+      useStandardOrb(orb == 1);
+      try {
+        Talk t = (Talk)PortableRemoteObject.narrow(iiop().lookup("shop/echo"), Talk.class);
+        assertEquals("pear!", t.echo("pear"));
+      } finally {
+        useStandardOrb(false);
+      }
+    }
+  }
+
+  /** A client that leaves after its request: the server closes its end too (no socket left in CLOSE-WAIT). */
+  @Test
+  public void serverClosesConnectionClientLeft() throws Exception {
+    IIOPOutputStream req = RequestDispatcher.header(new IIOPOutputStream(), 1, 2, MessageHeaderConstants.LOCATE_REQUEST);
+    req.write_ulong(1);
+    req.write_short((short)0);   // KeyAddr
+    req.write_octet_sequence(IOR.oidKey(8));   // the naming context
+    Socket s = new Socket("127.0.0.1", server.port);
+    s.setSoTimeout(30000);
+    s.getOutputStream().write(RequestDispatcher.sized(req));
+    s.shutdownOutput();
+    InputStream in = s.getInputStream();
+    while (in.read() >= 0) ;   // the reply, then the end; SocketTimeoutException while the server holds the connection
+    s.close();
+  }
+
+  /** listBindings gives the entries the server can hand out (not the String), list all names; both clients. */
+  @Test
+  public void listBindingsSkipsWhatCannotBeServed() throws Exception {
+    for (int orb = 0; orb < 2; orb++) {
+      useStandardOrb(orb == 1);
+      try {
+        assertEquals(new HashSet(java.util.Arrays.asList("echo", "note")), names(iiop().list("shop")));
+        assertEquals(java.util.Collections.singleton("echo"), names(iiop().listBindings("shop")));
+      } finally {
+        useStandardOrb(false);
+      }
     }
   }
 }
