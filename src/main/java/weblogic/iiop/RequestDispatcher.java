@@ -197,12 +197,12 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
         }
     }
 
-    /** The method an operation names: same name, or a property read (_get_x / _get_J_x for getX / get_x). */
+    /** The method an operation names: same name (with "_" after a name that clashes with its interface's), or a property read (_get_x / _get_J_x for getX / get_x). */
     static Method find(Class c, String op) {
         Method[] ms = c.getMethods();
         for (int i = 0; i < ms.length; i++) {
             String n = ms[i].getName();
-            if (n.equals(op)) return ms[i];
+            if (n.equals(op) || op.equals(n + "_")) return ms[i];
             if (op.startsWith("_get_") && ms[i].getParameterTypes().length == 0) {
                 String p = op.startsWith("_get_J_") ? op.substring(7) : op.substring(5);
                 if (n.equals("get_" + p) || n.equalsIgnoreCase("get" + p)) return ms[i];

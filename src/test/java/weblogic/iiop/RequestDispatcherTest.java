@@ -67,6 +67,7 @@ public class RequestDispatcherTest {
         in = call("greet", new Object[] {"bob"}, new Class[] {String.class});
         assertEquals(0, status(in));
         assertEquals("hello bob", new RequestDispatcher.In(in).readString());
+        assertEquals("greet", RequestDispatcher.find(GreeterImpl.class, "greet_").getName());   // Java-to-IDL: a method named as its interface
     }
 
     @Test
