@@ -23,6 +23,8 @@ public final class JVMID implements HostID, Serializable, Comparable {
   private final long differentiator;
   private final InetAddress address;
   private final int[] ports;
+  /** The connection this identity was read from: the way to its JVM if that does not listen. */
+  transient RJVMImpl via;
 
   private JVMID(long differentiator, InetAddress address, int[] ports) {
     this.differentiator = differentiator;
@@ -55,6 +57,11 @@ public final class JVMID implements HostID, Serializable, Comparable {
   public static synchronized void setLocalID(InetAddress addr, int[] ports) {
     long d = localID == null ? newDifferentiator() : localID.differentiator;
     localID = new JVMID(d, addr, ports == null ? null : (int[])ports.clone());
+  }
+
+  private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    via = (RJVMImpl)RJVMImpl.reading.get();
   }
 
   /** A server's JVM listens on some port; a client's has none. */

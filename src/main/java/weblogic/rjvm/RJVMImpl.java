@@ -10,6 +10,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import weblogic.rmi.ConnectException;
+import weblogic.socket.Chunk;
+import weblogic.socket.ChunkedInputStream;
 import weblogic.socket.MBuf;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.extensions.InitialReferenceConstants;
@@ -24,12 +26,14 @@ import weblogic.t3.services.IntegerPropertyClient;
 
 /**
  * One peer JVM reached over a t3 connection. After the login (see RJVMManager) both sides send
- * frames laid out like a JVMMessage header: int length (whole frame), byte priority, int response
- * id, byte command, then the body. A request body is int object id, int method id, int length and
+ * JVMMessages: int length (whole frame), byte priority, int response id, byte command, source and
+ * destination JVMID, then the body. A request body is int object id, int method id, int length and
  * bytes of the caller's user and transaction, arguments.
+ * A JVM that does not listen is reached through a server connected to it (hop): its messages go
+ * over the hop's connection, and the server forwards them (RJVMManager.route).
  * LocalRJVM is the same without a socket: its requests are dispatched on the calling thread.
  */
-public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
+public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection, PeerGoneListener {
   static final int HEADER = 10;
   // command codes, as JVMMessage numbers them
   static final byte CMD_PEER_GONE = 3, CMD_ONE_WAY = 4, CMD_REQUEST = 5, CMD_RESPONSE = 6,
@@ -84,7 +88,11 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
     return maxMessageSizeProp == null ? 10000000 : maxMessageSizeProp.getValue();
   }
 
+  /** The connection whose message this thread reads: a JVMID read from it names it as its way (JVMID.via). */
+  static final ThreadLocal reading = new ThreadLocal();
+
   private final JVMID id;
+  RJVMImpl hop;   // for a JVM that does not listen: the connection to the server it is reached through
   private ConnectionManager conMan;
   private final Socket socket;
   private final DataInputStream in;
@@ -100,6 +108,13 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
     this.socket = socket;
     this.in = in;
     this.out = out;
+  }
+
+  /** A JVM that does not listen, reached through hop: a server connected to it. */
+  RJVMImpl(JVMID id, RJVMImpl hop) {
+    this(id, hop.socket, hop.in, hop.out);
+    this.hop = hop;
+    hop.addPeerGoneListener(this);
   }
 
   public JVMID getID() { return id; }
@@ -176,18 +191,16 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
         c.writeObject(ts.getUser(), null);
         c.writeObject(tx, null);
         byte[] ctx = c.toByteArray();
-        synchronized (out) {
-          out.writeInt(HEADER + 12 + ctx.length + args.length);
-          out.writeByte(0);
-          out.writeInt(rid.intValue());
-          out.writeByte(oneWay ? CMD_ONE_WAY : CMD_REQUEST);
-          out.writeInt(oid);
-          out.writeInt(methodId);
-          out.writeInt(ctx.length);
-          out.write(ctx);
-          out.write(args);
-          out.flush();
-        }
+        MBuf m = JVMMessage.createMsg(id, JVMSocketManager.QOS_ANY, oneWay ? CMD_ONE_WAY : CMD_REQUEST);
+        JVMMessage.setResponseId(m, rid.intValue());
+        DataOutputStream o = m.getDataOutput();
+        o.writeInt(oid);
+        o.writeInt(methodId);
+        o.writeInt(ctx.length);
+        o.write(ctx);
+        o.write(args);
+        write(m);
+        reading.set(hop == null ? this : hop);   // the reply is read on this thread
       }
     } catch (IOException e) {
       pending.remove(rid);
@@ -208,12 +221,17 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
       complete(responseId, new Reply(error, data));
       return;
     }
+    MBuf m = JVMMessage.createMsg(id, JVMSocketManager.QOS_ANY, error ? CMD_ERROR_RESPONSE : CMD_RESPONSE);
+    JVMMessage.setResponseId(m, responseId);
+    m.write(data);
+    write(m);
+  }
+
+  /** Sends the message built in m (see JVMMessage) on this peer's connection. */
+  void write(MBuf m) throws IOException {
+    JVMMessage.setMessageLength(m);
     synchronized (out) {
-      out.writeInt(HEADER + data.length);
-      out.writeByte(0);
-      out.writeInt(responseId);
-      out.writeByte(error ? CMD_ERROR_RESPONSE : CMD_RESPONSE);
-      out.write(data);
+      m.writeTo(out);
       out.flush();
     }
   }
@@ -235,37 +253,51 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
     try {
       while (true) {
         int len = in.readInt();
-        in.readByte();
-        final int rid = in.readInt();
-        byte cmd = in.readByte();
         if (len < HEADER) throw new IOException("Bad frame length " + len);
         if (len > maxMessageSize()) throw new IOException("Message of " + len + " bytes exceeds weblogic.system.maxT3MessageSize");
-        byte[] body = new byte[len - HEADER];
-        in.readFully(body);
-        switch (cmd) {
+        Chunk head = Chunk.getChunk(), c = head;   // the rest of the frame, as a JVMMessage is read
+        for (int left = len - 4; left > 0; left -= c.end) {
+          if (c.end > 0) c = c.next = Chunk.getChunk();
+          in.readFully(c.buf, 0, c.end = Math.min(left, Chunk.CHUNK_SIZE));
+        }
+        JVMMessage msg = JVMMessage.readHeader(new ChunkedInputStream(head, len - 4));
+        if (!msg.dest.equals(JVMID.localID())) {
+          RJVMManager.getRJVMManager().route(msg, this);
+          continue;
+        }
+        RJVMImpl from = msg.src.equals(id) ? this : RJVMManager.getRJVMManager().routed(msg.src, this);
+        DataInputStream body = new DataInputStream(msg.payload);
+        switch (msg.cmd) {
         case CMD_REQUEST:
         case CMD_ONE_WAY:
-          int oid = readInt(body, 0), mid = readInt(body, 4), clen = readInt(body, 8);
-          final byte[] ctx = new byte[clen];
-          System.arraycopy(body, 12, ctx, 0, clen);
-          byte[] args = new byte[body.length - 12 - clen];
-          System.arraycopy(body, 12 + clen, args, 0, args.length);
-          final InboundRequest req = new InboundRequest(this, rid, oid, mid, args, cmd == CMD_ONE_WAY);
-          Thread t = new Thread("RJVM request from " + id) {
-            public void run() { if (req.readContext(ctx)) OIDManager.getOIDManager().dispatch(req); }
+          int oid = body.readInt(), mid = body.readInt();
+          final byte[] ctx = new byte[body.readInt()];
+          body.readFully(ctx);
+          final InboundRequest req = new InboundRequest(from, msg.responseId, oid, mid, rest(body), msg.cmd == CMD_ONE_WAY);
+          Thread t = new Thread("RJVM request from " + from.id) {
+            public void run() {
+              reading.set(RJVMImpl.this);
+              if (req.readContext(ctx)) OIDManager.getOIDManager().dispatch(req);
+            }
           };
           t.setDaemon(true);
           t.start();
           break;
         case CMD_RESPONSE:
         case CMD_ERROR_RESPONSE:
-          complete(rid, new Reply(cmd == CMD_ERROR_RESPONSE, body));
+          from.complete(msg.responseId, new Reply(msg.cmd == CMD_ERROR_RESPONSE, rest(body)));
+          break;
+        case JVMMessage.CMD_ROUTING_ERROR:
+          Waiter w = (Waiter)from.pending.get(new Integer(msg.responseId));
+          if (w != null) w.fail(new RemoteException("No route to " + from.id + " through " + id));
           break;
         case CMD_PEER_GONE:
         case CMD_REQUEST_CLOSE:
-          throw new EOFException("Peer closed the connection");
+          if (from == this) throw new EOFException("Peer closed the connection");
+          from.peerGone(new EOFException(from.id + " is gone from " + id));
+          break;
         default:
-          throw new IOException("Unknown command " + cmd);
+          throw new IOException("Unknown command " + msg.cmd);
         }
       }
     } catch (Throwable t) {
@@ -310,21 +342,17 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
     }
   }
 
-  private static int readInt(byte[] b, int off) {
-    return ((b[off] & 0xff) << 24) | ((b[off + 1] & 0xff) << 16) | ((b[off + 2] & 0xff) << 8) | (b[off + 3] & 0xff);
+  private static byte[] rest(DataInputStream body) throws IOException {
+    byte[] b = new byte[body.available()];
+    body.readFully(b);
+    return b;
   }
 
   /** Closes the connection: the peer hears of it and this side's listeners are told. */
   public void close() {
     if (socket == null || dead) return;
     try {
-      synchronized (out) {
-        out.writeInt(HEADER);
-        out.writeByte(0);
-        out.writeInt(-1);
-        out.writeByte(CMD_REQUEST_CLOSE);
-        out.flush();
-      }
+      write(JVMMessage.createMsg(id, JVMSocketManager.QOS_ANY, CMD_REQUEST_CLOSE));
     } catch (IOException e) {
       // going anyway
     }
@@ -341,7 +369,7 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
       ls = (Vector)listeners.clone();
     }
     try {
-      socket.close();
+      if (hop != null) hop.removePeerGoneListener(this); else socket.close();   // a routed peer shares its hop's socket
     } catch (IOException e) {
       // already closed
     }
@@ -354,6 +382,24 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection {
       } catch (Throwable t) {
         System.err.println("PeerGoneListener failed: " + t);
       }
+    }
+  }
+
+  /**
+   * The JVM of e is gone. A routed RJVM whose hop it was goes too; in a server, a peer whose
+   * messages were forwarded to or from it (RJVMManager.route) is told.
+   */
+  public void peerGone(PeerGoneEvent e) {
+    RJVMImpl gone = (RJVMImpl)e.getSource();
+    if (gone == hop) {
+      peerGone(e.getReason());
+      return;
+    }
+    removePeerGoneListener(gone);
+    try {
+      write(JVMMessage.createPeerGoneMsg(gone.id, id, JVMSocketManager.QOS_ANY));
+    } catch (IOException x) {
+      // this peer is going too
     }
   }
 

@@ -100,7 +100,10 @@ public final class RJVMManager {
     if (id.equals(JVMID.localID())) return LocalRJVM.getLocalRJVM();
     RJVM r = (RJVM)byID.get(id);
     if (r != null) return r;
-    if (id.port(0) <= 0) throw new ConnectException("No route to " + id + ": it does not listen");
+    if (id.port(0) <= 0) {   // reached through the server that handed out its reference
+      if (id.via == null || id.via.isDead()) throw new ConnectException("No route to " + id + ": it does not listen");
+      return routed(id, id.via);
+    }
     try {
       RJVM c = findOrCreate(id.address().getHostAddress(), id.port(0));
       if (!c.getID().equals(id)) throw new ConnectException("Found " + c.getID() + " instead of " + id);
@@ -110,6 +113,39 @@ public final class RJVMManager {
     } catch (IOException e) {
       throw new ConnectException("Could not connect to " + id, e);
     }
+  }
+
+  /** The RJVM of a JVM that does not listen, reached through hop (a server connected to it). */
+  RJVMImpl routed(JVMID id, RJVMImpl hop) {
+    synchronized (byID) {
+      RJVMImpl r = (RJVMImpl)byID.get(id);
+      if (r == null) byID.put(id, r = new RJVMImpl(id, hop));
+      return r;
+    }
+  }
+
+  /**
+   * A message that from read for another JVM: forwarded if that JVM is connected here (and from
+   * hears when it is gone); a request for one that is not is answered with CMD_ROUTING_ERROR.
+   */
+  void route(JVMMessage msg, RJVMImpl from) throws IOException {
+    RJVMImpl to = (RJVMImpl)byID.get(msg.dest);
+    if (to != null && to.hop == null) {
+      to.addPeerGoneListener(from);
+      try {
+        to.write(JVMMessage.createRoutedMsg(msg));
+      } catch (IOException e) {
+        to.peerGone(e);
+      }
+      return;
+    }
+    if (msg.cmd != JVMMessage.CMD_REQUEST) return;
+    JVMID dest = msg.dest;   // answered as if from the destination, whose call it fails
+    msg.dest = msg.src;
+    msg.src = dest;
+    msg.cmd = JVMMessage.CMD_ROUTING_ERROR;
+    msg.payload.skip(msg.payload.available());
+    from.write(JVMMessage.createRoutedMsg(msg));
   }
 
   /**

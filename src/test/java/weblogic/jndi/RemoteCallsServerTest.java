@@ -72,6 +72,27 @@ public class RemoteCallsServerTest {
     public boolean done(String v) { return done.contains(v); }
   }
 
+  public interface Echo extends java.rmi.Remote {
+    String echo(String s) throws java.rmi.RemoteException;
+  }
+
+  /** Client JVM A: binds an object of its own as "echoA" in the server at port args[0], then waits to be killed. */
+  public static class EchoA implements Echo {
+    public String echo(String s) {
+      if (s.equals("boom")) throw new IllegalArgumentException("A refuses " + s);
+      return "A:" + s;
+    }
+
+    public static void main(String[] args) throws Exception {
+      Hashtable env = new Hashtable();
+      env.put(Context.INITIAL_CONTEXT_FACTORY, WLInitialContextFactory.class.getName());
+      env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + args[0]);
+      new InitialContext(env).rebind("echoA", new EchoA());
+      System.out.println("PORT -1");   // what ForkedServer waits for; A listens on none
+      Thread.currentThread().join();
+    }
+  }
+
   private static JoltStandInServer jolt;
   private static ForkedServer server;
 
@@ -203,5 +224,29 @@ public class RemoteCallsServerTest {
     env.put(Context.INITIAL_CONTEXT_FACTORY, WLInitialContextFactory.class.getName());
     env.put(Context.PROVIDER_URL, "t3s://127.0.0.1:" + sslPort);
     assertNotNull(new InitialContext(env).lookup("weblogic.server.myserver"));
+  }
+
+  @Test(timeout = 120000) // B's last call fails, it does not hang
+  public void aClientCallsAnObjectAnotherClientBound() throws Exception {
+    ForkedServer a = new ForkedServer(EchoA.class, String.valueOf(server.port));
+    Echo echo;
+    try {
+      echo = (Echo) login("bob", "bobpass1").lookup("echoA");
+      assertEquals("A:x", echo.echo("x"));
+      assertEquals("A:y", echo.echo("y"));
+      try {
+        echo.echo("boom");
+        fail("A's exception did not reach B");
+      } catch (IllegalArgumentException e) {
+        assertEquals("A refuses boom", e.getMessage());
+      }
+    } finally {
+      a.stop();
+    }
+    try {
+      echo.echo("z");
+      fail("a call to A answered after A exited");
+    } catch (java.rmi.RemoteException expected) {
+    }
   }
 }

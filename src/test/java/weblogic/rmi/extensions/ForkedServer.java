@@ -52,9 +52,9 @@ public class ForkedServer {
   /** Where the forked JVM's output goes, after its port line. */
   public final File log;
 
-  /** Test side: runs main of c in a new JVM (this JVM's flags and class path) and waits for its port. */
-  public ForkedServer(Class c) throws IOException {
-    this(c.getName(), new String[0]);
+  /** Test side: runs main of c (with args) in a new JVM (this JVM's flags and class path) and waits for its port. */
+  public ForkedServer(Class c, String... args) throws IOException {
+    this(c.getName(), args);
   }
 
   private ForkedServer(String main, String[] args) throws IOException {
