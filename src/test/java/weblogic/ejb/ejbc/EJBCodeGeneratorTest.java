@@ -120,7 +120,7 @@ public class EJBCodeGeneratorTest {
     String home = generate(dir, bean, "AccountBean", 0);
     assertTrue(home, home.indexOf("extends weblogic.ejb.internal.StatefulEJBHome") >= 0);
     assertTrue(home, home.indexOf("return (weblogic.ejb.ejbc.Account) client(findOrCreateEJBObject(pk));") >= 0);
-    assertTrue(home, home.indexOf("return found.elements();") >= 0);
+    assertTrue(home, home.indexOf("return new weblogic.utils.enumerations.ArrayEnumerator(found.toArray());") >= 0);
     assertTrue(home, home.indexOf("return findByPrimaryKey((java.lang.String) key);") >= 0);
     String eo = generate(dir, bean, "AccountBean", 1);
     int create = eo.indexOf("Object pk = ((weblogic.ejb.ejbc.AccountBean) ctx.getBean()).ejbCreate(arg0);");
