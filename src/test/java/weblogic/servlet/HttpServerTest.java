@@ -33,13 +33,13 @@ public class HttpServerTest {
     }
   }
 
-  /** Counts the requests of its session: "N URL", the URL encoded with the session. */
+  /** Counts the requests of its session: "N PATHINFO URL", the URL encoded with the session. */
   public static class Count extends HttpServlet {
     protected void doGet(HttpServletRequest req, HttpServletResponse rsp) throws IOException {
       HttpSession s = req.getSession(true);
       Integer n = (Integer) s.getAttribute("n");
       s.setAttribute("n", n = new Integer(n == null ? 1 : n.intValue() + 1));
-      rsp.getWriter().print(n + " " + rsp.encodeURL("/count"));
+      rsp.getWriter().print(n + " " + req.getPathInfo() + " " + rsp.encodeURL("/count"));
     }
   }
 
@@ -52,6 +52,9 @@ public class HttpServerTest {
   private static String webXml(String login, String pattern) {
     return "<web-app><servlet><servlet-name>hi</servlet-name><servlet-class>app.Hi</servlet-class></servlet>"
         + "<servlet-mapping><servlet-name>hi</servlet-name><url-pattern>/hi/*</url-pattern></servlet-mapping>"
+        + "<servlet><servlet-name>count</servlet-name><servlet-class>" + Count.class.getName() + "</servlet-class></servlet>"
+        + "<servlet-mapping><servlet-name>count</servlet-name><url-pattern>/count</url-pattern></servlet-mapping>"
+        + "<servlet-mapping><servlet-name>count</servlet-name><url-pattern>/count/*</url-pattern></servlet-mapping>"
         + "<welcome-file-list><welcome-file>welcome.html</welcome-file></welcome-file-list>"
         + "<error-page><error-code>404</error-code><location>/oops.html</location></error-page>"
         + "<security-constraint><web-resource-collection><url-pattern>" + pattern + "</url-pattern></web-resource-collection>"
@@ -86,7 +89,6 @@ public class HttpServerTest {
     server = ForkedServer.behind("weblogic.httpd.documentRoot=" + root + "/docs",
         "weblogic.password.joe=joe-secret", "weblogic.security.group.boss=joe",
         "weblogic.httpd.register.writer=" + Writer.class.getName(),
-        "weblogic.httpd.register.count=" + Count.class.getName(),
         "weblogic.httpd.register.secret=" + Writer.class.getName(),
         "weblogic.allow.execute.weblogic.servlet.secret=joe",
         "weblogic.httpd.errorPage.404=/missing.html",
@@ -200,11 +202,16 @@ public class HttpServerTest {
     assertTrue(r, r.startsWith("HTTP/1.0 401") && r.contains("WWW-Authenticate: Basic realm=\"WebLogic Server\"\r\n"));
   }
 
+  /** The id as encodeURL gives it ends in the JVM id, with "/" in it; escaped, it names the same session. */
   @Test
   public void urlSession() throws Exception {
-    String r = get("/count");
-    String url = r.substring(r.indexOf("1 /count;") + 2);
-    assertTrue(get(url).contains("\r\n\r\n2 /count;"));
+    String r = get("/app/count");
+    String id = r.substring(r.indexOf("1 null /count;") + 13), value = id.substring(id.indexOf('=') + 1);
+    assertTrue(id, id.startsWith(";WebLogicSession=") && value.contains("/"));
+    assertResponse("200", "<p>page</p>", get("/page.html" + id));
+    assertResponse("200", "2 /x /count" + id, get("/app/count/x" + id));
+    assertResponse("200", "welcome", get("/app/welcome.html" + id));
+    assertResponse("200", "3 null /count" + id, get("/app/count;WebLogicSession=" + java.net.URLEncoder.encode(value, "UTF-8")));
   }
 
   @Test

@@ -68,11 +68,10 @@ public class HttpRequestBase {
       uri = s < 0 ? "/" : uri.substring(s);
     }
     requestURI = uri;
-    // path parameters (";WebLogicSession=ID") stay in the request URI but not in the one matched
-    for (int semi; (semi = uri.indexOf(';')) >= 0; ) {
-      int slash = uri.indexOf('/', semi);
-      uri = uri.substring(0, semi) + (slash < 0 ? "" : uri.substring(slash));
-    }
+    // path parameters (";WebLogicSession=ID", whose ID holds "/") end the path: they stay in the
+    // request URI but not in the one matched
+    int semi = uri.indexOf(';');
+    if (semi >= 0) uri = uri.substring(0, semi);
     unescapedURI = HttpParsing.unescape(uri);
   }
 

@@ -99,7 +99,7 @@ public class ServletRequestImpl extends HttpRequestBase implements javax.servlet
       if (i >= 0) {
         String s = requestURI.substring(i + name.length() + 2);
         int e = s.indexOf(';');
-        return sessionId = e < 0 ? s : s.substring(0, e);
+        return sessionId = weblogic.utils.http.HttpParsing.unescape(e < 0 ? s : s.substring(0, e));
       }
     }
     if (queryString != null && queryString.indexOf(name + "=") >= 0) sessionId = getParameter(name);
