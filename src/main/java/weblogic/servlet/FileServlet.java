@@ -3,6 +3,8 @@ package weblogic.servlet;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -47,7 +49,13 @@ public class FileServlet extends HttpServlet {
       rsp.setContentType(getServletContext().getMimeType(path));
       rsp.setDateHeader("Last-Modified", modified);
       rsp.setContentLength((int) s.length());
-      ServletOutputStreamUtil.writeStream(rsp.getOutputStream(), in, (int) s.length());
+      try {
+        ServletOutputStreamUtil.writeStream(rsp.getOutputStream(), in, (int) s.length());
+      } catch (IllegalStateException e) { // included by a page that took the writer
+        Reader r = new InputStreamReader(in, rsp.getCharacterEncoding());
+        char[] c = new char[4096];
+        for (int n; (n = r.read(c)) > 0; ) rsp.getWriter().write(c, 0, n);
+      }
     } finally {
       in.close();
     }

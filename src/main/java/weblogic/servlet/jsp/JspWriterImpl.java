@@ -5,7 +5,7 @@ import java.io.Writer;
 import javax.servlet.ServletResponse;
 import javax.servlet.jsp.JspWriter;
 
-/** A page's "out": buffers bufferSize chars (0: none) before the response's writer, which is taken on first flush. */
+/** A page's "out": buffers bufferSize chars (0: none) before the response's writer, which is taken when chars are sent. */
 public class JspWriterImpl extends JspWriter {
   private final ServletResponse rsp;
   private Writer out;
@@ -48,7 +48,7 @@ public class JspWriterImpl extends JspWriter {
     n = 0;
   }
   public void clearBuffer() throws IOException { n = 0; }
-  public void flush() throws IOException { flushBuffer(); flushed = true; out().flush(); }
+  public void flush() throws IOException { flushBuffer(); flushed = true; rsp.flushBuffer(); }
   public void close() throws IOException {
     if (closed) return;
     flush();

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Comparator;
@@ -102,6 +104,26 @@ public class JspTest {
   @Test
   public void customTagOfAWebApp() throws Exception {
     assertEquals("200 [hi Ann]|[hi Bob]body|ABC 1", get("/app/tag.jsp"));
+  }
+
+  @Test
+  public void includeOfAFileAndForwardToAFile() throws Exception {
+    write("docs/static.html", "static");
+    write("docs/incfile.jsp", "A <jsp:include page=\"/static.html\" flush=\"true\"/> B");
+    assertEquals("200 A static B", get("/incfile.jsp"));
+    write("docs/fwdfile.jsp", "gone<jsp:forward page=\"/static.html\"/>");
+    write("docs/mark.jsp", "<% application.log(\"after fwdfile\"); %>");
+    long seen = server.log.length();
+    try (Socket s = new Socket(InetAddress.getLoopbackAddress(), server.port)) { // one connection: mark.jsp runs once fwdfile.jsp is done
+      s.getOutputStream().write("GET /fwdfile.jsp HTTP/1.1\r\nHost: h\r\n\r\nGET /mark.jsp HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n"
+          .getBytes("ISO-8859-1"));
+      String r = new String(s.getInputStream().readAllBytes(), "ISO-8859-1");
+      assertTrue(r, r.contains("\r\n\r\nstaticHTTP/1.1 200"));
+    }
+    String log = "";
+    for (long end = System.currentTimeMillis() + 20000; !log.contains("after fwdfile") && System.currentTimeMillis() < end; Thread.sleep(100))
+      log = new String(Files.readAllBytes(server.log.toPath()), "ISO-8859-1").substring((int) seen);
+    assertTrue(log, log.contains("after fwdfile") && !log.contains("IllegalStateException"));
   }
 
   @Test
