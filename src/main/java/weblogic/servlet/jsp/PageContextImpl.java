@@ -162,7 +162,8 @@ public class PageContextImpl extends PageContext {
 
   private RequestDispatcher dispatcher(String path) throws ServletException {
     if (!path.startsWith("/") && req instanceof HttpServletRequest) {
-      String sp = ((HttpServletRequest) req).getServletPath();
+      String sp = (String) req.getAttribute("javax.servlet.include.servlet_path");
+      if (sp == null) sp = ((HttpServletRequest) req).getServletPath();
       path = sp.substring(0, sp.lastIndexOf('/') + 1) + path;
     }
     RequestDispatcher rd = getServletContext().getRequestDispatcher(path);

@@ -127,6 +127,14 @@ public class JspTest {
   }
 
   @Test
+  public void relativeIncludeInAnIncludedPage() throws Exception {
+    write("docs/top.jsp", "top[<jsp:include page=\"sub/page.jsp\" flush=\"true\"/>]");
+    write("docs/sub/page.jsp", "page(<jsp:include page=\"sib.jsp\" flush=\"true\"/>)");
+    write("docs/sub/sib.jsp", "sib");
+    assertEquals("200 top[page(sib)]", get("/top.jsp"));
+  }
+
+  @Test
   public void editedPageAndIncludedFileAreServedAnew() throws Exception {
     write("docs/edit.jsp", "one <%@ include file=\"edit.inc\" %>");
     write("docs/edit.inc", "A");
