@@ -160,7 +160,7 @@ public class jhtmlc extends Tool {
         return v.substring(0, e);
     }
 
-    protected static String quote(String s) {
+    public static String quote(String s) {
         StringBuffer sb = new StringBuffer("\"");
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);

@@ -192,7 +192,7 @@ public class JspCompiler extends jhtmlc {
       return text.substring(s, pos);
     }
 
-    /** name="value" pairs up to "%>" (a directive) or ">" / "/>" (a tag); a value may be "<%= expr %>". */
+    /** name="value" pairs up to "%>" (a directive) or ">" / "/>" (a tag); a value may be "<%= expr %>"; \" \' \\ %\> <\% are decoded. */
     Properties attributes(boolean directive) {
       Properties a = new Properties();
       while (true) {
@@ -210,9 +210,15 @@ public class JspCompiler extends jhtmlc {
         if (q != '"' && q != '\'') throw error("attribute " + n + ": value not quoted");
         pos++;
         int e = text.startsWith("<%=", pos) ? text.indexOf("%>", pos) : pos;
-        e = e < 0 ? -1 : text.indexOf(q, e);
-        if (e < 0) throw error("attribute " + n + ": unterminated value");
-        a.put(n, text.substring(pos, e));
+        while (e >= 0 && e < text.length() && text.charAt(e) != q) e += text.charAt(e) == '\\' ? 2 : 1;
+        if (e < 0 || e >= text.length()) throw error("attribute " + n + ": unterminated value");
+        StringBuffer v = new StringBuffer();
+        for (; pos < e; pos++) {
+          char b = text.charAt(pos - 1), c = text.charAt(pos), d = text.charAt(pos + 1);
+          if (c == '\\' && ("\"'\\".indexOf(d) >= 0 || d == '>' && b == '%' || d == '%' && b == '<')) c = text.charAt(++pos);
+          v.append(c);
+        }
+        a.put(n, v.toString());
         pos = e + 1;
       }
     }

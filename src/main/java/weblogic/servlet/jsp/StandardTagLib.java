@@ -749,7 +749,7 @@ public class StandardTagLib
 	   +"type '"+tai.type.getName()
 	   +"'");
 	} else {
-	  sb.append(BeanUtils.convert(tai.type, '"'+value+'"'));
+	  sb.append(BeanUtils.convert(tai.type, weblogic.jhtmlc.quote(value)));
 	}
       } else {
 	if (!tai.isStringConvertible){
@@ -762,7 +762,7 @@ public class StandardTagLib
 	   +"type '"+tai.type.getName()
 	   +"'");
 	} else {
-	  sb.append(BeanUtils.convert(tai.type, '"'+value+'"'));
+	  sb.append(BeanUtils.convert(tai.type, weblogic.jhtmlc.quote(value)));
 	}
       }
       sb.append(");\n");

@@ -135,6 +135,15 @@ public class JspTest {
   }
 
   @Test
+  public void escapedQuotesInAttributeValues() throws Exception {
+    write("app/quote.jsp", "<%@ taglib uri=\"greet\" prefix=\"g\" %><g:greet who=\"<%= request.getParameter(\\\"who\\\") %>\"/>"
+        + "|<g:greet who='it\\'s \\\\ %\\>'/>|<jsp:include page=\"echo.jsp\" flush=\"true\">"
+        + "<jsp:param name=\"v\" value=\"<%= \\\"[\\\" + request.getParameter(\\\"who\\\") %>\"/></jsp:include>");
+    write("app/echo.jsp", "<%= request.getParameter(\"v\") %>");
+    assertEquals("200 [hi Ann]|[hi it's \\ %>]|[Ann", get("/app/quote.jsp?who=Ann"));
+  }
+
+  @Test
   public void editedPageAndIncludedFileAreServedAnew() throws Exception {
     write("docs/edit.jsp", "one <%@ include file=\"edit.inc\" %>");
     write("docs/edit.inc", "A");
