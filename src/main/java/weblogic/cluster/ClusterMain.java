@@ -13,6 +13,7 @@ import weblogic.t3.services.Config;
 import weblogic.t3.services.ConfigurationException;
 import weblogic.t3.services.IntegerProperty;
 import weblogic.t3.services.StringProperty;
+import weblogic.t3.srvr.T3SrvrMO;
 
 /** The server's entry to clustering: its settings, joining at start-up and leaving. */
 public final class ClusterMain {
@@ -67,7 +68,7 @@ public final class ClusterMain {
         cp.addProperty(debugLevelProp);
     }
 
-    /** Sets up the cluster manager when clustering is enabled; start() then joins. */
+    /** Sets up the cluster manager when clustering is enabled, its member under the server's mo; start() then joins. */
     public static void initialize(String name, BaseManagedObjectDef mo, int port, String adminInfo,
                                   LogOutputStream serverLog, String clusterName, String dns) {
         dnsName = dns;
@@ -79,6 +80,7 @@ public final class ClusterMain {
             ClusterManager.initialize(clusterName, getAddress(), interfaceAddressProp.getValue(),
                 multicastPortProp.getValue(), (byte)multicastTTLProp.getValue(), attrs);
             inCluster = true;
+            ((T3SrvrMO)mo).addMO(ClusterManager.theOne().memStash.localMember());
             log.info("Joining cluster " + clusterName + " on " + getAddress() + ":" + multicastPortProp.getValue());
         } catch (IOException e) {
             log.error("Unable to join cluster " + clusterName, e);

@@ -2,8 +2,10 @@ package weblogic.cluster;
 
 import com.sun.java.util.collections.ArrayList;
 import com.sun.java.util.collections.Collection;
+import com.sun.java.util.collections.Iterator;
 
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.naming.NamingException;
 
@@ -315,6 +317,14 @@ class LocalMemberInfo extends ManagedObject implements TreeDef {
             2,
             0,
             null,
+            null),
+        new ManagedPropertyInfo(
+            "Members",
+            "Other members",
+            "The other members of the cluster the server knows",
+            2,
+            0,
+            null,
             null)};
     
     public I18nStringDef getClassDisplayName() throws RemoteException {
@@ -357,10 +367,17 @@ class LocalMemberInfo extends ManagedObject implements TreeDef {
     public BaseManagedPropertyDef[] getManagedProperties()
     throws RemoteException
     {
-        BaseManagedPropertyDef[] props = new BaseManagedPropertyDef[2];
+        BaseManagedPropertyDef[] props = new BaseManagedPropertyDef[3];
         // Reports Announcement.nextSeqNo() as the number of announcements sent.
         props[0] = new InfoManagedProperty(knownProps[0], new Integer(Announcement.nextSeqNo()));
         props[1] = new InfoManagedProperty(knownProps[1], new Integer(numResent));
+        // This server comes first in the cluster's members; the others follow.
+        Iterator i = ClusterManager.theOne().getClusterMembers().iterator();
+        Vector others = new Vector();
+        for (i.next(); i.hasNext();) others.addElement(((MemberInfo)i.next()).attributes().toString());
+        String[] members = new String[others.size()];
+        others.copyInto(members);
+        props[2] = new InfoManagedProperty(knownProps[2], members);
         return props;
     }
 }
