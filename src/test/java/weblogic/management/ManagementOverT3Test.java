@@ -149,6 +149,8 @@ public class ManagementOverT3Test {
             assertEquals("standalone", first.getVariable().toString());
             assertEquals(String.valueOf(value(root, "ServerVersion")), ask(snmp, t, PDU.GET, table + ".1.6" + row).getVariable().toString());
             assertEquals(1, ask(snmp, t, PDU.GET, table + ".1.4" + row).getVariable().toInt());    // up
+            assertEquals(0, ask(snmp, t, PDU.GET, table + ".1.16" + row).getVariable().toInt());   // EJB deployments
+            assertEquals(0, ask(snmp, t, PDU.GET, table + ".1.17" + row).getVariable().toInt());   // EJB beans deployed
             String[] cp = (String[]) value(root, "ClassPath");
             assertEquals(cp[0], ask(snmp, t, PDU.GETNEXT, "1.3.6.1.4.1.140.600.4.1.5").getVariable().toString());
         } finally {
