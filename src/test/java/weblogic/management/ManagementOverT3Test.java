@@ -6,6 +6,7 @@ import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -32,9 +33,13 @@ import weblogic.common.T3Client;
 import weblogic.common.T3ServicesDef;
 import weblogic.common.managedobject.BaseManagedObjectDef;
 import weblogic.common.managedobject.BaseManagedPropertyDef;
+import weblogic.common.managedobject.GatherEnvironmentDef;
+import weblogic.common.managedobject.GathererDef;
 import weblogic.common.managedobject.JavaRemoteManageable;
 import weblogic.common.managedobject.ManagedObjectDef;
+import weblogic.common.managedobject.ManagedObjectListener;
 import weblogic.common.managedobject.ManagedPropertyDef;
+import weblogic.common.managedobject.internal.T3GatherEnvironment;
 import weblogic.io.common.internal.T3FileSystemProxy;
 import weblogic.rmi.extensions.ForkedServer;
 import weblogic.rmi.extensions.RemoteObjectHelperFactory;
@@ -48,7 +53,8 @@ public class ManagementOverT3Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ForkedServer.behind("weblogic.io.fileSystem.docs=" + tmp.newFolder("docs"));
+        server = ForkedServer.behind("weblogic.io.fileSystem.docs=" + tmp.newFolder("docs"),
+                                     "weblogic.httpd.register.AdminEvents=admin.AdminEvents");
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
         env.put(Context.PROVIDER_URL, url());
@@ -89,6 +95,28 @@ public class ManagementOverT3Test {
         ManagedObjectDef rjvms = null;
         for (int i = 0; i < subs.length; i++) if (String.valueOf(subs[i].getParentRelativeId()).startsWith("RJVMManager")) rjvms = (ManagedObjectDef) subs[i];
         assertTrue(value(rjvms, "log") instanceof String);      // the manager's log, as its text
+    }
+
+    /** The AdminEvents page's list of the server's event registrations. */
+    private static String registrations() throws Exception {
+        return new String(new URL("http://127.0.0.1:" + server.port + "/AdminEvents?func=allregs").openStream().readAllBytes(), "UTF-8");
+    }
+
+    @Test
+    public void clientSideGatheringRegistersItsEventInTheServer() throws Exception {
+        GathererDef g = new GathererDef() {
+            public BaseManagedObjectDef getManagedObject() { return root; }
+            public int getGatherInterval() { return 0; }
+            public ManagedObjectListener getListener() { return null; }
+            public GatherEnvironmentDef getGatherEnvironment() { return null; }
+            public void timerExpired(boolean repeat) {}
+            public void environmentLost() {}
+        };
+        T3GatherEnvironment env = new T3GatherEnvironment("ClientGathered");
+        env.startGathering(g);
+        assertTrue(registrations().contains("ClientGathered"));
+        assertTrue(env.stopGathering());
+        assertFalse(registrations().contains("ClientGathered"));
     }
 
     @Test

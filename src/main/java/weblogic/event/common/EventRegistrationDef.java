@@ -1,7 +1,9 @@
 package weblogic.event.common;
 
-/** A registration for a topic: while registered, matching messages on the topic or below it reach its action. */
-public interface EventRegistrationDef {
+import weblogic.rmi.Remote;
+
+/** A registration for a topic: while registered, matching messages on the topic or below it reach its action (remote: a client registers in the server). */
+public interface EventRegistrationDef extends Remote {
     void register() throws EventRegistrationException;
 
     void unregister() throws EventRegistrationException;
