@@ -20,6 +20,7 @@ import weblogic.common.managedobject.BaseManagedPropertyDef;
 import weblogic.common.managedobject.ManagedObjectDef;
 import weblogic.common.managedobject.ManagedPropertyDef;
 import weblogic.ui.jfc.JfcPanel;
+import weblogic.utils.ArrayUtils;
 import weblogic.utils.ObjectNotFoundException;
 
 /**
@@ -108,6 +109,7 @@ public class ManagedObjectContainer extends JfcPanel implements ManagedObjectCon
         rows[i] = p[i] instanceof ManagedPropertyDef
             ? new Object[] { ((ManagedPropertyDef) p[i]).getName(), ((ManagedPropertyDef) p[i]).getValue() }
             : new Object[] { p[i].getId(), "" };
+        if (rows[i][1] instanceof Object[]) rows[i][1] = ArrayUtils.toString((Object[]) rows[i][1]); // a list as its items
       }
     } catch (Exception e) {
       return;

@@ -8,11 +8,17 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +35,8 @@ import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
+import weblogic.admin.ManagedObjectContainer;
+import weblogic.admin.ManagedObjectNode;
 import weblogic.common.T3Client;
 import weblogic.common.T3ServicesDef;
 import weblogic.common.managedobject.BaseManagedObjectDef;
@@ -95,6 +103,18 @@ public class ManagementOverT3Test {
         ManagedObjectDef rjvms = null;
         for (int i = 0; i < subs.length; i++) if (String.valueOf(subs[i].getParentRelativeId()).startsWith("RJVMManager")) rjvms = (ManagedObjectDef) subs[i];
         assertTrue(value(rjvms, "log") instanceof String);      // the manager's log, as its text
+    }
+
+    @Test
+    public void consolePropertyTableShowsAListValueAsItsItems() throws Exception {
+        ManagedObjectDef realm = (ManagedObjectDef) ((ManagedObjectDef) root.getManagedSubObject("Security")).getManagedSubObjects()[0];
+        ManagedObjectContainer box = new ManagedObjectContainer();
+        box.populate(new ManagedObjectNode(realm, null));
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });  // the table is filled on the AWT thread
+        TableModel props = ((JTable) ((JScrollPane) ((JTabbedPane) box.getComponent(0)).getComponentAt(0)).getViewport().getView()).getModel();
+        Object users = null;
+        for (int i = 0; i < props.getRowCount(); i++) if ("Users".equals(props.getValueAt(i, 0))) users = props.getValueAt(i, 1);
+        assertEquals(Arrays.toString((String[]) value(realm, "Users")), users);
     }
 
     /** The AdminEvents page's list of the server's event registrations. */
