@@ -6,12 +6,19 @@ import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,13 +35,19 @@ import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
+import weblogic.admin.ManagedObjectContainer;
+import weblogic.admin.ManagedObjectNode;
 import weblogic.common.T3Client;
 import weblogic.common.T3ServicesDef;
 import weblogic.common.managedobject.BaseManagedObjectDef;
 import weblogic.common.managedobject.BaseManagedPropertyDef;
+import weblogic.common.managedobject.GatherEnvironmentDef;
+import weblogic.common.managedobject.GathererDef;
 import weblogic.common.managedobject.JavaRemoteManageable;
 import weblogic.common.managedobject.ManagedObjectDef;
+import weblogic.common.managedobject.ManagedObjectListener;
 import weblogic.common.managedobject.ManagedPropertyDef;
+import weblogic.common.managedobject.internal.T3GatherEnvironment;
 import weblogic.io.common.internal.T3FileSystemProxy;
 import weblogic.rmi.extensions.ForkedServer;
 import weblogic.rmi.extensions.RemoteObjectHelperFactory;
@@ -48,7 +61,8 @@ public class ManagementOverT3Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ForkedServer.behind("weblogic.io.fileSystem.docs=" + tmp.newFolder("docs"));
+        server = ForkedServer.behind("weblogic.io.fileSystem.docs=" + tmp.newFolder("docs"),
+                                     "weblogic.httpd.register.AdminEvents=admin.AdminEvents");
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
         env.put(Context.PROVIDER_URL, url());
@@ -89,6 +103,40 @@ public class ManagementOverT3Test {
         ManagedObjectDef rjvms = null;
         for (int i = 0; i < subs.length; i++) if (String.valueOf(subs[i].getParentRelativeId()).startsWith("RJVMManager")) rjvms = (ManagedObjectDef) subs[i];
         assertTrue(value(rjvms, "log") instanceof String);      // the manager's log, as its text
+    }
+
+    @Test
+    public void consolePropertyTableShowsAListValueAsItsItems() throws Exception {
+        ManagedObjectDef realm = (ManagedObjectDef) ((ManagedObjectDef) root.getManagedSubObject("Security")).getManagedSubObjects()[0];
+        ManagedObjectContainer box = new ManagedObjectContainer();
+        box.populate(new ManagedObjectNode(realm, null));
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });  // the table is filled on the AWT thread
+        TableModel props = ((JTable) ((JScrollPane) ((JTabbedPane) box.getComponent(0)).getComponentAt(0)).getViewport().getView()).getModel();
+        Object users = null;
+        for (int i = 0; i < props.getRowCount(); i++) if ("Users".equals(props.getValueAt(i, 0))) users = props.getValueAt(i, 1);
+        assertEquals(Arrays.toString((String[]) value(realm, "Users")), users);
+    }
+
+    /** The AdminEvents page's list of the server's event registrations. */
+    private static String registrations() throws Exception {
+        return new String(new URL("http://127.0.0.1:" + server.port + "/AdminEvents?func=allregs").openStream().readAllBytes(), "UTF-8");
+    }
+
+    @Test
+    public void clientSideGatheringRegistersItsEventInTheServer() throws Exception {
+        GathererDef g = new GathererDef() {
+            public BaseManagedObjectDef getManagedObject() { return root; }
+            public int getGatherInterval() { return 0; }
+            public ManagedObjectListener getListener() { return null; }
+            public GatherEnvironmentDef getGatherEnvironment() { return null; }
+            public void timerExpired(boolean repeat) {}
+            public void environmentLost() {}
+        };
+        T3GatherEnvironment env = new T3GatherEnvironment("ClientGathered");
+        env.startGathering(g);
+        assertTrue(registrations().contains("ClientGathered"));
+        assertTrue(env.stopGathering());
+        assertFalse(registrations().contains("ClientGathered"));
     }
 
     @Test
@@ -149,6 +197,8 @@ public class ManagementOverT3Test {
             assertEquals("standalone", first.getVariable().toString());
             assertEquals(String.valueOf(value(root, "ServerVersion")), ask(snmp, t, PDU.GET, table + ".1.6" + row).getVariable().toString());
             assertEquals(1, ask(snmp, t, PDU.GET, table + ".1.4" + row).getVariable().toInt());    // up
+            assertEquals(0, ask(snmp, t, PDU.GET, table + ".1.16" + row).getVariable().toInt());   // EJB deployments
+            assertEquals(0, ask(snmp, t, PDU.GET, table + ".1.17" + row).getVariable().toInt());   // EJB beans deployed
             String[] cp = (String[]) value(root, "ClassPath");
             assertEquals(cp[0], ask(snmp, t, PDU.GETNEXT, "1.3.6.1.4.1.140.600.4.1.5").getVariable().toString());
         } finally {
