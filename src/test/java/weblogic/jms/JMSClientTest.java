@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.jms.*;
 import javax.naming.Context;
@@ -31,7 +33,7 @@ public class JMSClientTest {
   @BeforeClass
   public static void start() throws Exception {
     server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq",
-        "weblogic.jms.queue.requests=jms.requests", "weblogic.jms.topic.news=jms.news",
+        "weblogic.jms.queue.requests=jms.requests", "weblogic.jms.queue.recovered=jms.recovered", "weblogic.jms.topic.news=jms.news",
         "weblogic.jms.connectionFactoryName.plain=jms.plainFactory", "weblogic.jms.queue.pooled=jms.pooled",
         "weblogic.jms.queueSessionPool.pool=connection_factory_name=javax.jms.QueueConnectionFactory,"
             + "message_listener_class=" + PoolListener.class.getName() + ",acknowledge_mode=auto,max_sessions=2,transacted=false",
@@ -96,12 +98,51 @@ public class JMSClientTest {
     waitFor(got, 4);
     s.recover(); // the four unacknowledged come again, marked redelivered
     waitFor(got, 8);
-    Thread.sleep(300);
     assertEquals(Arrays.asList("2", "3", "4", "5", "2r", "3r", "4r", "5r"), got);
     s.close();
     QueueSession s2 = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
     assertNull(s2.createReceiver(q).receive(500)); // all acknowledged
     s2.close();
+  }
+
+  @Test
+  public void recoverAfterReceiveAndCloseAfterOnMessage() throws Exception {
+    Queue q = (Queue) ctx.lookup("jms.recovered");
+    QueueSession s = qc.createQueueSession(false, Session.CLIENT_ACKNOWLEDGE);
+    QueueSender snd = s.createSender(q);
+    for (int i = 1; i <= 3; i++) {
+      Message m = s.createMessage();
+      m.setIntProperty("n", i);
+      snd.send(m);
+    }
+    QueueReceiver r = s.createReceiver(q);
+    for (int i = 1; i <= 3; i++) assertEquals(i, n(r.receive(5000)));
+    s.recover();
+    List got = new ArrayList();
+    for (int i = 1; i <= 3; i++) {
+      Message m = r.receive(5000);
+      got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
+      if (i == 3) m.acknowledge();
+    }
+    assertEquals(Arrays.asList("1r", "2r", "3r"), got);
+    assertNull(r.receive(500));
+    s.close();
+    // a connection closed right after onMessage returned keeps that message acknowledged
+    QueueConnection c = ((QueueConnectionFactory) ctx.lookup("javax.jms.QueueConnectionFactory")).createQueueConnection();
+    QueueSession ls = c.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    final CountDownLatch done = new CountDownLatch(1);
+    ls.createReceiver(q).setMessageListener(new MessageListener() {
+      public void onMessage(Message m) {
+        done.countDown();
+      }
+    });
+    c.start();
+    ls.createSender(q).send(ls.createMessage());
+    assertTrue(done.await(5, TimeUnit.SECONDS));
+    c.close();
+    s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    assertNull(s.createReceiver(q).receive(500));
+    s.close();
   }
 
   private static void waitFor(List l, int size) throws InterruptedException {

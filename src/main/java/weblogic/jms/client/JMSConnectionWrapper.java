@@ -72,6 +72,11 @@ public class JMSConnectionWrapper implements TopicConnection, QueueConnection,
    * again.
    */
   private transient RemoteVM rvm;
+  /**
+   * Listener deliveries in progress (onMessage and its automatic acknowledgement); close() waits
+   * until none is left.
+   */
+  private transient int delivering;
 
   public JMSConnectionWrapper(JMSConnectionRemote connection,
                               int deliveryMode, boolean isLocal) {
@@ -342,6 +347,12 @@ public class JMSConnectionWrapper implements TopicConnection, QueueConnection,
     try {
       // A second close() is a no-op.
       if(connection == null) return;
+      synchronized(this) {
+        while(delivering > 0)
+          try {
+            wait();
+          } catch (InterruptedException e) { }
+      }
       ((Connection)connection).close();
       // Cleared only after the remote close succeeds; if it throws, the wrapper stays open and the
       // listener is still notified.
@@ -352,6 +363,11 @@ public class JMSConnectionWrapper implements TopicConnection, QueueConnection,
       onException(je);
       throw je;
     }
+  }
+
+  synchronized void delivering(boolean start) {
+    delivering += start ? 1 : -1;
+    notifyAll();
   }
 
   boolean isStopped() {

@@ -340,6 +340,7 @@ public class JMSMessageConsumer implements MessageConsumer,
         Transaction tx = (Transaction)obj.getData();
         if (tx != null)
           ThreadStorage.current().setTransactionContext(tx);
+        cw.delivering(true);
         try {
           listener.onMessage(obj.getMessage());
           (session).markDelivered(obj, consumer);
@@ -350,6 +351,9 @@ public class JMSMessageConsumer implements MessageConsumer,
         }
         catch (Throwable t) {
           cw.onException(new JMSException(t.toString()));
+        }
+        finally {
+          cw.delivering(false);
         }
       }
       return true;

@@ -306,6 +306,7 @@ public final class CursorQueue implements Triggerable {
           "  m=" + m);
       }
       original.setQueueState(1);
+      original.setMessage(m.getMessage()); // m may carry recover's copy, marked redelivered
       // Moves one message from delivered back to queued, which keeps checkAssertions' count of
       // state-1 nodes equal to messageCount.
       messageCount++;

@@ -1,5 +1,7 @@
 package weblogic.jms.server;
 
+import java.util.Enumeration;
+
 import javax.jms.DeliveryMode;
 import javax.jms.InvalidSelectorException;
 import javax.jms.JMSException;
@@ -18,7 +20,7 @@ import weblogic.utils.expressions.Expression;
 
 /**
  * Queue flavour of a session: creates queue registrations and returns the pending messages of
- * removed registrations to their queues.
+ * removed registrations, and the recovered messages of receivers, to their queues.
  */
 class QueueSessionState extends SessionState
     implements JMSQueueSessionRemote
@@ -108,6 +110,30 @@ class QueueSessionState extends SessionState
             // Not in a finally block, so an exception while returning messages leaves recovering
             // set.
             this.recovering = false;
+        }
+    }
+    
+    /**
+     * A receiver without a listener asks for each message, so its recovered messages, marked
+     * redelivered, go back to its queue before recover returns; its next receives take them from
+     * there in order.
+     */
+    public void recover()
+        throws JMSException
+    {
+        synchronized( this.recoverLock )
+        {
+            super.recover();
+            for(Enumeration e = getRegistrations(); e != null && e.hasMoreElements();)
+            {
+                QueueRegistration sub = (QueueRegistration)e.nextElement();
+                if( sub.hasListener() || sub.getQueueRegistrations() == null )
+                    continue;
+                MessageQueue messages = new MessageQueue();
+                super.messageStream.transferMessages(sub.getSubscriberID(),messages);
+                for(MessageWrapper m = messages.get(null); m != null; m = messages.get(null))
+                    sub.getQueueRegistrations().deliver(m);
+            }
         }
     }
     
