@@ -5,7 +5,10 @@ import java.sql.SQLException;
 
 import weblogic.jdbc.common.internal.JDBC4;
 
-/** The driver's result set meta data, copied column by column so that it travels by value. */
+/**
+ * The driver's result set meta data, copied column by column so that it travels by value; a getter
+ * that threw in the driver throws the same SQLException here.
+ */
 public class ResultSetMetaDataImpl implements JDBC4.ResultSetMetaData, java.io.Serializable {
   private static final String[] NAMES = {"isAutoIncrement", "isCaseSensitive", "isSearchable", "isCurrency", "isNullable", "isSigned", "getColumnDisplaySize", "getColumnLabel", "getColumnName", "getSchemaName", "getPrecision", "getScale", "getTableName", "getCatalogName", "getColumnType", "getColumnTypeName", "isReadOnly", "isWritable", "isDefinitelyWritable", "getColumnClassName"};
   private final Object[][] values; // [column - 1][NAMES index]
@@ -19,8 +22,8 @@ public class ResultSetMetaDataImpl implements JDBC4.ResultSetMetaData, java.io.S
           Method m = java.sql.ResultSetMetaData.class.getMethod(NAMES[i], new Class[] { Integer.TYPE });
           values[c][i] = m.invoke(md, new Object[] { new Integer(c + 1) });
         } catch (java.lang.reflect.InvocationTargetException e) {
-          if (e.getTargetException() instanceof SQLException) throw (SQLException) e.getTargetException();
-          throw new SQLException(String.valueOf(e.getTargetException()));
+          Throwable t = e.getTargetException();
+          values[c][i] = t instanceof SQLException ? t : new SQLException(String.valueOf(t));
         } catch (Exception e) {
           throw new SQLException(e.toString());
         }
@@ -29,6 +32,7 @@ public class ResultSetMetaDataImpl implements JDBC4.ResultSetMetaData, java.io.S
 
   private Object get(int column, int i) throws SQLException {
     if (column < 1 || column > values.length) throw new SQLException("Invalid column index " + column);
+    if (values[column - 1][i] instanceof SQLException) throw (SQLException) values[column - 1][i];
     return values[column - 1][i];
   }
 

@@ -42,7 +42,10 @@ public class JdbcServerTest {
     server = ForkedServer.behind("weblogic.jdbc.connectionPool.jdbcpool=url=" + PG
         + ",driver=org.postgresql.Driver,initialCapacity=1,maxCapacity=2,props=user=postgres",
         "weblogic.allow.reserve.weblogic.jdbc.connectionPool.jdbcpool=everyone",
-        "weblogic.jdbc.DataSource.jdbcds=jdbcpool", "weblogic.jdbc.TXDataSource.jdbctx=jdbcpool");
+        "weblogic.jdbc.DataSource.jdbcds=jdbcpool", "weblogic.jdbc.TXDataSource.jdbctx=jdbcpool",
+        "weblogic.jdbc.connectionPool.ocipool=url=jdbc:weblogic:oracle:ocipool,driver=weblogic.jdbc.oci.Driver,"
+            + "initialCapacity=1,maxCapacity=1,props=user=postgres",
+        "-Dweblogic.oci.server.ocipool=host=127.0.0.1 port=5432 dbname=test", "weblogic.jdbc.DataSource.ocids=ocipool");
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
@@ -96,6 +99,23 @@ public class JdbcServerTest {
     ResultSet rs = md.getTables(null, null, "jdbc_i9_tx", null);
     assertTrue(rs.next());
     assertEquals("jdbc_i9_tx", rs.getString("TABLE_NAME"));
+    c.close();
+  }
+
+  @Test
+  public void ociPoolMetaDataOverDataSource() throws Exception {
+    java.sql.Connection c = ((DataSource) ctx.lookup("ocids")).getConnection();
+    java.sql.ResultSetMetaData md = c.createStatement().executeQuery("select 7 as id, 'seven' as name").getMetaData();
+    assertEquals(2, md.getColumnCount());
+    assertEquals("name", md.getColumnName(2));
+    assertEquals(java.sql.Types.INTEGER, md.getColumnType(1));
+    assertEquals(java.sql.Types.VARCHAR, md.getColumnType(2));
+    try {
+      md.getColumnClassName(1);
+      fail("the OCI driver has no getColumnClassName");
+    } catch (java.sql.SQLException e) {
+      assertEquals("This JDBC 2.0 method is not implemented", e.getMessage());
+    }
     c.close();
   }
 
