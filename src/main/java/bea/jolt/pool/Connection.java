@@ -256,6 +256,9 @@ public class Connection
                         }
                         try {
                             p = pdef.getParam(a[0]);
+                            if (p == null) {
+                                continue;	// not a field of this service
+                            }
                             addVal(r, p, a[1]);
                         } catch (NoSuchFieldError ee) {
                             continue;
@@ -526,14 +529,14 @@ public class Connection
 	//
 	if (dataset.expanded() == true) {
 
-	    // Expanded sets send every key whose parameter is input (bit 2). Each value must be a
-	    // Vector.
+	    // Expanded sets send every key whose parameter is input (bit 2); keys the service does not
+	    // define are skipped. Each value must be a Vector.
 	    for (Enumeration e = dataset.keys(); e.hasMoreElements();) {
 
 		String s = (String)e.nextElement();
 		try {
 		    p = pdef.getParam(s);
-		    if ((p.accessType() & 2) == 0) {
+		    if (p == null || (p.accessType() & 2) == 0) {
 			continue;	// skip non-input fields
 		    }
 

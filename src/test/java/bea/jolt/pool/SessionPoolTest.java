@@ -24,4 +24,25 @@ public class SessionPoolTest {
             server.close();
         }
     }
+
+    @Test
+    public void fieldTheServiceDoesNotDefineIsLeftOut() throws Exception {
+        JoltStandInServer server = new JoltStandInServer(0, null).start();
+        SessionPoolManager mgr = new SessionPoolManager();
+        try {
+            mgr.createSessionPool(new String[] {"//127.0.0.1:" + server.getPort()}, null, 1, 1, new UserInfo(), "p");
+            DataSet in = new DataSet();
+            in.setValue("STRING", "abc");
+            in.setValue("COLOR", "red");
+            Result r = mgr.getSessionPool("p").call("TOUPPER", in, null);
+            assertEquals("ABC", r.getValue("STRING", null));
+            ServiceInfo info = new ServiceInfo();
+            info.setName("TOUPPER");
+            info.getDataSet(mgr.getSessionPool("p"));
+            assertEquals(-1, info.getMaxCount("COLOR"));
+        } finally {
+            mgr.done();
+            server.close();
+        }
+    }
 }
