@@ -112,12 +112,20 @@ public class JspTest {
     long t = System.currentTimeMillis();
     write("docs/edit.inc", "B");
     new File(dir, "docs/edit.inc").setLastModified(t + 2000);
-    Thread.sleep(1100);
-    assertEquals("200 one B", get("/edit.jsp"));
+    awaitAnswer("200 one B", "/edit.jsp");
     write("docs/edit.jsp", "two <%@ include file=\"edit.inc\" %>");
     new File(dir, "docs/edit.jsp").setLastModified(t + 4000);
-    Thread.sleep(1100);
-    assertEquals("200 two B", get("/edit.jsp"));
+    awaitAnswer("200 two B", "/edit.jsp");
+  }
+
+  /** Asks for the page until it answers want: changes are looked for every pageCheckSeconds. */
+  private static void awaitAnswer(String want, String path) throws Exception {
+    String got = get(path);
+    for (int i = 0; i < 100 && !got.equals(want); i++) {
+      Thread.sleep(100);
+      got = get(path);
+    }
+    assertEquals(want, got);
   }
 
   @Test

@@ -68,12 +68,12 @@ public class ScheduledTrigger implements ScheduledTriggerDef {
       else th.printStackTrace();
     }
     long next;
-    synchronized (this) {
+    synchronized (this) { // a cancel() that returned finds the trigger in the generator, or stops it here
       if (cancelled) return;
       next = schedulable.schedule(fired);
       if (next <= 0) return;
       due = next;
+      generator.insert(this);
     }
-    generator.insert(this);
   }
 }

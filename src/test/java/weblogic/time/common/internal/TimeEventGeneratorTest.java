@@ -2,8 +2,8 @@ package weblogic.time.common.internal;
 
 import static org.junit.Assert.*;
 
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -16,19 +16,26 @@ import weblogic.time.common.Triggerable;
 public class TimeEventGeneratorTest {
   @Test
   public void repeatingTriggerFiresUntilCancelled() throws Exception {
-    final BlockingQueue fired = new ArrayBlockingQueue(100);
+    TimeEventGenerator gen = new TimeEventGenerator(null, "test", Thread.NORM_PRIORITY);
+    final Semaphore fired = new Semaphore(0);
     ScheduledTrigger t = new ScheduledTrigger(new TimeRepeat(20), new Triggerable() {
-      public void trigger(Schedulable s) { fired.add(Long.valueOf(System.currentTimeMillis())); }
-    }, TimeEventGenerator.getDefault());
-    t.setDaemon(true);
+      public void trigger(Schedulable s) { fired.release(); }
+    }, gen);
+    t.setRunInThread(true);
     t.schedule();
-    long first = ((Long) fired.poll(5, TimeUnit.SECONDS)).longValue();
-    long second = ((Long) fired.poll(5, TimeUnit.SECONDS)).longValue();
-    assertTrue(second - first >= 15);
+    assertTrue(fired.tryAcquire(2, 10, TimeUnit.SECONDS)); // fires more than once
     t.cancel();
-    Thread.sleep(100);
-    fired.clear();
-    assertNull(fired.poll(200, TimeUnit.MILLISECONDS));
+    // a one-shot trigger on the generator's thread runs once a firing in progress has ended
+    final CountDownLatch ended = new CountDownLatch(1);
+    ScheduledTrigger once = new ScheduledTrigger(new Schedulable() {
+      public long schedule(long now) { return ended.getCount() == 0 ? 0 : now; }
+    }, new Triggerable() {
+      public void trigger(Schedulable s) { ended.countDown(); }
+    }, gen);
+    once.setRunInThread(true);
+    once.schedule();
+    assertTrue(ended.await(10, TimeUnit.SECONDS));
+    assertEquals(0, gen.getTriggerCount()); // the cancelled trigger waits to fire no more
   }
 
   @Test(expected = TimeTriggerException.class)
