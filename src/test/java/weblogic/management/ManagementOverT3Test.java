@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -45,8 +48,10 @@ import weblogic.common.managedobject.GatherEnvironmentDef;
 import weblogic.common.managedobject.GathererDef;
 import weblogic.common.managedobject.JavaRemoteManageable;
 import weblogic.common.managedobject.ManagedObjectDef;
+import weblogic.common.managedobject.ManagedObjectEvent;
 import weblogic.common.managedobject.ManagedObjectListener;
 import weblogic.common.managedobject.ManagedPropertyDef;
+import weblogic.common.managedobject.ManagedPropertyEvent;
 import weblogic.common.managedobject.internal.T3GatherEnvironment;
 import weblogic.io.common.internal.T3FileSystemProxy;
 import weblogic.rmi.extensions.ForkedServer;
@@ -122,20 +127,28 @@ public class ManagementOverT3Test {
         return new String(new URL("http://127.0.0.1:" + server.port + "/AdminEvents?func=allregs").openStream().readAllBytes(), "UTF-8");
     }
 
+    /** A client's gatherer: its environment goes to the server with it and reports there on its event; the listener stays here. */
+    static class ClientGatherer implements GathererDef {
+        final T3GatherEnvironment env = new T3GatherEnvironment("ClientGathered");
+        final transient BlockingQueue heard = new LinkedBlockingQueue();
+        public BaseManagedObjectDef getManagedObject() { return root; }
+        public int getGatherInterval() { return 0; }
+        public ManagedObjectListener getListener() { return heard == null ? null : events -> heard.add(events); }
+        public GatherEnvironmentDef getGatherEnvironment() { return env; }
+        public void timerExpired(boolean repeat) {}
+        public void environmentLost() {}
+    }
+
     @Test
     public void clientSideGatheringRegistersItsEventInTheServer() throws Exception {
-        GathererDef g = new GathererDef() {
-            public BaseManagedObjectDef getManagedObject() { return root; }
-            public int getGatherInterval() { return 0; }
-            public ManagedObjectListener getListener() { return null; }
-            public GatherEnvironmentDef getGatherEnvironment() { return null; }
-            public void timerExpired(boolean repeat) {}
-            public void environmentLost() {}
-        };
-        T3GatherEnvironment env = new T3GatherEnvironment("ClientGathered");
-        env.startGathering(g);
+        ClientGatherer g = new ClientGatherer();
+        g.env.startGathering(g);
         assertTrue(registrations().contains("ClientGathered"));
-        assertTrue(env.stopGathering());
+        root.startGathering(null, new Object[] { "GarbageCollect" }, g);
+        root.setManagedPropertyValue("GarbageCollect", null);   // the server's copy of g submits the change on ClientGathered
+        ManagedObjectEvent[] got = (ManagedObjectEvent[]) g.heard.poll(60, TimeUnit.SECONDS);
+        assertEquals("GarbageCollect", ((ManagedPropertyEvent) got[0]).getProperties()[0].getId());
+        assertTrue(g.env.stopGathering());
         assertFalse(registrations().contains("ClientGathered"));
     }
 
