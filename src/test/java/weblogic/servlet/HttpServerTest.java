@@ -66,6 +66,7 @@ public class HttpServerTest {
   public static void start() throws Exception {
     root = Files.createTempDirectory("httpserver").toFile();
     write("docs/page.html", "<p>page</p>");
+    write("docs/sub/page.html", "sub page");
     write("docs/index.html", "index");
     write("docs/missing.html", "no such page");
     write("docs/hello.jhtml", "<p>one</p>");
@@ -212,6 +213,22 @@ public class HttpServerTest {
     assertResponse("200", "2 /x /count" + id, get("/app/count/x" + id));
     assertResponse("200", "welcome", get("/app/welcome.html" + id));
     assertResponse("200", "3 null /count" + id, get("/app/count;WebLogicSession=" + java.net.URLEncoder.encode(value, "UTF-8")));
+  }
+
+  /** Any other path parameter is dropped up to the next "/". */
+  @Test
+  public void pathParameterInTheMiddle() throws Exception {
+    assertResponse("200", "hi /a/b", get("/app/hi/a;v=1/b"));
+    assertResponse("200", "sub page", get("/sub;v=1/page.html"));
+  }
+
+  /** An empty id, in the path, the query or a cookie, names no session: each client starts its own. */
+  @Test
+  public void emptySessionIdIsNone() throws Exception {
+    for (String r : new String[] {get("/app/count;WebLogicSession="), get("/app/count?WebLogicSession="),
+        get("/app/count", "Cookie: WebLogicSession=")}) {
+      assertTrue(r, r.contains("\r\n\r\n1 null /count;WebLogicSession=") && !r.contains("=|"));
+    }
   }
 
   @Test

@@ -68,10 +68,13 @@ public class HttpRequestBase {
       uri = s < 0 ? "/" : uri.substring(s);
     }
     requestURI = uri;
-    // path parameters (";WebLogicSession=ID", whose ID holds "/") end the path: they stay in the
-    // request URI but not in the one matched
-    int semi = uri.indexOf(';');
-    if (semi >= 0) uri = uri.substring(0, semi);
+    // path parameters stay in the request URI but not in the one matched: each is dropped up to the
+    // next "/", but ";WebLogicSession=ID" (whose ID holds "/") runs to the next ";" or the end
+    String session = ";" + weblogic.servlet.internal.session.SessionContext.cookieNameProp.getValue() + "=";
+    for (int semi; (semi = uri.indexOf(';')) >= 0; ) {
+      int end = uri.startsWith(session, semi) ? uri.indexOf(';', semi + 1) : uri.indexOf('/', semi);
+      uri = uri.substring(0, semi) + (end < 0 ? "" : uri.substring(end));
+    }
     unescapedURI = HttpParsing.unescape(uri);
   }
 

@@ -80,7 +80,7 @@ public class ServletRequestImpl extends HttpRequestBase implements javax.servlet
     return context == null ? null : context.getSessionContext();
   }
 
-  /** The id the client sent: the session cookie, else the ";name=" URL parameter or a query one. */
+  /** The id the client sent: the session cookie, else the ";name=" URL parameter or a query one; an empty one is none. */
   public String getRequestedSessionId() {
     if (sessionIdLooked) return sessionId;
     sessionIdLooked = true;
@@ -89,7 +89,7 @@ public class ServletRequestImpl extends HttpRequestBase implements javax.servlet
     String name = sc.getCookieName();
     Cookie[] cs = getCookies();
     for (int i = 0; cs != null && i < cs.length; i++) {
-      if (cs[i].getName().equals(name)) {
+      if (cs[i].getName().equals(name) && !"".equals(cs[i].getValue())) {
         sessionIdFromCookie = true;
         return sessionId = cs[i].getValue();
       }
@@ -99,10 +99,12 @@ public class ServletRequestImpl extends HttpRequestBase implements javax.servlet
       if (i >= 0) {
         String s = requestURI.substring(i + name.length() + 2);
         int e = s.indexOf(';');
-        return sessionId = weblogic.utils.http.HttpParsing.unescape(e < 0 ? s : s.substring(0, e));
+        s = weblogic.utils.http.HttpParsing.unescape(e < 0 ? s : s.substring(0, e));
+        if (s.length() > 0) return sessionId = s;
       }
     }
     if (queryString != null && queryString.indexOf(name + "=") >= 0) sessionId = getParameter(name);
+    if ("".equals(sessionId)) sessionId = null;
     return sessionId;
   }
 

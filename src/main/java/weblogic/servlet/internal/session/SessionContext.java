@@ -288,7 +288,7 @@ public abstract class SessionContext implements HttpSessionContext {
 
   // Session Cookie Propertires
   protected static final String DEFAULT_COOKIE_NAME = "WebLogicSession"; //NOI18N
-  protected static StringProperty cookieNameProp =
+  public static StringProperty cookieNameProp =
     new StringProperty(PROP_COOKIE + "name",
                        "Name of the cookie to be used", DEFAULT_COOKIE_NAME); //NOI18N
 
