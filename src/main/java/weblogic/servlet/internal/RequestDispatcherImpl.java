@@ -48,8 +48,9 @@ public class RequestDispatcherImpl implements RequestDispatcher {
   public void include(ServletRequest request, ServletResponse response) throws ServletException, IOException {
     ServletRequestImpl req = (ServletRequestImpl) request;
     ServletResponseImpl res = (ServletResponseImpl) response;
+    boolean was = res.setIncluding(true); // the target adds to the body only
     if (stub != null) {
-      stub.invokeServlet(req, res);
+      try { stub.invokeServlet(req, res); } finally { res.setIncluding(was); }
       return;
     }
     String[] keys = {ServletContextImpl.REQUEST_URI_INCLUDE, ServletContextImpl.CONTEXT_PATH_INCLUDE,
@@ -78,6 +79,7 @@ public class RequestDispatcherImpl implements RequestDispatcher {
     } finally {
       for (int i = 0; i < keys.length; i++) req.setAttribute(keys[i], saved[i]);
       req.params = own;
+      res.setIncluding(was);
     }
   }
 

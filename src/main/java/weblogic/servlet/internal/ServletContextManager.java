@@ -67,6 +67,12 @@ public class ServletContextManager {
     return best != null ? best : defaultContext;
   }
 
+  /** Whether the request names something under WEB-INF or META-INF, which only includes and forwards reach. */
+  private static boolean hidden(ServletRequestImpl req) {
+    String p = req.getUnescapedRequestURI().substring(req.getContextPath().length()).toUpperCase() + "/";
+    return p.indexOf("/WEB-INF/") >= 0 || p.indexOf("/META-INF/") >= 0;
+  }
+
   /** Serves the request buffered in sock; returns CLOSE or CONTINUE (keep-alive). */
   public int invokeServlet(MuxableSocketHTTP sock) throws IOException, ServletException {
     ServletRequestImpl req = new ServletRequestImpl();
@@ -94,7 +100,7 @@ public class ServletContextManager {
     ServletContextImpl ctx = resolveRequestByURI(req.getUnescapedRequestURI());
     req.setContext(ctx);
     if (verbose) log.debug(line + " -> " + (ctx == null ? "no context" : ctx.getName()));
-    if (ctx == null) resp.sendError(404);
+    if (ctx == null || hidden(req)) resp.sendError(404);
     else ctx.invokeServlet(req, resp);
     resp.finish();
     HttpServer.log(req, resp);

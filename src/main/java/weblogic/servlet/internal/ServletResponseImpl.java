@@ -31,6 +31,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   private String encoding;
   private Locale locale = Locale.getDefault();
   private boolean keepAlive;
+  private boolean including;
 
   public ServletResponseImpl(ServletRequestImpl req, ServletOutputStreamImpl out) {
     this.req = req;
@@ -46,9 +47,11 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   public int getStatus() { return status; }
   /** Whether the connection may carry another request after this response. */
   public boolean isKeepAlive() { return keepAlive; }
+  /** While an include runs its target's status, header and content type changes, errors and redirects are ignored; returns the former setting. */
+  boolean setIncluding(boolean b) { boolean was = including; including = b; return was; }
 
   public void setStatus(int sc) { setStatus(sc, null); }
-  public void setStatus(int sc, String msg) { status = sc; reason = msg; }
+  public void setStatus(int sc, String msg) { if (!including) { status = sc; reason = msg; } }
 
   private int find(String name) {
     for (int i = 0; i < names.size(); i++) if (((String) names.elementAt(i)).equalsIgnoreCase(name)) return i;
@@ -59,7 +62,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   public String getHeader(String name) { int i = find(name); return i < 0 ? null : (String) values.elementAt(i); }
 
   public void setHeader(String name, String value) {
-    if (out.isCommitted()) return;
+    if (out.isCommitted() || including) return;
     int i;
     while ((i = find(name)) >= 0) { names.removeElementAt(i); values.removeElementAt(i); }
     if (value != null) addHeader(name, value);
@@ -78,6 +81,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   public void setContentLength(int len) { setIntHeader("Content-Length", len); }
 
   public void setContentType(String type) {
+    if (including) return;
     setHeader("Content-Type", type);
     int i = type == null ? -1 : type.toLowerCase().indexOf("charset=");
     if (i >= 0) encoding = type.substring(i + 8).trim();
@@ -135,12 +139,14 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   /** Writes the status line and headers; called by the body stream when it commits. */
   public void commit(ServletOutputStreamImpl o) throws IOException {
     if ("HTTP/0.9".equals(req.getProtocol())) return;
+    boolean was = setIncluding(false); // the response's own length and date go in while an include runs too
     // the whole body is known when the response ends: its length goes with it; else the close ends it
     if (!containsHeader("Content-Length")) {
       if (finishing) setContentLength((int) o.getTotal());
       else keepAlive = false;
     }
     if (!containsHeader("Date")) setDateHeader("Date", System.currentTimeMillis());
+    including = was;
     StringBuffer sb = new StringBuffer("HTTP/1.1".equals(req.getProtocol()) ? "HTTP/1.1 " : "HTTP/1.0 ");
     sb.append(status).append(' ').append(reason != null ? reason : reasonPhrase(status)).append("\r\n");
     for (int i = 0; i < names.size(); i++) sb.append(names.elementAt(i)).append(": ").append(values.elementAt(i)).append("\r\n");
@@ -180,6 +186,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
 
   /** Sends the context's error page for sc, else a short HTML page. */
   public void sendError(int sc, String msg) throws IOException {
+    if (including) return;
     if (isCommitted()) throw new IllegalStateException("response already committed");
     resetBuffer();
     setStatus(sc);
@@ -222,6 +229,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   }
 
   public void sendRedirect(String location) throws IOException {
+    if (including) return;
     if (isCommitted()) throw new IllegalStateException("response already committed");
     resetBuffer();
     if (location.indexOf("://") < 0) {

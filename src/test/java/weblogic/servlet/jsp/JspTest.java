@@ -127,6 +127,27 @@ public class JspTest {
   }
 
   @Test
+  public void includeOfAMissingPageOrFileAddsNothing() throws Exception {
+    write("docs/incmissing.jsp", "A <jsp:include page=\"/nosuchpage.jsp\" flush=\"true\"/> <jsp:include page=\"nosuch.html\" flush=\"true\"/>B");
+    assertEquals("200 A  B", get("/incmissing.jsp"));
+    write("docs/fwdmissing.jsp", "gone<jsp:forward page=\"/nosuchpage.jsp\"/>");
+    assertTrue(get("/fwdmissing.jsp").startsWith("404 "));
+  }
+
+  @Test
+  public void pagesUnderWebInfOrMetaInfOnlyByIncludeOrForward() throws Exception {
+    write("docs/WEB-INF/hidden.jsp", "hidden");
+    write("app/WEB-INF/pages/hidden.jsp", "hidden <%= request.getParameter(\"p\") %>");
+    write("app/META-INF/meta.jsp", "meta");
+    write("app/show.jsp", "[<jsp:include page=\"/WEB-INF/pages/hidden.jsp\" flush=\"true\"/>]");
+    write("app/fwdhidden.jsp", "<jsp:forward page=\"/WEB-INF/pages/hidden.jsp\"><jsp:param name=\"p\" value=\"F\"/></jsp:forward>");
+    assertEquals("200 [hidden null]", get("/app/show.jsp"));
+    assertEquals("200 hidden F", get("/app/fwdhidden.jsp"));
+    for (String path : new String[] {"/app/WEB-INF/pages/hidden.jsp", "/app/META-INF/meta.jsp", "/WEB-INF/hidden.jsp"})
+      assertTrue(path, get(path).startsWith("404 "));
+  }
+
+  @Test
   public void relativeIncludeInAnIncludedPage() throws Exception {
     write("docs/top.jsp", "top[<jsp:include page=\"sub/page.jsp\" flush=\"true\"/>]");
     write("docs/sub/page.jsp", "page(<jsp:include page=\"sib.jsp\" flush=\"true\"/>)");
