@@ -89,6 +89,13 @@ public class IIOPInputStream extends org.omg.CORBA_2_3.portable.InputStream {
         int len = read_ulong();
         if (len < 0 || len % 2 != 0) throw new MARSHAL("bad wstring length " + len);
         need(len);
+        boolean little = this.little;
+        int mark = len < 2 ? 0 : (buf[pos] & 0xff) << 8 | buf[pos + 1] & 0xff;
+        if (mark == 0xfeff || mark == 0xfffe) {   // UTF-16 byte-order mark: the order, not a character
+            little = mark == 0xfffe;
+            pos += 2;
+            len -= 2;
+        }
         char[] c = new char[len / 2];
         for (int i = 0; i < c.length; i++, pos += 2) {
             int a = buf[pos] & 0xff, b = buf[pos + 1] & 0xff;
@@ -146,11 +153,11 @@ public class IIOPInputStream extends org.omg.CORBA_2_3.portable.InputStream {
             throw new MARSHAL("unsupported value tag 0x" + Integer.toHexString(tag));
         if ((tag & 1) != 0) read_string();   // codebase URL, not used
         String id = null;
-        if ((tag & 6) == 2) id = read_string();
+        if ((tag & 6) == 2) id = read_repository_id();
         else if ((tag & 6) == 6) {
             int n = read_long();
             for (int i = 0; i < n; i++) {
-                String s = read_string();
+                String s = read_repository_id();
                 if (i == 0) id = s;
             }
         }
@@ -163,6 +170,19 @@ public class IIOPInputStream extends org.omg.CORBA_2_3.portable.InputStream {
         } catch (ClassNotFoundException e) {
             throw (MARSHAL)new MARSHAL("cannot read value " + id + ": " + e).initCause(e);
         }
+    }
+
+    /** A repository id, or 0xffffffff and an offset (from the offset itself) to one read before. */
+    private String read_repository_id() {
+        if (read_long() != -1) {
+            pos -= 4;
+            return read_string();
+        }
+        int at = pos;
+        pos = at + read_long();
+        String id = read_string();
+        pos = at + 4;
+        return id;
     }
 
     public Object read_abstract_interface() { return read_abstract_interface(null); }

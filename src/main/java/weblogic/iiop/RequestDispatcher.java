@@ -1,8 +1,12 @@
 package weblogic.iiop;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.OBJECT_NOT_EXIST;
@@ -25,6 +29,9 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
     static final class In extends AbstractMsgInput { In(IIOPInputStream d) { super(d); } }
     static final class Out extends AbstractMsgOutput { Out(IIOPOutputStream d) { super(d); } }
 
+    /** Per connection, by request id (0 before GIOP 1.2): a message flagged "more fragments" and the Fragments' bodies since. */
+    private final Map fragmented = new WeakHashMap();
+
     public void dispatch(JVMSocket conn, Chunk msg) {
         byte[] b = new byte[Chunk.size(msg)];
         int n = 0;
@@ -34,12 +41,33 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
         }
         Chunk.releaseChunk(msg);
         try {
-            byte[] reply = handle(b);
+            byte[] reply = handle(conn, b);
             if (reply != null) conn.send(reply, reply.length);
             else if ((b[GIOP_TYPE_OFFSET] & 0xff) == CLOSE_CONNECTION) conn.close();
         } catch (IOException e) {
             conn.close();
         }
+    }
+
+    /** The reply to a message of conn, or null if it needs none or more of its fragments are to come. */
+    byte[] handle(JVMSocket conn, byte[] msg) {
+        boolean more = (msg[GIOP_FLAGS_OFFSET] & GIOP_MORE_FRAGMENTS_FLAG) != 0;
+        if (!more && (msg[GIOP_TYPE_OFFSET] & 0xff) != FRAGMENT) return handle(msg);
+        IIOPInputStream in = new IIOPInputStream(msg, GIOP_HEADER_SIZE, msg.length - GIOP_HEADER_SIZE);
+        in.setLittleEndian((msg[GIOP_FLAGS_OFFSET] & GIOP_LITTLE_ENDIAN_FLAG) != 0);
+        Integer id = new Integer(msg[5] >= 2 && in.available() >= 4 ? in.read_ulong() : 0);
+        Map parts;
+        synchronized (fragmented) {
+            parts = (Map)fragmented.get(conn);
+            if (parts == null) fragmented.put(conn, parts = new HashMap());
+        }
+        ByteArrayOutputStream whole = (ByteArrayOutputStream)parts.remove(id);
+        if ((msg[GIOP_TYPE_OFFSET] & 0xff) != FRAGMENT) (whole = new ByteArrayOutputStream()).write(msg, 0, msg.length);
+        else if (whole != null) whole.write(msg, in.position(), msg.length - in.position());
+        else return handle(msg);   // a Fragment of nothing begun
+        if (!more) return handle(whole.toByteArray());
+        parts.put(id, whole);
+        return null;
     }
 
     /** The reply to one whole message, or null if it needs none. */

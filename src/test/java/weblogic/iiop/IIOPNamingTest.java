@@ -40,6 +40,8 @@ public class IIOPNamingTest {
     }
 
     public String echo(String s) { return s + "!"; }
+    public String join(String a, String b) { return "main:" + a + "+" + b; }
+    public int length(String s) { return s.length(); }
   }
 
   @BeforeClass
@@ -116,6 +118,34 @@ public class IIOPNamingTest {
         useStandardOrb(false);
       }
     }
+  }
+
+  /** shop/echo through the standard ORB. */
+  private static Talk standardOrbTalk() throws Exception {
+    useStandardOrb(true);
+    try {
+      return (Talk)PortableRemoteObject.narrow(iiop().lookup("shop/echo"), Talk.class);
+    } finally {
+      useStandardOrb(false);
+    }
+  }
+
+  /** The standard ORB sends each String with a byte-order mark, which is not a character of it. */
+  @Test
+  public void standardOrbStringByteOrderMark() throws Exception {
+    assertEquals(5, standardOrbTalk().length("melon"));
+  }
+
+  /** The standard ORB sends the second String's type id as an indirection to the first's. */
+  @Test
+  public void standardOrbRepeatedTypeId() throws Exception {
+    assertEquals("main:green+apple", standardOrbTalk().join("green", "apple"));
+  }
+
+  /** The standard ORB sends a request of more than about 4 KB in fragments. */
+  @Test
+  public void standardOrbFragmentedRequest() throws Exception {
+    assertEquals(5000, standardOrbTalk().length(new String(new char[5000]).replace('\0', 'x')));
   }
 
   /** A client that leaves after its request: the server closes its end too (no socket left in CLOSE-WAIT). */
