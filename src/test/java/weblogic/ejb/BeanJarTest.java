@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -22,29 +25,39 @@ import org.junit.Test;
 import weblogic.rmi.extensions.ForkedServer;
 
 /**
- * A stateless and a stateful session bean and a bean-managed entity of the test's own (EJB 1.1
- * descriptors), put through weblogic.ejbc, a server started with the compiled jar in
+ * A stateless and a stateful session bean and a bean-managed entity (on PostgreSQL through a pool
+ * of the server, two beans in its cache) of the test's own (EJB 1.1 descriptors), put through weblogic.ejbc, a server started with the compiled jar in
  * weblogic.ejb.deploy, and a client JVM, weblogic.deploy and weblogic.ejbc run as a user runs them.
  */
 public class BeanJarTest {
+  static final String PG = "jdbc:postgresql://127.0.0.1:5432/test";
   static final String[] SOURCES = {
     "Counter", "public interface Counter extends javax.ejb.EJBObject { int add(int n) throws java.rmi.RemoteException;"
-      + " String hello(String who) throws java.rmi.RemoteException, TooLong; String why(TooLong t) throws java.rmi.RemoteException; }",
+      + " String hello(String who) throws java.rmi.RemoteException, TooLong; String why(TooLong t) throws java.rmi.RemoteException;"
+      + " String line(Line l) throws java.rmi.RemoteException; }",
     "CounterHome", "public interface CounterHome extends javax.ejb.EJBHome { Counter create() throws javax.ejb.CreateException, java.rmi.RemoteException; }",
     "TooLong", "public class TooLong extends Exception { public TooLong(String s) { super(s); } }",
     "CounterBean", "public class CounterBean implements javax.ejb.SessionBean { int total; public void ejbCreate() {}"
       + " public int add(int n) { return total += n; }"
       + " public String hello(String w) throws TooLong { if (w.length() > 5) throw new TooLong(w); return \"hello \" + w; }"
       + " public String why(TooLong t) { return \"too long: \" + t.getMessage(); }"
+      + " public String line(Line l) { return l.n + \" \" + l.tag.name; }"
       + " public void setSessionContext(javax.ejb.SessionContext c) {} public void ejbRemove() {} public void ejbActivate() {} public void ejbPassivate() {} }",
     "TallyBean", "public class TallyBean extends CounterBean {}",
-    "Item", "public interface Item extends javax.ejb.EJBObject {}",
+    "Tag", "public class Tag implements java.io.Serializable { public String name; public Tag(String n) { name = n; } }",
+    "Line", "public class Line implements java.io.Serializable { public int n; public Tag tag; public Line(int n, Tag t) { this.n = n; tag = t; } }",
+    "Item", "public interface Item extends javax.ejb.EJBObject { String value() throws java.rmi.RemoteException; }",
     "ItemHome", "public interface ItemHome extends javax.ejb.EJBHome { Item findByPrimaryKey(String k) throws javax.ejb.FinderException, java.rmi.RemoteException;"
       + " java.util.Enumeration findAll() throws javax.ejb.FinderException, java.rmi.RemoteException; }",
     "ItemBean", "public class ItemBean implements javax.ejb.EntityBean { public String ejbFindByPrimaryKey(String k) { return k; }"
       + " public java.util.Enumeration ejbFindAll() { return new java.util.StringTokenizer(\"bolt nut\"); }"
-      + " public void setEntityContext(javax.ejb.EntityContext c) {} public void unsetEntityContext() {} public void ejbRemove() {}"
-      + " public void ejbActivate() {} public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} }",
+      + " javax.ejb.EntityContext ctx; String key, v; public String value() { return v; }"
+      + " public void setEntityContext(javax.ejb.EntityContext c) { ctx = c; } public void unsetEntityContext() { ctx = null; } public void ejbRemove() {}"
+      + " public void ejbActivate() { key = (String) ctx.getPrimaryKey(); } public void ejbPassivate() { System.out.println(\"passivated \" + key); }"
+      + " public void ejbLoad() { try (java.sql.Connection c = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup(\"beands\")).getConnection()) {"
+      + "  java.sql.PreparedStatement s = c.prepareStatement(\"select v from beanjar_item where k = ?\"); s.setString(1, key);"
+      + "  java.sql.ResultSet r = s.executeQuery(); v = r.next() ? r.getString(1) : null; } catch (Exception e) { throw new javax.ejb.EJBException(e); } }"
+      + " public void ejbStore() {} }",
     "Client", "public class Client { public static void main(String[] a) throws Exception {"
       + " javax.naming.Context ctx = ctx(a[0]);"
       + " for (int i = 1; i < a.length; i++) { Counter c = ((CounterHome) ctx.lookup(a[i])).create(); c.add(2);"
@@ -60,6 +73,12 @@ public class BeanJarTest {
     "Finder", "public class Finder { public static void main(String[] a) throws Exception {"
       + " java.util.Enumeration e = ((ItemHome) Client.ctx(a[0]).lookup(\"a.Item\")).findAll();"
       + " while (e.hasMoreElements()) System.out.println(((Item) e.nextElement()).getPrimaryKey()); } }",
+    "Values", "public class Values { public static void main(String[] a) throws Exception {"
+      + " ItemHome h = (ItemHome) Client.ctx(a[0]).lookup(\"a.Item\"); java.util.List<Item> items = new java.util.ArrayList<Item>();"
+      + " for (int i = 1; i < a.length; i++) items.add(h.findByPrimaryKey(a[i]));"
+      + " String s = \"\"; for (Item it : items) s += \" \" + it.value(); System.out.println(s.trim()); } }",
+    "Sender", "public class Sender { public static void main(String[] a) throws Exception {"
+      + " System.out.println(((CounterHome) Client.ctx(a[0]).lookup(\"a.Stateless\")).create().line(new Line(3, new Tag(\"bolt\")))); } }",
   };
 
   static File dir;
@@ -69,7 +88,9 @@ public class BeanJarTest {
   public static void deployAtStart() throws Exception {
     dir = Files.createTempDirectory("beanjar").toFile();
     run("weblogic.ejbc", jar("a", "public class TallyBean extends CounterBean {}"), "a-ejb.jar");
-    server = ForkedServer.behind("weblogic.ejb.deploy=" + new File(dir, "a-ejb.jar"));
+    server = ForkedServer.behind("weblogic.ejb.deploy=" + new File(dir, "a-ejb.jar"), "weblogic.jdbc.DataSource.beands=beanpool",
+      "weblogic.jdbc.connectionPool.beanpool=url=" + PG + ",driver=org.postgresql.Driver,initialCapacity=1,maxCapacity=2,props=user=postgres",
+      "weblogic.allow.reserve.weblogic.jdbc.connectionPool.beanpool=everyone");
   }
 
   @AfterClass
@@ -92,7 +113,8 @@ public class BeanJarTest {
     new File(src, "META-INF").mkdir();
     String beans = "<entity><ejb-name>Item</ejb-name><home>ex.ItemHome</home><remote>ex.Item</remote><ejb-class>ex.ItemBean</ejb-class>"
       + "<persistence-type>Bean</persistence-type><prim-key-class>java.lang.String</prim-key-class><reentrant>False</reentrant></entity>";
-    String names = "<weblogic-enterprise-bean><ejb-name>Item</ejb-name><jndi-name>" + name + ".Item</jndi-name></weblogic-enterprise-bean>";
+    String names = "<weblogic-enterprise-bean><ejb-name>Item</ejb-name>"
+      + "<caching-descriptor><max-beans-in-cache>2</max-beans-in-cache><idle-timeout-seconds>1</idle-timeout-seconds></caching-descriptor><jndi-name>" + name + ".Item</jndi-name></weblogic-enterprise-bean>";
     for (String[] b : new String[][] {{"Stateless", "CounterBean"}, {"Stateful", "TallyBean"}}) {
       beans += "<session><ejb-name>" + b[0] + "</ejb-name><home>ex.CounterHome</home><remote>ex.Counter</remote><ejb-class>ex." + b[1]
         + "</ejb-class><session-type>" + b[0] + "</session-type><transaction-type>Container</transaction-type></session>";
@@ -174,5 +196,32 @@ public class BeanJarTest {
     assertTrue(z.getEntry("ex/Counter.class") != null && z.getEntry("ex/CounterHome.class") != null && z.getEntry("ex/TooLong.class") != null);
     assertTrue(z.getEntry("ex/CounterBean.class") == null);
     z.close();
+  }
+
+  @Test
+  public void entitiesBroughtBackIntoTheCacheAnswerTheirOwnValuesAlsoAfterTheirIdleTimeout() throws Exception {
+    Connection c = DriverManager.getConnection(PG, "postgres", "");
+    Statement s = c.createStatement();
+    s.execute("drop table if exists beanjar_item");
+    s.execute("create table beanjar_item (k varchar(10) primary key, v varchar(10))");
+    s.execute("insert into beanjar_item values ('k1', 'one'), ('k2', 'two'), ('k3', 'three'), ('k4', 'four'), ('k5', 'five')");
+    c.close();
+    String port = String.valueOf(server.port);
+    assertEquals("0 one two three four\n", run("ex.Values", port, "k1", "k2", "k3", "k4"));
+    assertEquals("0 five\n", run("ex.Values", port, "k5"));
+    for (long end = System.currentTimeMillis() + 30000; !new String(Files.readAllBytes(server.log.toPath())).contains("passivated k5"); Thread.sleep(100))
+      assertTrue("k5 was not passivated", System.currentTimeMillis() < end);
+    assertEquals("0 five\n", run("ex.Values", port, "k5"));
+  }
+
+  @Test
+  public void aClientWithOnlyTheClientJarsClassesSendsAValueClassHoldingAnotherClassOfTheJar() throws Exception {
+    assertTrue(run("weblogic.ejbc", "-clientJar", "a.jar", "a-client").startsWith("0 ")); // into a directory: a jar target would also take what a failed run left in ./ejbcgen
+    File own = new File(dir, "own/ex");
+    own.mkdirs();
+    for (String n : new String[] {"Sender", "Client"})
+      Files.copy(new File(dir, "a/ex/" + n + ".class").toPath(), new File(own, n + ".class").toPath());
+    String cp = System.getProperty("java.class.path") + File.pathSeparator + new File(dir, "a-client") + File.pathSeparator + own.getParent();
+    assertEquals("0 3 bolt\n", run("-cp", cp, "ex.Sender", String.valueOf(server.port))); // the later -cp is the one java takes
   }
 }

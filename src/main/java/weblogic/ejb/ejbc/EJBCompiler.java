@@ -119,12 +119,17 @@ public class EJBCompiler implements EJBC {
     if (name != null) addClientClass(wanted, loader.loadClass(name));
   }
 
-  /** Adds a class of the jar and, for an interface, the jar's classes its methods use. */
+  /** Adds a class of the jar and, for an interface, the jar's classes its methods use; for a class, its superclass and field types. */
   private void addClientClass(Hashtable wanted, Class c) {
     while (c.isArray()) c = c.getComponentType();
     if (c.isPrimitive() || wanted.containsKey(entryName(c.getName())) || !inJar(c.getName())) return;
     wanted.put(entryName(c.getName()), c);
-    if (!c.isInterface()) return;
+    if (!c.isInterface()) {
+      addClientClass(wanted, c.getSuperclass());
+      java.lang.reflect.Field[] fs = c.getDeclaredFields();
+      for (int i = 0; i < fs.length; i++) addClientClass(wanted, fs[i].getType());
+      return;
+    }
     Method[] ms = c.getMethods();
     for (int i = 0; i < ms.length; i++) {
       addClientClass(wanted, ms[i].getReturnType());

@@ -361,6 +361,10 @@ implements EJBCache, Triggerable, Schedulable, PlatformConstants
             ctx.setPrimaryKey(pk);
             // put may throw CacheFullException; bind then releases the lock it took.
             cache.put(ctx);
+            // A newly allocated entity instance gets its context before ejbActivate, as in createNewCtx.
+            if (hint==null && ejbHome.isEntityBean()) {
+                ctx.callSetEJBContext();
+            }
         }
         ctx.pin();
         ctx.setCached(true);
