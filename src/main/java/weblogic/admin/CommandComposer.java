@@ -55,15 +55,19 @@ public class CommandComposer {
         }
     }
 
-    /** Shows the dialog and blocks until the user starts (values taken) or cancels (getCommand gives null). */
-    public void getCommandArgs() {
+    /**
+     * Shows the dialog and blocks until the user starts (values taken) or cancels (getCommand gives null);
+     * gives what was not a number in a number field (that argument keeps its value), else null.
+     */
+    public String getCommandArgs() {
         Component parent = owner != null ? owner : console.getDialogParent();
         dialog = new CommandDialog(parent, title, this);
         dialog.post(null, true);
         dialog.waitForDismiss();
         cancelled = dialog.wasCancelled();
-        if (!cancelled) dialog.storeValues();
+        String bad = cancelled ? null : dialog.storeValues();
         dialog.dispose();
+        return bad;
     }
 
     CommandDialog getDialog() { return dialog; }

@@ -52,8 +52,9 @@ public class CommandDialog extends DialogFrame {
         getContentPane().add(grid, BorderLayout.CENTER);
     }
 
-    /** Copies the fields back into the composer; a number field keeps its old value if not a number. */
-    void storeValues() {
+    /** Copies the fields back into the composer; a number field keeps its old value if not a number, told in the result (else null). */
+    String storeValues() {
+        String bad = null;
         for (int i = 0; i < args.length; i++) {
             if (fields[i] == null || !fields[i].isEnabled()) continue;
             String name = args[i].getName();
@@ -64,10 +65,11 @@ public class CommandDialog extends DialogFrame {
             }
             String s = ((JTextComponent) fields[i]).getText().trim();
             if (old instanceof Integer) {
-                try { composer.setArg(name, Integer.valueOf(s)); } catch (NumberFormatException e) { }
+                try { composer.setArg(name, Integer.valueOf(s)); } catch (NumberFormatException e) { bad = args[i].getInfo().getDefaultDisplayName() + ": " + e.getMessage(); }
             } else {
                 composer.setArg(name, s);
             }
         }
+        return bad;
     }
 }

@@ -40,16 +40,21 @@ public class ConnectInfo {
 
     /** Connects to the server (over t3) and looks the object up. */
     public Object lookup() throws NamingException {
-        Environment env = new Environment();
-        env.setProviderUrl(url);
-        if (user != null) env.setSecurityPrincipal(user);
-        if (password != null) env.setSecurityCredentials(password);
-        Context ctx = env.getInitialContext();
+        Context ctx = login();
         try {
             return ctx.lookup(getJNDIName());
         } finally {
             ctx.close();
         }
+    }
+
+    /** Connects to the server as the user: this thread's calls run as the user until the context is closed. */
+    public Context login() throws NamingException {
+        Environment env = new Environment();
+        env.setProviderUrl(url);
+        if (user != null) env.setSecurityPrincipal(user);
+        if (password != null) env.setSecurityCredentials(password);
+        return env.getInitialContext();
     }
 
     public String toString() {

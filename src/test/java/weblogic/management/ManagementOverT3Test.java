@@ -15,8 +15,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.naming.AuthenticationException;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.swing.JCheckBox;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -53,6 +55,7 @@ import weblogic.common.managedobject.ManagedObjectListener;
 import weblogic.common.managedobject.ManagedPropertyDef;
 import weblogic.common.managedobject.ManagedPropertyEvent;
 import weblogic.common.managedobject.internal.T3GatherEnvironment;
+import weblogic.gui.ConnectInfo;
 import weblogic.io.common.internal.T3FileSystemProxy;
 import weblogic.rmi.extensions.ForkedServer;
 import weblogic.rmi.extensions.RemoteObjectHelperFactory;
@@ -120,6 +123,31 @@ public class ManagementOverT3Test {
         Object users = null;
         for (int i = 0; i < props.getRowCount(); i++) if ("Users".equals(props.getValueAt(i, 0))) users = props.getValueAt(i, 1);
         assertEquals(Arrays.toString((String[]) value(realm, "Users")), users);
+    }
+
+    /** The server's LoginEnable check box, ticked off and on in the console's table as system: a t3 login is refused, then accepted. */
+    @Test
+    public void consoleTableSetsLoginEnable() throws Exception {
+        ConnectInfo system = new ConnectInfo();
+        system.set(url(), "system", "weblogic-system", "myserver");
+        ManagedObjectContainer box = new ManagedObjectContainer();
+        box.populate(new ManagedObjectNode(root, system));
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+        JTable table = (JTable) ((JScrollPane) ((JTabbedPane) box.getComponent(0)).getComponentAt(0)).getViewport().getView();
+        int row = 0;
+        while (!"LoginEnable".equals(table.getValueAt(row, 0))) row++;
+        for (boolean enable : new boolean[] { false, true }) {
+            assertTrue(table.editCellAt(row, 1));
+            ((JCheckBox) table.getEditorComponent()).doClick();
+            SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });  // the table shows what the server took
+            assertEquals(enable, table.getValueAt(row, 1));
+            Hashtable env = new Hashtable();
+            env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
+            env.put(Context.PROVIDER_URL, url());
+            env.put(Context.SECURITY_PRINCIPAL, "guest");
+            env.put(Context.SECURITY_CREDENTIALS, "guest");
+            try { new InitialContext(env).close(); assertTrue(enable); } catch (AuthenticationException e) { assertFalse(enable); }
+        }
     }
 
     /** The AdminEvents page's list of the server's event registrations. */

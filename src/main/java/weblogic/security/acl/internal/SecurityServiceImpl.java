@@ -50,6 +50,8 @@ public class SecurityServiceImpl implements SecurityService, InitialReferenceCon
 	    throw new SecurityException("Administrators must log in over admin port with admin protocol.");
 	}
         connection.authenticate(ui);
+        // while logins are disabled (the server's LoginEnable) only the system user logs in
+        T3Srvr.getT3Srvr().checkServerLock(weblogic.security.acl.Security.getCurrentUser());
         return connection.getUser();
     }
 
