@@ -53,16 +53,21 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
     byte[] handle(JVMSocket conn, byte[] msg) {
         boolean more = (msg[GIOP_FLAGS_OFFSET] & GIOP_MORE_FRAGMENTS_FLAG) != 0;
         if (!more && (msg[GIOP_TYPE_OFFSET] & 0xff) != FRAGMENT) return handle(msg);
-        IIOPInputStream in = new IIOPInputStream(msg, GIOP_HEADER_SIZE, msg.length - GIOP_HEADER_SIZE);
-        in.setLittleEndian((msg[GIOP_FLAGS_OFFSET] & GIOP_LITTLE_ENDIAN_FLAG) != 0);
-        Integer id = new Integer(msg[5] >= 2 && in.available() >= 4 ? in.read_ulong() : 0);
+        IIOPInputStream in = new IIOPInputStream(msg);
+        MessageHeader h;
+        try {
+            h = new MessageHeader(in);
+        } catch (SystemException e) {
+            return handle(msg);
+        }
+        Integer id = Integer.valueOf(h.getMinorVersion() >= 2 && in.available() >= 4 ? in.read_ulong() : 0);
         Map parts;
         synchronized (fragmented) {
             parts = (Map)fragmented.get(conn);
             if (parts == null) fragmented.put(conn, parts = new HashMap());
         }
         ByteArrayOutputStream whole = (ByteArrayOutputStream)parts.remove(id);
-        if ((msg[GIOP_TYPE_OFFSET] & 0xff) != FRAGMENT) (whole = new ByteArrayOutputStream()).write(msg, 0, msg.length);
+        if (h.getMsgType() != FRAGMENT) (whole = new ByteArrayOutputStream()).write(msg, 0, msg.length);
         else if (whole != null) whole.write(msg, in.position(), msg.length - in.position());
         else return handle(msg);   // a Fragment of nothing begun
         if (!more) return handle(whole.toByteArray());
