@@ -186,6 +186,23 @@ public class ManagementOverT3Test {
         assertEquals(String.valueOf(server.port), services.config().getProperty("weblogic.system.listenPort"));
     }
 
+    /** The HTTP page's keep-alive (5 to 60) set over t3: 99 is refused by its validator and the value kept, 30 is taken. */
+    @Test
+    public void httpKeepAliveOutsideItsRangeIsRefused() throws Exception {
+        ManagedObjectDef http = (ManagedObjectDef) root.getManagedSubObject("HTTP");
+        String id = "weblogic.httpd.http.keepAliveSecs";
+        Object was = value(http, id);
+        try {
+            http.setManagedPropertyValue(id, 99);
+            fail("99 taken");
+        } catch (weblogic.common.managedobject.InvalidValueException e) {
+            assertEquals("99 is not within 5 to 60", e.getMessage());
+        }
+        assertEquals(was, value(http, id));
+        http.setManagedPropertyValue(id, 30);
+        assertEquals(30, value(http, id));
+    }
+
     @Test
     public void clientWritesAFilesBytesAndReadsThemBack() throws Exception {
         T3FileSystemProxy fs = (T3FileSystemProxy) ctx.lookup("weblogic.fileSystem.docs");

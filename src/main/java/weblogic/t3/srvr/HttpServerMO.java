@@ -294,11 +294,13 @@ public class HttpServerMO extends ManagedObject
 
             // The value must be an Integer; the bounded validator set in the static block checks
             // its range.
+            knownProps[HTTP_TIMEOUT_PROP].getValidator().validate(value);
             HttpServer.httpTimeoutPropSecs
                 .setValue(((Integer) value).intValue());
             updateManagedProperty(name);
             return;
         } else if (id == knownProps[HTTPS_TIMEOUT_PROP].getId()) {
+            knownProps[HTTPS_TIMEOUT_PROP].getValidator().validate(value);
             HttpServer.httpsTimeoutPropSecs
                 .setValue(((Integer) value).intValue());
             updateManagedProperty(name);
