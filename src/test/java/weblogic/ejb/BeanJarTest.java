@@ -87,6 +87,12 @@ public class BeanJarTest {
   @BeforeClass
   public static void deployAtStart() throws Exception {
     dir = Files.createTempDirectory("beanjar").toFile();
+    Connection c = DriverManager.getConnection(PG, "postgres", "");
+    Statement s = c.createStatement();
+    s.execute("drop table if exists beanjar_item");
+    s.execute("create table beanjar_item (k varchar(10) primary key, v varchar(10))");
+    s.execute("insert into beanjar_item values ('k1', 'one'), ('k2', 'two'), ('k3', 'three'), ('k4', 'four'), ('k5', 'five')");
+    c.close();
     run("weblogic.ejbc", jar("a", "public class TallyBean extends CounterBean {}"), "a-ejb.jar");
     server = ForkedServer.behind("weblogic.ejb.deploy=" + new File(dir, "a-ejb.jar"), "weblogic.jdbc.DataSource.beands=beanpool",
       "weblogic.jdbc.connectionPool.beanpool=url=" + PG + ",driver=org.postgresql.Driver,initialCapacity=1,maxCapacity=2,props=user=postgres",
@@ -200,18 +206,22 @@ public class BeanJarTest {
 
   @Test
   public void entitiesBroughtBackIntoTheCacheAnswerTheirOwnValuesAlsoAfterTheirIdleTimeout() throws Exception {
-    Connection c = DriverManager.getConnection(PG, "postgres", "");
-    Statement s = c.createStatement();
-    s.execute("drop table if exists beanjar_item");
-    s.execute("create table beanjar_item (k varchar(10) primary key, v varchar(10))");
-    s.execute("insert into beanjar_item values ('k1', 'one'), ('k2', 'two'), ('k3', 'three'), ('k4', 'four'), ('k5', 'five')");
-    c.close();
     String port = String.valueOf(server.port);
     assertEquals("0 one two three four\n", run("ex.Values", port, "k1", "k2", "k3", "k4"));
     assertEquals("0 five\n", run("ex.Values", port, "k5"));
     for (long end = System.currentTimeMillis() + 30000; !new String(Files.readAllBytes(server.log.toPath())).contains("passivated k5"); Thread.sleep(100))
       assertTrue("k5 was not passivated", System.currentTimeMillis() < end);
     assertEquals("0 five\n", run("ex.Values", port, "k5"));
+  }
+
+  @Test
+  public void anEntityOnlyAFinderCachedIsNotPassivatedWhenPushedOutAnActivatedOneIs() throws Exception {
+    int from = new String(Files.readAllBytes(server.log.toPath())).length();
+    assertEquals("0 one two three\n", run("ex.Values", String.valueOf(server.port), "k1", "k2", "k3")); // found k3 pushes out found k1, k1 found k2, k2 found k3, k3 k1
+    String log;
+    for (long end = System.currentTimeMillis() + 30000; !(log = new String(Files.readAllBytes(server.log.toPath())).substring(from)).contains("passivated k1"); Thread.sleep(100))
+      assertTrue("k1 was not passivated", System.currentTimeMillis() < end);
+    assertTrue(log, !log.contains("passivated null") && !log.contains("Ignoring exception"));
   }
 
   @Test

@@ -43,7 +43,7 @@ final class EntityEJBContext extends BaseEJBContext implements EntityContext {
   }
 
   public void passivate() {
-    if (isBeingRemoved()) return;
+    if (isBeingRemoved() || isNew()) return; // a context only a finder cached was never activated
     try {
       entity().ejbPassivate();
     } catch (Exception e) {
