@@ -43,6 +43,7 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 import weblogic.admin.ManagedObjectContainer;
 import weblogic.admin.ManagedObjectNode;
 import weblogic.common.T3Client;
+import weblogic.common.T3Exception;
 import weblogic.common.T3ServicesDef;
 import weblogic.common.managedobject.BaseManagedObjectDef;
 import weblogic.common.managedobject.BaseManagedPropertyDef;
@@ -59,6 +60,7 @@ import weblogic.gui.ConnectInfo;
 import weblogic.io.common.internal.T3FileSystemProxy;
 import weblogic.rmi.extensions.ForkedServer;
 import weblogic.rmi.extensions.RemoteObjectHelperFactory;
+import weblogic.t3.srvr.ServerLockedException;
 
 /** The server's management as a t3 client (and the SNMP agent) sees it, against one forked server. */
 public class ManagementOverT3Test {
@@ -125,7 +127,7 @@ public class ManagementOverT3Test {
         assertEquals(Arrays.toString((String[]) value(realm, "Users")), users);
     }
 
-    /** The server's LoginEnable check box, ticked off and on in the console's table as system: a t3 login is refused, then accepted. */
+    /** The server's LoginEnable check box, ticked off and on in the console's table as system: a t3 login (JNDI, T3Client) but system's is refused, then accepted. */
     @Test
     public void consoleTableSetsLoginEnable() throws Exception {
         ConnectInfo system = new ConnectInfo();
@@ -136,17 +138,25 @@ public class ManagementOverT3Test {
         JTable table = (JTable) ((JScrollPane) ((JTabbedPane) box.getComponent(0)).getComponentAt(0)).getViewport().getView();
         int row = 0;
         while (!"LoginEnable".equals(table.getValueAt(row, 0))) row++;
-        for (boolean enable : new boolean[] { false, true }) {
-            assertTrue(table.editCellAt(row, 1));
-            ((JCheckBox) table.getEditorComponent()).doClick();
-            SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });  // the table shows what the server took
-            assertEquals(enable, table.getValueAt(row, 1));
-            Hashtable env = new Hashtable();
-            env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
-            env.put(Context.PROVIDER_URL, url());
-            env.put(Context.SECURITY_PRINCIPAL, "guest");
-            env.put(Context.SECURITY_CREDENTIALS, "guest");
-            try { new InitialContext(env).close(); assertTrue(enable); } catch (AuthenticationException e) { assertFalse(enable); }
+        try {
+            for (boolean enable : new boolean[] { false, true }) {
+                assertTrue(table.editCellAt(row, 1));
+                ((JCheckBox) table.getEditorComponent()).doClick();
+                SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });  // the table shows what the server took
+                assertEquals(enable, table.getValueAt(row, 1));
+                Hashtable env = new Hashtable();
+                env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
+                env.put(Context.PROVIDER_URL, url());
+                env.put(Context.SECURITY_PRINCIPAL, "guest");
+                env.put(Context.SECURITY_CREDENTIALS, "guest");
+                try { new InitialContext(env).close(); assertTrue(enable); } catch (AuthenticationException e) { assertFalse(enable); }
+                for (String user : new String[] { "guest", null })  // a T3Client's login too (no user: guest)
+                    try { new T3Client(url(), user, user).connect().disconnect(); assertTrue(enable); } catch (T3Exception e) { assertFalse(enable); assertTrue(e.getCause() instanceof ServerLockedException); }
+                new T3Client(url(), "system", "weblogic-system").connect().disconnect();
+            }
+        } finally {  // LoginEnable on again, whatever failed
+            Context login = system.login();
+            try { root.setManagedPropertyValue("LoginEnable", Boolean.TRUE); } finally { login.close(); }
         }
     }
 

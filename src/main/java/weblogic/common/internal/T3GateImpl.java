@@ -12,6 +12,7 @@ import weblogic.security.acl.internal.AuthenticatedUser;
 import weblogic.security.acl.internal.ClusterRealm;
 import weblogic.security.acl.internal.Security;
 import weblogic.t3.srvr.ClientContext;
+import weblogic.t3.srvr.T3Srvr;
 
 /** Server side of T3Client: one ClientContext and one instance per executable class per client. */
 public class T3GateImpl implements T3Gate {
@@ -25,6 +26,10 @@ public class T3GateImpl implements T3Gate {
   public Session open(String user, String password) throws RemoteException {
     AuthenticatedUser au = null;
     if (user != null && ClusterRealm.THE_ONE != null) au = Security.authenticate(new DefaultUserInfoImpl(user, password));
+    if (ClusterRealm.THE_ONE != null) { // while logins are disabled (the server's LoginEnable) only the system user logs in
+      ThreadStorage.current().pushUser(au);
+      try { T3Srvr.getT3Srvr().checkServerLock(weblogic.security.acl.Security.getCurrentUser()); } finally { ThreadStorage.current().popUser(); }
+    }
     synchronized (T3GateImpl.class) { clients++; }
     return new SessionImpl(new ClientContext("T3Client-" + clients), au);
   }
