@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 /**
  * A Runnable that calls a method on a target: with no argument if the method takes none,
- * else with the one argument given.
+ * else with the one argument given, or with the arguments an Object[] lists (unless the method takes an array).
  */
 public class RunnableMethod implements Runnable {
     private final Object target;
@@ -31,7 +31,8 @@ public class RunnableMethod implements Runnable {
 
     public static Object invoke(Object target, Method m, Object arg) throws InvocationTargetException {
         try {
-            Object[] args = m.getParameterTypes().length == 0 ? new Object[0] : new Object[] { arg };
+            Object[] args = m.getParameterTypes().length == 0 ? new Object[0]
+                : arg instanceof Object[] && !m.getParameterTypes()[0].isArray() ? (Object[]) arg : new Object[] { arg };
             return m.invoke(target, args);
         } catch (IllegalAccessException e) {
             throw new NestedRuntimeException("cannot call " + m, e);

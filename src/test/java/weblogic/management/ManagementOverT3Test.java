@@ -125,6 +125,38 @@ public class ManagementOverT3Test {
         assertEquals(Arrays.toString((String[]) value(realm, "Users")), users);
     }
 
+    /** The console's Connect button opens the login box: Cancel leaves the tree as it was; OK as system adds the server's node. */
+    @Test
+    public void consoleConnectButtonAddsTheServersNode() throws Exception {
+        org.junit.Assume.assumeFalse("the console's windows need a display", java.awt.GraphicsEnvironment.isHeadless());
+        weblogic.admin.T3Cnsl console = new weblogic.admin.T3Cnsl();
+        console.start();
+        weblogic.admin.ManagedObjectGraph tree = console.getConsolePanel().getManagedObjectGraphRoot();
+        int nodes = tree.getChildCount();
+        try {
+            for (boolean cancel : new boolean[] { true, false }) {
+                SwingUtilities.invokeAndWait(() -> ((javax.swing.JButton) console.getConsolePanel().getToolbar().getComponent(0)).doClick());
+                weblogic.gui.T3GUIClient box = null;
+                for (long end = System.currentTimeMillis() + 30000; box == null; Thread.sleep(100)) {
+                    assertTrue("no login box", System.currentTimeMillis() < end);
+                    for (java.awt.Window w : java.awt.Window.getWindows()) if (w instanceof weblogic.gui.T3GUIClient && w.isShowing()) box = (weblogic.gui.T3GUIClient) w;
+                }
+                java.awt.Component[] f = ((java.awt.Container) ((java.awt.BorderLayout) box.getContentPane().getLayout()).getLayoutComponent("Center")).getComponents();
+                ((javax.swing.JTextField) f[3]).setText("127.0.0.1");   // host, port, password, server
+                ((javax.swing.JTextField) f[5]).setText("" + server.port);
+                ((javax.swing.JTextField) f[9]).setText("weblogic-system");
+                ((javax.swing.JTextField) f[11]).setText("myserver");
+                javax.swing.JButton press = (javax.swing.JButton) (cancel ? box.getCancelButton() : box.getOkButton());
+                SwingUtilities.invokeAndWait(() -> press.doClick());
+                for (long end = System.currentTimeMillis() + 30000; !cancel && tree.findNode(root) == null; Thread.sleep(100)) assertTrue(System.currentTimeMillis() < end);
+                assertEquals(cancel ? nodes : nodes + 1, tree.getChildCount());
+            }
+        } finally {
+            console.getConsolePanel().shutdown();
+            console.getDialogParent().dispose();
+        }
+    }
+
     /** The server's LoginEnable check box, ticked off and on in the console's table as system: a t3 login is refused, then accepted. */
     @Test
     public void consoleTableSetsLoginEnable() throws Exception {
