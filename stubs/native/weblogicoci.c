@@ -120,12 +120,6 @@ static jboolean lda_fail(JNIEnv *env, jobject self, LDA *l, const char *state, c
   return JNI_TRUE;
 }
 
-static jboolean lda_res_fail(JNIEnv *env, jobject self, LDA *l, PGresult *r) {
-  set_int(env, self, "ldaerrcode", res_err(l, r));
-  PQclear(r);
-  return JNI_TRUE;
-}
-
 /* Runs a command; 0 on success, else the error is recorded on the slot and the Java object. */
 static int command(JNIEnv *env, jobject self, LDA *l, const char *sql) {
   PGresult *r = PQexec(l->conn, sql);
@@ -133,7 +127,8 @@ static int command(JNIEnv *env, jobject self, LDA *l, const char *sql) {
     PQclear(r);
     return 0;
   }
-  lda_res_fail(env, self, l, r);
+  set_int(env, self, "ldaerrcode", res_err(l, r));
+  PQclear(r);
   return 1;
 }
 
@@ -226,7 +221,6 @@ static jboolean login(JNIEnv *env, jobject self, jbyteArray user, jbyteArray pas
   char *u = cstr(env, user), *p = cstr(env, pass), *s = cstr(env, server), *info;
   const char *keys[6], *vals[6];
   int k = 0;
-  PGresult *r;
   if (l == NULL) {
     free(u); free(p); free(s);
     return lda_fail(env, self, NULL, "08003", "no connection slot");
@@ -247,9 +241,7 @@ static jboolean login(JNIEnv *env, jobject self, jbyteArray user, jbyteArray pas
     return JNI_TRUE;
   }
   PQsetNoticeReceiver(l->conn, notice, l);
-  r = PQexec(l->conn, "SET DateStyle TO ISO");
-  if (PQresultStatus(r) != PGRES_COMMAND_OK) return lda_res_fail(env, self, l, r);
-  PQclear(r);
+  if (command(env, self, l, "SET DateStyle TO ISO")) return JNI_TRUE;
   l->autocommit = 1;
   if (nonblocking) PQsetnonblocking(l->conn, 1);
   set_int(env, self, "ldaerrcode", 0);
@@ -345,10 +337,16 @@ JNIEXPORT jboolean JNICALL Java_weblogic_db_oci_OciConnection_native_1rollback(J
   return PQtransactionStatus(l->conn) != PQTRANS_IDLE && command(env, self, l, "ROLLBACK");
 }
 
+static int put(JNIEnv *env, jbyteArray out, const char *s) {
+  int n = strlen(s), max = (*env)->GetArrayLength(env, out);
+  if (n > max) n = max;
+  (*env)->SetByteArrayRegion(env, out, 0, n, (const jbyte *) s);
+  return n;
+}
+
 JNIEXPORT jint JNICALL Java_weblogic_db_oci_OciConnection_native_1getError(JNIEnv *env, jobject self, jint code, jboolean calloerhms, jbyteArray out) {
   LDA *l = conn_lda(env, self);
   char text[MSGLEN], state[6];
-  int n, max = (*env)->GetArrayLength(env, out);
   if (code == 0) text[0] = 0;
   else if (code == NO_DATA) strcpy(text, "no data found");
   else if (l && code == l->err) strcpy(text, l->errtext);
@@ -357,17 +355,7 @@ JNIEXPORT jint JNICALL Java_weblogic_db_oci_OciConnection_native_1getError(JNIEn
     sqlstate_text(code, state);
     snprintf(text, MSGLEN, "%s: error %d", state, code);
   }
-  n = strlen(text);
-  if (n > max) n = max;
-  (*env)->SetByteArrayRegion(env, out, 0, n, (const jbyte *) text);
-  return n;
-}
-
-static int put(JNIEnv *env, jbyteArray out, const char *s) {
-  int n = strlen(s), max = (*env)->GetArrayLength(env, out);
-  if (n > max) n = max;
-  (*env)->SetByteArrayRegion(env, out, 0, n, (const jbyte *) s);
-  return n;
+  return put(env, out, text);
 }
 
 JNIEXPORT jint JNICALL Java_weblogic_db_oci_OciConnection_native_1get_1nls_1lang(JNIEnv *env, jobject self, jbyteArray out) {
@@ -723,13 +711,14 @@ static char *value(CDA *c, int row, int col, int *len, int *bad) {
 /* Hands out up to rows rows into cols[1..]; true at the end (1403) or on failure. */
 JNIEXPORT jboolean JNICALL Java_weblogic_db_oci_OciCursor_native_1arrayFetch(JNIEnv *env, jobject self, jint rows, jobjectArray cols) {
   CDA *c = find_cda(env, self);
-  int r, i, len, bad, ncols;
+  int r, i, len, bad, ncols, width;
   jmethodID set = NULL;
   if (c == NULL) return JNI_TRUE;
   if (c->res == NULL) return cda_fail(c, "24000", "fetch out of sequence");
   ncols = PQnfields(c->res);
+  width = (*env)->GetArrayLength(env, cols);
   for (r = 0; r < rows && c->pos < PQntuples(c->res); r++, c->pos++) {
-    for (i = 0; i < ncols && i + 1 < (*env)->GetArrayLength(env, cols); i++) {
+    for (i = 0; i < ncols && i + 1 < width; i++) {
       jobject v = (*env)->GetObjectArrayElement(env, cols, i + 1);
       char *b = value(c, c->pos, i, &len, &bad);
       if (bad) return cda_fail(c, "22008", "date/time value out of range of the DATE form");
