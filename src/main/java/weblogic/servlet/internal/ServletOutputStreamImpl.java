@@ -20,6 +20,7 @@ public class ServletOutputStreamImpl extends ServletOutputStream {
 
   private final OutputStream out;
   private final Chunk head = Chunk.getChunk(); // the buffered body, a chain of chunks
+  private Chunk tail = head;                   // its last chunk, where writes append
   private int count;                           // bytes in the chain
   private int size = 8192;                     // the buffer size: more bytes are sent
   private long total;
@@ -57,6 +58,7 @@ public class ServletOutputStreamImpl extends ServletOutputStream {
     Chunk.releaseChunk(head.next);
     head.next = null;
     head.end = 0;
+    tail = head;
     count = 0;
   }
 
@@ -70,13 +72,13 @@ public class ServletOutputStreamImpl extends ServletOutputStream {
   }
 
   public void write(int b) throws IOException {
-    ChunkUtils.byte2chunk(head, (byte) b);
+    tail = ChunkUtils.byte2chunk(tail, (byte) b);
     total++;
     if (++count >= size) flushBuffer();
   }
 
   public void write(byte[] b, int off, int len) throws IOException {
-    ChunkUtils.bytes2chunk(head, b, off, len);
+    tail = ChunkUtils.bytes2chunk(tail, b, off, len);
     total += len;
     count += len;
     if (count >= size) flushBuffer();

@@ -11,6 +11,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import weblogic.boot.Source;
+import weblogic.servlet.internal.ServletContextImpl;
 import weblogic.servlet.internal.ServletRequestImpl;
 import weblogic.servlet.internal.ServletResponseImpl;
 import weblogic.servlet.internal.ServletStubImpl;
@@ -67,7 +68,7 @@ public class JspServlet extends PageCompileServlet {
   }
 
   protected void service(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
-    String uri = (String) req.getAttribute("javax.servlet.include.servlet_path");
+    String uri = (String) req.getAttribute(ServletContextImpl.SERVLET_PATH_INCLUDE);
     if (uri == null) uri = req.getServletPath();
     if (uri == null || uri.endsWith("/")) uri = (uri == null ? "/" : uri) + getDefaultPageName();
     String className = packagePrefix;

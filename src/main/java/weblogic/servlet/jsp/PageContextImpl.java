@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
+import weblogic.servlet.internal.ServletContextImpl;
 
 /** The run-time state of one page request: its four attribute scopes, its out, its error page. */
 public class PageContextImpl extends PageContext {
@@ -162,7 +163,7 @@ public class PageContextImpl extends PageContext {
 
   private RequestDispatcher dispatcher(String path) throws ServletException {
     if (!path.startsWith("/") && req instanceof HttpServletRequest) {
-      String sp = (String) req.getAttribute("javax.servlet.include.servlet_path");
+      String sp = (String) req.getAttribute(ServletContextImpl.SERVLET_PATH_INCLUDE);
       if (sp == null) sp = ((HttpServletRequest) req).getServletPath();
       path = sp.substring(0, sp.lastIndexOf('/') + 1) + path;
     }

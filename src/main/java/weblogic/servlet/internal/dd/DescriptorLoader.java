@@ -92,8 +92,7 @@ public class DescriptorLoader {
       tl.add(new String[] {uri, (String) desc.taglibs.get(uri)});
     }
     c.setTaglibs(tl);
-    String realm = desc.loginConfig == null ? null : desc.loginConfig.getRealmName();
-    c.setAuthRealmName(realm != null ? realm : weblogic.t3.srvr.HttpServer.servletHTTPAuthRealmName.getValue());
+    c.setAuthRealmName(weblogic.t3.srvr.HttpServer.servletHTTPAuthRealmName.getValue()); // a login-config realm-name replaces it
     if (desc.loginConfig != null) c.setLoginConfig(desc.loginConfig);
     if (!desc.securityRoles.isEmpty()) c.setWASecurityRoles(new ArrayList(desc.securityRoles));
     if (!desc.constraints.isEmpty()) c.setWASecurityConstraints(new ArrayList(desc.constraints));
