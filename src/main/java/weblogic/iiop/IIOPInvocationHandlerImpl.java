@@ -109,10 +109,7 @@ public final class IIOPInvocationHandlerImpl implements InvocationHandler, Messa
         MessageHeader header = new MessageHeader(in);
         if (header.getMsgType() != REPLY || in.read_ulong() != id) throw new MARSHAL("no reply to request " + id + " from " + ior);
         int status = in.read_ulong();
-        for (int n = in.read_ulong(); n > 0; n--) {   // service contexts
-            in.read_ulong();
-            in.read_octet_sequence();
-        }
+        RequestDispatcher.skipServiceContexts(in);
         if (in.available() > 0) in.alignBody();
         if (status == 0) {
             Object result = m.getReturnType() == void.class ? null : RequestDispatcher.read(new RequestDispatcher.In(in), m.getReturnType());

@@ -114,7 +114,7 @@ final class RequestDispatcher implements MessageDispatcher, MessageHeaderConstan
         return in.read_octet_sequence();
     }
 
-    private static void skipServiceContexts(IIOPInputStream in) {
+    static void skipServiceContexts(IIOPInputStream in) {
         for (int i = in.read_ulong(); i > 0; i--) {
             in.read_ulong();
             in.read_octet_sequence();

@@ -94,17 +94,7 @@ class QueueSessionState extends SessionState
             this.recovering = true;
             synchronized( this.recoverLock )
             {
-                // take this registration's pending messages off the session
-                // and deliver them back to the queue's registrations.
-                MessageQueue messages = new MessageQueue();
-                super.messageStream.transferMessages(registration.getSubscriberID(),messages);
-                // A null result marks the end of the drained messages.
-                MessageWrapper m = messages.get(null);
-                while( m != null )
-                {
-                    registrations.deliver(m);
-                    m = messages.get(null);
-                }
+                returnMessages(registration, registrations);
 		((QueueRegistration)registration).removeCursor();
             }
             // Not in a finally block, so an exception while returning messages leaves recovering
@@ -129,12 +119,24 @@ class QueueSessionState extends SessionState
                 QueueRegistration sub = (QueueRegistration)e.nextElement();
                 if( sub.hasListener() || sub.getQueueRegistrations() == null )
                     continue;
-                MessageQueue messages = new MessageQueue();
-                super.messageStream.transferMessages(sub.getSubscriberID(),messages);
-                for(MessageWrapper m = messages.get(null); m != null; m = messages.get(null))
-                    sub.getQueueRegistrations().deliver(m);
+                returnMessages(sub, sub.getQueueRegistrations());
             }
         }
+    }
+    
+    /**
+     * Takes the registration's pending messages off the session and delivers them back to the
+     * queue's registrations; callers hold recoverLock.
+     */
+    private void returnMessages(SessionRegistration registration,
+                                QueueRegistrations registrations)
+        throws JMSException
+    {
+        MessageQueue messages = new MessageQueue();
+        super.messageStream.transferMessages(registration.getSubscriberID(),messages);
+        // A null result marks the end of the drained messages.
+        for(MessageWrapper m = messages.get(null); m != null; m = messages.get(null))
+            registrations.deliver(m);
     }
     
     protected void acknowledge(MessageWrapper m)

@@ -322,10 +322,10 @@ public class IIOPInitialContext implements Context {
 	private NamingEnumeration list(String name, boolean objects) throws NamingException {
 		try {
 			Object o = getContext(name);
-			if (o instanceof Context)
-				return objects ? ((Context)o).listBindings(GIOPSchemeParser.getNameString(name)) : ((Context)o).list(GIOPSchemeParser.getNameString(name));
-			NamingContext nc = (NamingContext)o;
 			String path = GIOPSchemeParser.getNameString(name);
+			if (o instanceof Context)
+				return objects ? ((Context)o).listBindings(path) : ((Context)o).list(path);
+			NamingContext nc = (NamingContext)o;
 			if (path.length() > 0)
 				nc = NamingContextHelper.narrow(nc.resolve(resolvePath(name)));
 			BindingListHolder list = new BindingListHolder();

@@ -34,8 +34,10 @@ public final class TxUtils {
     public static synchronized TransactionManager getTransactionManager() {
         if (tm == null) {
             RJVM server = ThreadStorage.current().getCallerRJVM();
-            RJVM[] connected = RJVMManager.getRJVMManager().allRJVMs();
-            if (server == null && connected.length > 0) server = connected[0];
+            if (server == null) {
+                RJVM[] connected = RJVMManager.getRJVMManager().allRJVMs();
+                if (connected.length > 0) server = connected[0];
+            }
             try {
                 Context ctx = WLNamingManager.getRoot() != null || server == null ? new Environment().getInitialContext()
                     : new WLContextImpl((NamingNode) OIDManager.getOIDManager().getInitialReference(server,
