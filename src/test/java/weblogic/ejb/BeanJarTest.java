@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -135,11 +134,8 @@ public class BeanJarTest {
 
   /** Runs a tool's main in a new JVM (this JVM's flags and class path, and the client's classes for ex.*), in dir; returns its exit code and output. */
   static String run(String... mainAndArgs) throws Exception {
-    List<String> cmd = new ArrayList<String>();
-    cmd.add(System.getProperty("java.home") + "/bin/java");
-    cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
     String client = mainAndArgs[0].startsWith("ex.") ? File.pathSeparator + new File(dir, "a") : "";
-    cmd.addAll(Arrays.asList("-cp", System.getProperty("java.class.path") + client));
+    List<String> cmd = ForkedServer.javaCommand("-cp", System.getProperty("java.class.path") + client);
     cmd.addAll(Arrays.asList(mainAndArgs));
     Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
     p.getOutputStream().close();
@@ -209,18 +205,15 @@ public class BeanJarTest {
     String port = String.valueOf(server.port);
     assertEquals("0 one two three four\n", run("ex.Values", port, "k1", "k2", "k3", "k4"));
     assertEquals("0 five\n", run("ex.Values", port, "k5"));
-    for (long end = System.currentTimeMillis() + 30000; !new String(Files.readAllBytes(server.log.toPath())).contains("passivated k5"); Thread.sleep(100))
-      assertTrue("k5 was not passivated", System.currentTimeMillis() < end);
+    server.awaitLog(0, "passivated k5", 30);
     assertEquals("0 five\n", run("ex.Values", port, "k5"));
   }
 
   @Test
   public void anEntityOnlyAFinderCachedIsNotPassivatedWhenPushedOutAnActivatedOneIs() throws Exception {
-    int from = new String(Files.readAllBytes(server.log.toPath())).length();
+    long from = server.log.length();
     assertEquals("0 one two three\n", run("ex.Values", String.valueOf(server.port), "k1", "k2", "k3")); // found k3 pushes out found k1, k1 found k2, k2 found k3, k3 k1
-    String log;
-    for (long end = System.currentTimeMillis() + 30000; !(log = new String(Files.readAllBytes(server.log.toPath())).substring(from)).contains("passivated k1"); Thread.sleep(100))
-      assertTrue("k1 was not passivated", System.currentTimeMillis() < end);
+    String log = server.awaitLog(from, "passivated k1", 30);
     assertTrue(log, !log.contains("passivated null") && !log.contains("Ignoring exception"));
   }
 

@@ -100,9 +100,7 @@ public class JMSClientTest {
     waitFor(got, 8);
     assertEquals(Arrays.asList("2", "3", "4", "5", "2r", "3r", "4r", "5r"), got);
     s.close();
-    QueueSession s2 = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
-    assertNull(s2.createReceiver(q).receive(500)); // all acknowledged
-    s2.close();
+    assertEmpty(q); // all acknowledged
   }
 
   @Test
@@ -140,7 +138,12 @@ public class JMSClientTest {
     ls.createSender(q).send(ls.createMessage());
     assertTrue(done.await(5, TimeUnit.SECONDS));
     c.close();
-    s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    assertEmpty(q);
+  }
+
+  /** Nothing is left on q: a new AUTO_ACKNOWLEDGE session's receiver gets no message in 500 ms. */
+  private static void assertEmpty(Queue q) throws JMSException {
+    QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
     assertNull(s.createReceiver(q).receive(500));
     s.close();
   }
@@ -216,9 +219,7 @@ public class JMSClientTest {
     tx.commit();
     assertNull(r.receive(500));
     tx.close();
-    QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
-    assertNull(s.createReceiver(q).receive(500)); // the committed receive took it for good
-    s.close();
+    assertEmpty(q); // the committed receive took it for good
   }
 
   @Test

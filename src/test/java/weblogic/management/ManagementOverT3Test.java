@@ -3,11 +3,9 @@ package weblogic.management;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
@@ -273,13 +271,9 @@ public class ManagementOverT3Test {
     @Test
     public void snmpAgentAnswersWithTheServersValues() throws Exception {
         int port = freeUdpPort();
-        List<String> cmd = new ArrayList<String>();
-        cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
-        cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
-        cmd.add("-Dcom.adventnet.snmp.bindAddress=127.0.0.1");
-        String[] usage = { "-cp", System.getProperty("java.class.path"), "weblogic.SNMPAgent", "-password", "weblogic-system",
-                           "-serverURLs", url(), "-snmpPort", "" + port, "-trapDestinations", "127.0.0.1:" + freeUdpPort() };
-        for (String a : usage) cmd.add(a);
+        List<String> cmd = ForkedServer.javaCommand("-Dcom.adventnet.snmp.bindAddress=127.0.0.1", "-cp", System.getProperty("java.class.path"),
+            "weblogic.SNMPAgent", "-password", "weblogic-system", "-serverURLs", url(), "-snmpPort", "" + port,
+            "-trapDestinations", "127.0.0.1:" + freeUdpPort());
         Process agent = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File("target", "snmp-agent.log")).start();
         Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
         try {

@@ -14,8 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import weblogic.rmi.extensions.ForkedServer;
-
 /** jdbc:weblogic:oracle on the native stand-in (stubs/native), which runs the SQL on PostgreSQL. */
 public class OciDriverTest {
   static final String PG = "host=127.0.0.1 port=5432 dbname=test";
@@ -77,27 +75,6 @@ public class OciDriverTest {
       fail("bad SQL ran");
     } catch (SQLException e) {
       assertEquals("42601: syntax error at or near \"selec\"", e.getMessage());
-    }
-  }
-
-  @Test
-  public void poolOverOciDriverStartsInTheServer() throws Exception {
-    ForkedServer server = ForkedServer.behind(
-        "weblogic.jdbc.connectionPool.ocipool=url=jdbc:weblogic:oracle:ocipool,driver=weblogic.jdbc.oci.Driver,"
-        + "initialCapacity=1,maxCapacity=1,props=user=postgres",
-        "-Dweblogic.oci.server.ocipool=" + PG);
-    try {
-      Properties props = new Properties();
-      props.put("weblogic.t3.serverURL", "t3://127.0.0.1:" + server.port);
-      props.put("weblogic.t3.connectionPoolID", "ocipool");
-      Class.forName("weblogic.jdbc.t3.Driver");
-      Connection t3 = DriverManager.getConnection("jdbc:weblogic:t3", props);
-      ResultSet rs = t3.createStatement().executeQuery("select current_database()");
-      assertTrue(rs.next());
-      assertEquals("test", rs.getString(1));
-      t3.close();
-    } finally {
-      server.stop();
     }
   }
 }

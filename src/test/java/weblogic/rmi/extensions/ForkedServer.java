@@ -10,6 +10,7 @@ import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +48,15 @@ public class ForkedServer {
     return new ForkedServer("weblogic.t3.srvr.ServerStartTest", lines);
   }
 
+  /** The java of this JVM with its flags (the acl patch flags), then args: a command for a new JVM. */
+  public static List<String> javaCommand(String... args) {
+    List<String> cmd = new ArrayList<String>();
+    cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+    cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+    cmd.addAll(Arrays.asList(args));
+    return cmd;
+  }
+
   public final Process process;
   public final int port;
   /** Where the forked JVM's output goes, after its port line. */
@@ -59,9 +69,7 @@ public class ForkedServer {
 
   private ForkedServer(String main, String[] args) throws IOException {
     boolean server = main.endsWith("ServerStartTest");
-    List<String> cmd = new ArrayList<String>();
-    cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
-    cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments()); // the acl patch flags
+    List<String> cmd = javaCommand();
     List<String> rest = new ArrayList<String>();
     for (String a : args) (a.startsWith("-D") ? cmd : rest).add(a);
     int debug = 0;
@@ -99,6 +107,15 @@ public class ForkedServer {
     };
     drain.setDaemon(true);
     drain.start();
+  }
+
+  /** The log from byte from on, once that holds text; fails after seconds without it. */
+  public String awaitLog(long from, String text, int seconds) throws IOException, InterruptedException {
+    String said;
+    for (long end = System.currentTimeMillis() + seconds * 1000L;
+         !(said = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1").substring((int) from)).contains(text); Thread.sleep(100))
+      if (System.currentTimeMillis() >= end) throw new AssertionError("no \"" + text + "\" in the log after " + seconds + " s:\n" + said);
+    return said;
   }
 
   public void stop() {

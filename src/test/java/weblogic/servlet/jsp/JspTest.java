@@ -120,9 +120,7 @@ public class JspTest {
       String r = new String(s.getInputStream().readAllBytes(), "ISO-8859-1");
       assertTrue(r, r.contains("\r\n\r\nstaticHTTP/1.1 200"));
     }
-    String log = "";
-    for (long end = System.currentTimeMillis() + 20000; !log.contains("after fwdfile") && System.currentTimeMillis() < end; Thread.sleep(100))
-      log = new String(Files.readAllBytes(server.log.toPath()), "ISO-8859-1").substring((int) seen);
+    String log = server.awaitLog(seen, "after fwdfile", 20);
     assertTrue(log, log.contains("after fwdfile") && !log.contains("IllegalStateException"));
   }
 

@@ -2,13 +2,11 @@ package weblogic.jdbc.common.internal;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.lang.management.ManagementFactory;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import javax.naming.Context;
@@ -119,14 +117,24 @@ public class JdbcServerTest {
     c.close();
   }
 
+  /** A pool over the OCI driver (weblogic.jdbc.oci.Driver on the native stand-in) starts in the server and serves t3 clients. */
+  @Test
+  public void poolOverOciDriverStartsInTheServer() throws Exception {
+    Properties props = new Properties();
+    props.put("weblogic.t3.serverURL", "t3://127.0.0.1:" + server.port);
+    props.put("weblogic.t3.connectionPoolID", "ocipool");
+    Class.forName("weblogic.jdbc.t3.Driver");
+    java.sql.Connection t3 = DriverManager.getConnection("jdbc:weblogic:t3", props);
+    ResultSet rs = t3.createStatement().executeQuery("select current_database()");
+    assertTrue(rs.next());
+    assertEquals("test", rs.getString(1));
+    t3.close();
+  }
+
   @Test
   public void t3dbpingRefusesBadUrl() throws Exception {
-    List<String> cmd = new ArrayList<String>();
-    cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
-    cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
-    String[] args = {"-cp", System.getProperty("java.class.path"), "utils.t3dbping", "t3://127.0.0.1:" + server.port,
-                     "postgres", "", "", "org.postgresql.Driver", "jdbc:nosuch:test"};
-    for (String a : args) cmd.add(a);
+    List<String> cmd = ForkedServer.javaCommand("-cp", System.getProperty("java.class.path"), "utils.t3dbping",
+        "t3://127.0.0.1:" + server.port, "postgres", "", "", "org.postgresql.Driver", "jdbc:nosuch:test");
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     assertTrue(p.waitFor(60, TimeUnit.SECONDS));
     String out = new String(p.getInputStream().readAllBytes());
