@@ -44,7 +44,6 @@ final class NwReader extends Thread
 	//
 	// reader is done, stop it
 	//
-	@SuppressWarnings("deprecation")
 	public void done()
 	{
 		if ( !isAlive() ) {
@@ -59,7 +58,9 @@ final class NwReader extends Thread
 			if ( isInterrupted() && !isAlive() ) {
 				return;
 			} else {
-				stop();
+				// closing the input ends the read: a stop() could land while the
+				// thread exits and end the whole JVM (its Cleaner fails)
+				r_input.close();
 			}
 		} catch ( Exception e ) {
 			// if we could not stop the thread, close the input here.
