@@ -177,4 +177,61 @@ public class IIOPNamingTest {
       }
     }
   }
+
+  /** listBindings of a corbaname:, corbaloc: and iiop:// name gives each binding with its object (a context as a Context); both clients. */
+  @Test
+  public void listBindingsOfUrlName() throws Exception {
+    String at = "127.0.0.1:" + server.port;
+    Hashtable env = new Hashtable();
+    env.put(Context.URL_PKG_PREFIXES, "weblogic.jndi.factories");
+    for (int orb = 0; orb < 2; orb++) {
+      useStandardOrb(orb == 1);
+      try {
+        for (String url : new String[] {"corbaname:iiop:" + at + "#shop", "corbaloc:iiop:1.2@" + at + "/NameService/shop", "iiop://" + at + "/shop"}) {
+          NamingEnumeration e = new InitialContext(env).listBindings(url);
+          javax.naming.Binding b = (javax.naming.Binding)e.next();
+          assertEquals("echo", b.getName());
+          assertEquals("fig!", ((Talk)PortableRemoteObject.narrow(b.getObject(), Talk.class)).echo("fig"));
+          assertFalse(e.hasMore());
+        }
+        boolean shop = false;
+        for (NamingEnumeration e = new InitialContext(env).listBindings("corbaname:iiop:" + at + "#"); e.hasMore(); ) {
+          javax.naming.Binding b = (javax.naming.Binding)e.next();
+          if (b.getName().equals("shop")) shop = b.getObject() instanceof Context;
+        }
+        assertTrue(shop);
+      } finally {
+        useStandardOrb(false);
+      }
+    }
+  }
+
+  /** createSubcontext binds a new context that its parent lists and that takes a binding (made through the standard ORB); both clients. */
+  @Test
+  public void createSubcontextMakesContext() throws Exception {
+    for (int orb = 0; orb < 2; orb++) {
+      useStandardOrb(orb == 1);
+      try {
+        Context made = iiop().createSubcontext("iiopTest/made" + orb);
+        assertTrue(names(iiop().list("iiopTest")).contains("made" + orb));
+        useStandardOrb(true);
+        Context std = iiop();
+        (orb == 1 ? made : (Context)std.lookup("iiopTest/made0")).bind("echo", std.lookup("shop/echo"));
+        useStandardOrb(orb == 1);
+        assertEquals("kiwi!", ((Talk)PortableRemoteObject.narrow(made.lookup("echo"), Talk.class)).echo("kiwi"));
+        try {
+          iiop().createSubcontext("iiopTest/made" + orb);
+          fail();
+        } catch (javax.naming.NameAlreadyBoundException e) {
+        }
+        try {
+          iiop().createSubcontext("iiopTest/none/made");
+          fail();
+        } catch (NameNotFoundException e) {
+        }
+      } finally {
+        useStandardOrb(false);
+      }
+    }
+  }
 }

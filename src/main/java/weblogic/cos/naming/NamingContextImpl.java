@@ -248,7 +248,25 @@ public class NamingContextImpl
             org.omg.CosNaming.NamingContextPackage.InvalidName,
             java.rmi.RemoteException
     {
-        throw new NO_IMPLEMENT();
+        String name = nameComponentToString(n);
+        try
+        {
+            if (ctx == null)
+                ctx = new InitialContext();
+            return new NamingContextImpl(ctx.createSubcontext(name));
+        }
+        catch (NameAlreadyBoundException ne)
+        {
+            throw new org.omg.CosNaming.NamingContextPackage.AlreadyBound();
+        }
+        catch (NameNotFoundException ne)
+        {
+            throw new org.omg.CosNaming.NamingContextPackage.NotFound(org.omg.CosNaming.NamingContextPackage.NotFoundReason.missing_node, n);
+        }
+        catch (javax.naming.NamingException ne)
+        {
+            throw new org.omg.CosNaming.NamingContextPackage.InvalidName();
+        }
     }
 
     public void destroy()

@@ -344,7 +344,7 @@ public class IIOPInitialContext implements Context {
 				String n = b.binding_name[b.binding_name.length - 1].id;
 				String className = b.binding_type == BindingType.ncontext ? NamingContext.class.getName() : org.omg.CORBA.Object.class.getName();
 				try {
-					bindings.setElementAt(objects ? new Binding(n, className, lookup(path.length() > 0 ? path + "/" + n : n)) : new NameClassPair(n, className), i);
+					bindings.setElementAt(objects ? new Binding(n, className, new IIOPInitialContext(env, nc).lookup(n)) : new NameClassPair(n, className), i);
 				} catch (NamingException e) {
 					// a value the server cannot hand out as an object (UNKNOWN) is only listed, not bound
 					if (!(e.getRootCause() instanceof org.omg.CORBA.UNKNOWN)) throw e;
@@ -421,12 +421,12 @@ public class IIOPInitialContext implements Context {
 			if (o instanceof Context){
 				return ((Context)o).createSubcontext(shortName);		
 			} else {
-				// The full name is resolved, so it must already name a context. new_context() is
-				// called on that context and the result is wrapped in a new IIOPInitialContext.
+				// bind_new_context makes the context and binds it under the full name in one call;
+				// the result is wrapped in a new IIOPInitialContext.
 				NameComponent[] nameArray = resolvePath(name);
 				NamingContext nc = (NamingContext)getContext(name);
 				org.omg.CosNaming.NamingContext newContext = 
-					((NamingContext)nc.resolve(nameArray)).new_context(); 
+					nc.bind_new_context(nameArray);
 				return new IIOPInitialContext(env, newContext);
 
 			}
@@ -434,6 +434,8 @@ public class IIOPInitialContext implements Context {
 			throw new InvalidNameException();
 		} catch (NotFound e2) {
 			throw new NameNotFoundException();
+		} catch (AlreadyBound e4) {
+			throw new NameAlreadyBoundException();
 		} catch (CannotProceed e3) {
 			throw new CommunicationException();
 		}	
