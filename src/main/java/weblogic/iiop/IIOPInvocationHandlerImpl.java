@@ -22,7 +22,7 @@ import org.omg.CORBA.portable.Streamable;
  * be passed on before its server is reachable).
  */
 public final class IIOPInvocationHandlerImpl implements InvocationHandler, MessageHeaderConstants {
-    private final IOR ior;
+    final IOR ior;
     private static int nextRequestID;
 
     private IIOPInvocationHandlerImpl(IOR ior) { this.ior = ior; }

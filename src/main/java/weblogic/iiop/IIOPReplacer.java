@@ -1,6 +1,7 @@
 package weblogic.iiop;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 
 import weblogic.common.internal.Replacer;
 import weblogic.rjvm.JVMID;
@@ -27,9 +28,11 @@ public final class IIOPReplacer implements Replacer {
         return obj instanceof IOR ? resolve((IOR)obj) : obj;
     }
 
-    /** The IOR of a stub or of a remote object (exported here if it is not yet). */
+    /** The IOR of a stub, of a reference made from an IOR, or of a remote object (exported here if it is not yet). */
     public IOR getIOR(Object obj) throws IOException {
         if (obj instanceof IOR) return (IOR)obj;
+        if (Proxy.isProxyClass(obj.getClass()) && Proxy.getInvocationHandler(obj) instanceof IIOPInvocationHandlerImpl)
+            return ((IIOPInvocationHandlerImpl)Proxy.getInvocationHandler(obj)).ior;
         RemoteObjectReference ref = OIDManager.getRemoteObjectReference(obj);
         if (ref != null) return new IOR(typeId(obj.getClass()), (JVMID)ref.getHostID(), ref.getObjectID());
         if (!(obj instanceof java.rmi.Remote || obj instanceof weblogic.rmi.Remote))

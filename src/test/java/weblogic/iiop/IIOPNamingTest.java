@@ -10,6 +10,7 @@ import java.util.Set;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameAlreadyBoundException;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
@@ -175,6 +176,34 @@ public class IIOPNamingTest {
       } finally {
         useStandardOrb(false);
       }
+    }
+  }
+
+  /** The own client binds a looked-up object under a new name, rebinds another over it and unbinds it; the standard ORB finds each and calls it. */
+  @Test
+  public void ownClientBindsAndRebinds() throws Exception {
+    Context own = iiop();
+    own.bind("iiopTest/copy", own.lookup("shop/echo"));
+    useStandardOrb(true);
+    try {
+      assertEquals("fig!", ((Talk)PortableRemoteObject.narrow(iiop().lookup("iiopTest/copy"), Talk.class)).echo("fig"));
+      useStandardOrb(false);
+      own.rebind("iiopTest/copy", own.lookup("weblogic/ejb/EJBManager"));
+      try {
+        own.bind("iiopTest/copy", own.lookup("shop/echo"));
+        fail();
+      } catch (NameAlreadyBoundException e) { // CosNaming AlreadyBound came back
+      }
+      useStandardOrb(true);
+      assertTrue(((org.omg.CORBA.Object)iiop().lookup("iiopTest/copy"))._is_a("RMI:weblogic.ejb.common.EJBManager:0000000000000000"));
+      own.unbind("iiopTest/copy");
+      try {
+        iiop().lookup("iiopTest/copy");
+        fail();
+      } catch (NameNotFoundException e) { // the name is gone
+      }
+    } finally {
+      useStandardOrb(false);
     }
   }
 }

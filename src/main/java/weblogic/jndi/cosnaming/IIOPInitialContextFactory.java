@@ -25,7 +25,6 @@ import weblogic.iiop.IORManager;
 import weblogic.jndi.Environment;
 import weblogic.jndi.utils.GIOPSchemeParser;
 import weblogic.rmi.extensions.InitialReferenceConstants;
-import weblogic.rmi.extensions.Stub;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.security.acl.SecurityService;
 import weblogic.security.acl.UserInfo;
@@ -281,11 +280,12 @@ public class IIOPInitialContextFactory
 			}
 			
 		} else 
-		{
-			// With the IIOP client enabled, the OID manager's replacement must be a Stub, or the
-			// cast fails.
-			Stub stub = (Stub) OIDManager.getOIDManager().replaceObject(before);
-			after=IIOPInvocationHandlerImpl.makeInvocationHandler(IIOPReplacer.getIIOPReplacer().getIORFromStub(stub));
+		if (!(before instanceof org.omg.CORBA.Object)) {
+			// With the IIOP client enabled, an object looked up over IIOP passes unchanged. Any
+			// other goes as a reference to the IOR of the OID manager's replacement (a generated
+			// stub or a dynamic-stub proxy).
+			Object stub = OIDManager.getOIDManager().replaceObject(before);
+			after=IIOPInvocationHandlerImpl.makeInvocationHandler(IIOPReplacer.getIIOPReplacer().getIOR(stub));
 		}
 	 	return after;	
 	}
