@@ -10,6 +10,7 @@ import java.util.Set;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameAlreadyBoundException;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
@@ -206,7 +207,7 @@ public class IIOPNamingTest {
     }
   }
 
-  /** createSubcontext binds a new context that its parent lists and that takes a binding (made through the standard ORB); both clients. */
+  /** createSubcontext binds a new context that its parent lists and that takes a binding; both clients. */
   @Test
   public void createSubcontextMakesContext() throws Exception {
     for (int orb = 0; orb < 2; orb++) {
@@ -214,15 +215,12 @@ public class IIOPNamingTest {
       try {
         Context made = iiop().createSubcontext("iiopTest/made" + orb);
         assertTrue(names(iiop().list("iiopTest")).contains("made" + orb));
-        useStandardOrb(true);
-        Context std = iiop();
-        (orb == 1 ? made : (Context)std.lookup("iiopTest/made0")).bind("echo", std.lookup("shop/echo"));
-        useStandardOrb(orb == 1);
+        made.bind("echo", iiop().lookup("shop/echo"));
         assertEquals("kiwi!", ((Talk)PortableRemoteObject.narrow(made.lookup("echo"), Talk.class)).echo("kiwi"));
         try {
           iiop().createSubcontext("iiopTest/made" + orb);
           fail();
-        } catch (javax.naming.NameAlreadyBoundException e) {
+        } catch (NameAlreadyBoundException e) {
         }
         try {
           iiop().createSubcontext("iiopTest/none/made");
@@ -232,6 +230,34 @@ public class IIOPNamingTest {
       } finally {
         useStandardOrb(false);
       }
+    }
+  }
+
+  /** The own client binds a looked-up object under a new name, rebinds another over it and unbinds it; the standard ORB finds each and calls it. */
+  @Test
+  public void ownClientBindsAndRebinds() throws Exception {
+    Context own = iiop();
+    own.bind("iiopTest/copy", own.lookup("shop/echo"));
+    useStandardOrb(true);
+    try {
+      assertEquals("fig!", ((Talk)PortableRemoteObject.narrow(iiop().lookup("iiopTest/copy"), Talk.class)).echo("fig"));
+      useStandardOrb(false);
+      own.rebind("iiopTest/copy", own.lookup("weblogic/ejb/EJBManager"));
+      try {
+        own.bind("iiopTest/copy", own.lookup("shop/echo"));
+        fail();
+      } catch (NameAlreadyBoundException e) { // CosNaming AlreadyBound came back
+      }
+      useStandardOrb(true);
+      assertTrue(((org.omg.CORBA.Object)iiop().lookup("iiopTest/copy"))._is_a("RMI:weblogic.ejb.common.EJBManager:0000000000000000"));
+      own.unbind("iiopTest/copy");
+      try {
+        iiop().lookup("iiopTest/copy");
+        fail();
+      } catch (NameNotFoundException e) { // the name is gone
+      }
+    } finally {
+      useStandardOrb(false);
     }
   }
 }
