@@ -32,7 +32,7 @@ public class JMSClientTest {
 
   @BeforeClass
   public static void start() throws Exception {
-    server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq",
+    server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq", "weblogic.jms.queue.txorder=jms.txorder",
         "weblogic.jms.queue.requests=jms.requests", "weblogic.jms.queue.recovered=jms.recovered", "weblogic.jms.topic.news=jms.news",
         "weblogic.jms.connectionFactoryName.plain=jms.plainFactory", "weblogic.jms.queue.pooled=jms.pooled",
         "weblogic.jms.queueSessionPool.pool=connection_factory_name=javax.jms.QueueConnectionFactory,"
@@ -261,5 +261,58 @@ public class JMSClientTest {
       if (counts.equals("0 queued, 0 unacknowledged")) break;
     }
     assertEquals("0 queued, 0 unacknowledged", counts);
+  }
+
+  @Test
+  public void transactedRollbackGivesMessagesBackInOrder() throws Exception {
+    Queue q = (Queue) ctx.lookup("jms.txorder");
+    final QueueSession tx = qc.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
+    QueueSender snd = tx.createSender(q);
+    QueueReceiver r = tx.createReceiver(q);
+    final List got = new ArrayList();
+    for (int round = 0; round < 20; round++) {
+      for (int i = 0; i < 4; i++) {
+        Message m = tx.createMessage();
+        m.setIntProperty("n", i);
+        snd.send(m);
+      }
+      tx.commit();
+      for (int i = 0; i < 4; i++) assertEquals(i, n(r.receive(5000)));
+      tx.rollback();
+      got.clear();
+      for (int i = 0; i < 4; i++) {
+        Message m = r.receive(5000);
+        got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
+      }
+      assertEquals("round " + round, Arrays.asList("0r", "1r", "2r", "3r"), got);
+      tx.commit();
+    }
+    assertNull(r.receive(500)); // the commits took them all
+    r.close();
+    got.clear();
+    for (int i = 0; i < 4; i++) {
+      Message m = tx.createMessage();
+      m.setIntProperty("n", i);
+      snd.send(m);
+    }
+    tx.commit();
+    final QueueSession ls = qc.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
+    ls.createReceiver(q).setMessageListener(new MessageListener() {
+      public void onMessage(Message m) {
+        synchronized (got) {
+          try {
+            got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
+            if (got.size() == 4) ls.rollback();
+          } catch (JMSException e) {
+            got.add(e);
+          }
+          got.notify();
+        }
+      }
+    });
+    waitFor(got, 8);
+    assertEquals(Arrays.asList("0", "1", "2", "3", "0r", "1r", "2r", "3r"), got);
+    ls.close();
+    tx.close();
   }
 }

@@ -114,13 +114,34 @@ class QueueSessionState extends SessionState
         synchronized( this.recoverLock )
         {
             super.recover();
-            for(Enumeration e = getRegistrations(); e != null && e.hasMoreElements();)
-            {
-                QueueRegistration sub = (QueueRegistration)e.nextElement();
-                if( sub.hasListener() || sub.getQueueRegistrations() == null )
-                    continue;
-                returnMessages(sub, sub.getQueueRegistrations());
-            }
+            returnReceiverMessages();
+        }
+    }
+    
+    /**
+     * Messages a rollback gives back to receivers without a listener go back to their queues, as
+     * after recover.
+     */
+    public void rollbackSession(boolean xaMarkOnly)
+        throws JMSException
+    {
+        synchronized( this.recoverLock )
+        {
+            super.rollbackSession(xaMarkOnly);
+            returnReceiverMessages();
+        }
+    }
+    
+    // callers hold recoverLock
+    private void returnReceiverMessages()
+        throws JMSException
+    {
+        for(Enumeration e = getRegistrations(); e != null && e.hasMoreElements();)
+        {
+            QueueRegistration sub = (QueueRegistration)e.nextElement();
+            if( sub.hasListener() || sub.getQueueRegistrations() == null )
+                continue;
+            returnMessages(sub, sub.getQueueRegistrations());
         }
     }
     
