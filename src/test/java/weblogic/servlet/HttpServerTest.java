@@ -10,6 +10,8 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Base64;
+import javax.servlet.ServletException;
+import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -91,6 +93,7 @@ public class HttpServerTest {
         "weblogic.password.joe=joe-secret", "weblogic.security.group.boss=joe",
         "weblogic.httpd.register.writer=" + Writer.class.getName(),
         "weblogic.httpd.register.secret=" + Writer.class.getName(),
+        "weblogic.httpd.register.include=" + Include.class.getName(),
         "weblogic.allow.execute.weblogic.servlet.secret=joe",
         "weblogic.httpd.errorPage.404=/missing.html",
         "weblogic.httpd.register.*.jhtml=weblogic.servlet.jhtmlc.PageCompileServlet",
@@ -263,6 +266,37 @@ public class HttpServerTest {
         "AdminEvents?func=alltopics", "AdminEvents?func=allregs", "AdminServer", "AdminThreads"}) {
       String r = get("/" + page);
       assertTrue(r, r.startsWith("HTTP/1.0 200") && r.contains("<TABLE"));
+    }
+  }
+
+  /** "start; included; end": the included run of itself makes a session, adds headers and a cookie, and flushes if asked. */
+  public static class Include extends HttpServlet {
+    protected void doGet(HttpServletRequest req, HttpServletResponse rsp) throws ServletException, IOException {
+      if (req.getParameter("in") == null) {
+        rsp.getWriter().print("start; ");
+        req.getRequestDispatcher("/include?in=1").include(req, rsp);
+        rsp.getWriter().print("; end");
+        return;
+      }
+      req.getSession(true);
+      rsp.addIntHeader("Content-Length", 3);
+      rsp.addDateHeader("Date", 0);
+      rsp.addHeader("X-Included", "1");
+      rsp.addCookie(new Cookie("included", "1"));
+      rsp.getWriter().print("included");
+      if (req.getParameter("flush") != null) rsp.flushBuffer();
+    }
+  }
+
+  /** The included servlet's add calls leave the response as it was: its own length (unless flushed) and date, and the session's cookie. */
+  @Test
+  public void includedAddCallsLeaveTheResponseAsItWas() throws Exception {
+    for (String flush : new String[] {"", "?flush=1"}) {
+      String r = get("/include" + flush);
+      assertResponse("200", "start; included; end", r);
+      assertTrue(r, (flush.length() > 0 || r.contains("Content-Length: 20\r\n")) && !r.contains("Content-Length: 3")
+          && r.indexOf("\r\nDate: ") > 0 && r.indexOf("Date: ") == r.lastIndexOf("Date: ") && !r.contains("1970") && !r.contains("X-Included")
+          && !r.contains("included=1") && r.contains("Set-Cookie: WebLogicSession="));
     }
   }
 }

@@ -137,7 +137,9 @@ public class ServletRequestImpl extends HttpRequestBase implements javax.servlet
       c.setPath(sc.getSessionCookiePath() != null ? sc.getSessionCookiePath() : "/");
       if (sc.getSessionCookieComment() != null) c.setComment(sc.getSessionCookieComment());
       c.setSecure(sc.isSessionCookieSecure() && isSecure());
+      boolean was = response.setIncluding(false); // a session an included page makes sends its cookie too
       response.addCookie(c);
+      response.setIncluding(was);
     }
     return session;
   }

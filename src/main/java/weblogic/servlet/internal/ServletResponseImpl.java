@@ -69,7 +69,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   }
 
   public void addHeader(String name, String value) {
-    if (out.isCommitted()) return;
+    if (out.isCommitted() || including) return;
     names.addElement(name);
     values.addElement(value);
   }
@@ -139,13 +139,14 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   /** Writes the status line and headers; called by the body stream when it commits. */
   public void commit(ServletOutputStreamImpl o) throws IOException {
     if ("HTTP/0.9".equals(req.getProtocol())) return;
-    // the response's own length and date go in while an include runs too: addHeader, not setHeader
+    boolean was = setIncluding(false); // the response's own length and date go in while an include runs too
     // the whole body is known when the response ends: its length goes with it; else the close ends it
     if (!containsHeader("Content-Length")) {
       if (finishing) addIntHeader("Content-Length", (int) o.getTotal());
       else keepAlive = false;
     }
     if (!containsHeader("Date")) addDateHeader("Date", System.currentTimeMillis());
+    setIncluding(was);
     StringBuffer sb = new StringBuffer("HTTP/1.1".equals(req.getProtocol()) ? "HTTP/1.1 " : "HTTP/1.0 ");
     sb.append(status).append(' ').append(reason != null ? reason : reasonPhrase(status)).append("\r\n");
     for (int i = 0; i < names.size(); i++) sb.append(names.elementAt(i)).append(": ").append(values.elementAt(i)).append("\r\n");
