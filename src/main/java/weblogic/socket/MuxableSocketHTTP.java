@@ -63,6 +63,7 @@ public class MuxableSocketHTTP implements MuxableSocket, ExecuteRequest
 	this.sock = sock;
 	this.sis = this.sock.getInputStream();
 	this.sos = new ServletOutputStreamImpl(sock.getOutputStream());
+	this.sock.setSoTimeout(0); // past the login: the muxer's idle watcher closes it after keepAliveSecs
 	this.soto = this.sock.getSoTimeout();
 	this.headersComplete = false;
 

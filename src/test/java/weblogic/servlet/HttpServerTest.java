@@ -92,7 +92,7 @@ public class HttpServerTest {
         "weblogic.httpd.register.writer=" + Writer.class.getName(),
         "weblogic.httpd.register.secret=" + Writer.class.getName(),
         "weblogic.allow.execute.weblogic.servlet.secret=joe",
-        "weblogic.httpd.errorPage.404=/missing.html",
+        "weblogic.httpd.errorPage.404=/missing.html", "weblogic.httpd.http.keepAliveSecs=7",
         "weblogic.httpd.register.*.jhtml=weblogic.servlet.jhtmlc.PageCompileServlet",
         "weblogic.httpd.initArgs.*.jhtml=pageCheckSeconds=0,compileCommand=javac,workingDir=" + root + "/jhtml",
         "weblogic.httpd.register.drp-exports=weblogic.drp.servlets.DRPServlet",
@@ -263,6 +263,34 @@ public class HttpServerTest {
         "AdminEvents?func=alltopics", "AdminEvents?func=allregs", "AdminServer", "AdminThreads"}) {
       String r = get("/" + page);
       assertTrue(r, r.startsWith("HTTP/1.0 200") && r.contains("<TABLE"));
+    }
+  }
+
+  /** keepAliveSecs (7 here) keeps an idle connection past the 5 s login read timeout, then the server closes it quietly. */
+  @Test
+  public void idleKeepAliveLastsKeepAliveSecs() throws Exception {
+    long from = server.log.length();
+    Socket silent = new Socket(InetAddress.getLoopbackAddress(), server.port), s = new Socket(InetAddress.getLoopbackAddress(), server.port);
+    try {
+      silent.setSoTimeout(20000);
+      s.setSoTimeout(20000);
+      InputStream in = s.getInputStream();
+      StringBuilder r = new StringBuilder();
+      byte[] b = new byte[4096];
+      for (int i = 1; i <= 2; i++) {
+        if (i == 2) Thread.sleep(6000); // idle past the login read timeout
+        s.getOutputStream().write("GET /page.html HTTP/1.1\r\nHost: h\r\n\r\n".getBytes("ISO-8859-1"));
+        for (int n; r.toString().split("<p>page</p>", -1).length <= i && (n = in.read(b)) > 0; ) r.append(new String(b, 0, n, "ISO-8859-1"));
+      }
+      assertEquals(r.toString(), 3, r.toString().split("<p>page</p>", -1).length);
+      long idle = System.currentTimeMillis();
+      assertEquals(-1, in.read());
+      assertTrue(System.currentTimeMillis() - idle >= 7000);
+      assertEquals(-1, silent.getInputStream().read()); // sent nothing: dropped after the login read timeout
+      assertFalse(server.awaitLog(from, "", 1).contains("Connection failure"));
+    } finally {
+      s.close();
+      silent.close();
     }
   }
 }
