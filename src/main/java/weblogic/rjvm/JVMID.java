@@ -103,9 +103,11 @@ public final class JVMID implements HostID, Serializable, Comparable {
     return new JVMID(d, InetAddress.getByAddress(a), p);
   }
 
-  /** differentiator/address/t3port, the form session ids carry. */
+  /** differentiator/address/number of ports/each port, the form session ids carry (RSID, HttpClusterServlet read it). */
   public String objectToString() {
-    return differentiator + "/" + addressAsString() + "/" + port(0);
+    String s = differentiator + "/" + addressAsString() + "/" + ports.length;
+    for (int i = 0; i < ports.length; i++) s += "/" + ports[i];
+    return s;
   }
 
   public boolean equals(Object o) {

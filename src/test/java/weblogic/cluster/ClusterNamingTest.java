@@ -31,6 +31,7 @@ import weblogic.common.managedobject.ManagedPropertyDef;
 import weblogic.jndi.internal.WLNamingManager;
 import weblogic.rmi.extensions.ForkedServer;
 import weblogic.service.Service2Java;
+import weblogic.servlet.internal.session.RSID;
 import weblogic.utils.Getopt2;
 
 /**
@@ -159,5 +160,71 @@ public class ClusterNamingTest extends TestCase {
     System.arraycopy(a, 0, r, 0, a.length);
     r[a.length] = b;
     return r;
+  }
+
+  /**
+   * A replicated session's changed id reaches the client: the answer after its primary made a
+   * secondary later, and the first after each fail-over, set the cookie naming the serving member
+   * and the one holding the copy; an unchanged id sets none.
+   */
+  public void testSessionIdFollowsFailOver() throws Exception {
+    DatagramSocket probe = new DatagramSocket();
+    int mport = probe.getLocalPort();
+    probe.close();
+    String cluster = Files.createTempDirectory("cluster").resolve("c").toString();
+    new File(cluster).mkdirs();
+    String[] props = {"weblogic.cluster.enable=true", "weblogic.cluster.name=" + cluster,
+        "weblogic.cluster.multicastAddress=237.0.0.7", "weblogic.cluster.multicastPort=" + mport,
+        "weblogic.httpd.register.count=" + Count.class.getName(),
+        "weblogic.httpd.session.persistentStoreType=replicated"};
+    ForkedServer[] m = new ForkedServer[3];
+    try {
+      m[0] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=a"));
+      String[] id = new String[1];
+      int n = 0;
+      assertTrue(served(m[0], id, ++n));
+      assertTrue(id[0], id[0].endsWith("|NONE")); // alone
+      assertFalse(served(m[0], id, ++n));
+      m[1] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=b"));
+      m[2] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=c"));
+      for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1));
+      assertFalse(served(m[0], id, ++n)); // its end makes a secondary
+      assertTrue(served(m[0], id, ++n));
+      RSID rsid = new RSID(id[0]);
+      assertEquals("" + m[0].port, rsid.getPrimaryURL()[1]);
+      int h = rsid.getSecondaryURL()[1].equals("" + m[1].port) ? 1 : 2;
+      m[0].stop();
+      assertTrue(served(m[h], id, ++n));
+      rsid = new RSID(id[0]);
+      assertEquals("" + m[h].port, rsid.getPrimaryURL()[1]);
+      assertEquals("" + m[3 - h].port, rsid.getSecondaryURL()[1]);
+      m[h].stop();
+      assertTrue(served(m[3 - h], id, ++n));
+      assertEquals("" + m[3 - h].port, new RSID(id[0]).getPrimaryURL()[1]);
+    } finally {
+      for (int i = 0; i < 3; i++) if (m[i] != null) m[i].stop();
+    }
+  }
+
+  /** /count on s with session id id[0] answers n; true if the answer set the cookie, whose id then goes to id[0]. */
+  private static boolean served(ForkedServer s, String[] id, int n) throws IOException {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port + "/count").openConnection();
+    if (id[0] != null) c.setRequestProperty("Cookie", "WebLogicSession=" + id[0]);
+    BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream()));
+    assertEquals("" + n, r.readLine());
+    r.close();
+    String set = c.getHeaderField("Set-Cookie");
+    if (set != null) id[0] = set.substring(set.indexOf('=') + 1).split(";")[0];
+    return set != null;
+  }
+
+  /** Waits until member name (on s) has heard of the two others. */
+  private static void awaitMembers(ForkedServer s, String name) throws Exception {
+    ManagedObjectDef root = (ManagedObjectDef) ((JavaRemoteManageable) context(s).lookup("weblogic.server." + name)).getManagedObject();
+    ManagedObjectDef member = (ManagedObjectDef) root.getManagedSubObject(name);
+    for (int i = 0; ((String[]) ((ManagedPropertyDef) member.getManagedProperty("Members")).getValue()).length < 2; i++) {
+      assertTrue(i < 100);
+      Thread.sleep(200);
+    }
   }
 }

@@ -19,7 +19,7 @@ public class BasicRemoteRef extends AbstractRemoteObjectReference {
     return new OutboundRequest(this, methodId);
   }
 
-  /** Reads the form referenceToString writes: oid@differentiator/address/port. */
+  /** Reads the form referenceToString writes: oid@differentiator/address/number of ports/each port. */
   public RemoteObjectReference referenceFromString(String ref) throws RemoteException {
     throw new weblogic.rmi.extensions.NotImplementedException("references travel serialized");
   }

@@ -120,7 +120,7 @@ public class ServletRequestImpl extends HttpRequestBase implements javax.servlet
 
   public HttpSession getSession() { return getSession(true); }
 
-  /** The requested session if it lives, else (create) a new one whose cookie the response carries. */
+  /** The requested session if it lives, else (create) a new one; the response carries the cookie of a new session or of one whose id changed. */
   public HttpSession getSession(boolean create) {
     if (session != null && session.isValid()) return session;
     session = null;
@@ -128,8 +128,8 @@ public class ServletRequestImpl extends HttpRequestBase implements javax.servlet
     if (sc == null || !sc.isEnabled()) return null;
     String id = getRequestedSessionId();
     if (id != null) session = (SessionData) sc.getSession(id);
-    if (session != null || !create) return session;
-    session = (SessionData) sc.getNewSession(id);
+    if (session != null ? session.getId().equals(id) : !create) return session;
+    if (session == null) session = (SessionData) sc.getNewSession(id);
     if (response != null && sc.getCookiesEnabled()) {
       Cookie c = new Cookie(sc.getCookieName(), session.getId());
       c.setMaxAge(sc.getSessionCookieMaxAge());

@@ -374,6 +374,7 @@ public class ReplicatedSession extends SessionData implements HttpSession,Replic
 			change.timeOnPrimaryAtUpdate = (new java.util.Date()).getTime();
 			try {
 				repserv.updateSecondary(roid,change);
+				getInternalId(); // the update may have made a new secondary
 			} catch (RemoteRuntimeException rre) {
 				// ignored
 			} catch (BadStatusException bse) {
