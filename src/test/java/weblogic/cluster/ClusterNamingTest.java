@@ -102,16 +102,7 @@ public class ClusterNamingTest extends TestCase {
     assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-cp",
         System.getProperty("java.class.path"), "-d", classes.getPath(), stub.getPath()));
 
-    DatagramSocket probe = new DatagramSocket();
-    int mport = probe.getLocalPort();
-    probe.close();
-    String cluster = Files.createTempDirectory("cluster").resolve("c").toString();
-    new File(cluster).mkdirs();
-    String[] props = {"weblogic.cluster.enable=true", "weblogic.cluster.name=" + cluster,
-        "weblogic.cluster.multicastAddress=237.0.0.7", "weblogic.cluster.multicastPort=" + mport,
-        "weblogic.system.startupClass.where=" + WhereImpl.class.getName(),
-        "weblogic.httpd.register.count=" + Count.class.getName(),
-        "weblogic.httpd.session.persistentStoreType=replicated"};
+    String[] props = concat(clusterProperties(), "weblogic.system.startupClass.where=" + WhereImpl.class.getName());
     ForkedServer a = ForkedServer.behind(concat(props, "-Dweblogic.system.name=a"));
     ForkedServer b = null;
     try {
@@ -162,21 +153,26 @@ public class ClusterNamingTest extends TestCase {
     return r;
   }
 
+  /** A member's properties for a new cluster of its own (multicast port, name) with replicated sessions and the Count servlet. */
+  static String[] clusterProperties() throws IOException {
+    DatagramSocket probe = new DatagramSocket();
+    int mport = probe.getLocalPort();
+    probe.close();
+    String cluster = Files.createTempDirectory("cluster").resolve("c").toString();
+    new File(cluster).mkdirs();
+    return new String[] {"weblogic.cluster.enable=true", "weblogic.cluster.name=" + cluster,
+        "weblogic.cluster.multicastAddress=237.0.0.7", "weblogic.cluster.multicastPort=" + mport,
+        "weblogic.httpd.register.count=" + Count.class.getName(),
+        "weblogic.httpd.session.persistentStoreType=replicated"};
+  }
+
   /**
    * A replicated session's changed id reaches the client: the answer after its primary made a
    * secondary later, and the first after each fail-over, set the cookie naming the serving member
    * and the one holding the copy; an unchanged id sets none.
    */
   public void testSessionIdFollowsFailOver() throws Exception {
-    DatagramSocket probe = new DatagramSocket();
-    int mport = probe.getLocalPort();
-    probe.close();
-    String cluster = Files.createTempDirectory("cluster").resolve("c").toString();
-    new File(cluster).mkdirs();
-    String[] props = {"weblogic.cluster.enable=true", "weblogic.cluster.name=" + cluster,
-        "weblogic.cluster.multicastAddress=237.0.0.7", "weblogic.cluster.multicastPort=" + mport,
-        "weblogic.httpd.register.count=" + Count.class.getName(),
-        "weblogic.httpd.session.persistentStoreType=replicated"};
+    String[] props = clusterProperties();
     ForkedServer[] m = new ForkedServer[3];
     try {
       m[0] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=a"));
