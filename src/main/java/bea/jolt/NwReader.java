@@ -63,7 +63,7 @@ final class NwReader extends Thread
 				r_input.close();
 			}
 		} catch ( Exception e ) {
-			// if we could not stop the thread, close the input here.
+			// the close failed: try it once more
 			try {
 				r_input.close();
 			} catch ( Exception ee ) { }

@@ -2,10 +2,8 @@ package weblogic.cluster;
 
 import com.sun.java.util.collections.ArrayList;
 import com.sun.java.util.collections.Collection;
-import com.sun.java.util.collections.Iterator;
 
 import java.io.IOException;
-import java.util.Vector;
 
 import javax.naming.NamingException;
 
@@ -372,11 +370,9 @@ class LocalMemberInfo extends ManagedObject implements TreeDef {
         props[0] = new InfoManagedProperty(knownProps[0], new Integer(Announcement.nextSeqNo()));
         props[1] = new InfoManagedProperty(knownProps[1], new Integer(numResent));
         // This server comes first in the cluster's members; the others follow.
-        Iterator i = ClusterManager.theOne().getClusterMembers().iterator();
-        Vector others = new Vector();
-        for (i.next(); i.hasNext();) others.addElement(((MemberInfo)i.next()).attributes().toString());
-        String[] members = new String[others.size()];
-        others.copyInto(members);
+        Object[] all = ClusterManager.theOne().getClusterMembers().toArray();
+        String[] members = new String[all.length - 1];
+        for (int k = 1; k < all.length; k++) members[k - 1] = ((MemberInfo)all[k]).attributes().toString();
         props[2] = new InfoManagedProperty(knownProps[2], members);
         return props;
     }

@@ -7,7 +7,6 @@ import weblogic.common.internal.Replacer;
 import weblogic.rjvm.JVMID;
 import weblogic.rmi.extensions.RemoteObjectReference;
 import weblogic.rmi.extensions.ServerObjectReference;
-import weblogic.rmi.extensions.Stub;
 import weblogic.rmi.internal.OIDManager;
 
 /**
@@ -39,10 +38,6 @@ public final class IIOPReplacer implements Replacer {
             throw new IOException(obj.getClass().getName() + " is not a remote object");
         ServerObjectReference sor = OIDManager.getOIDManager().getServerObjectReference(obj);
         return new IOR(typeId(obj.getClass()), JVMID.localID(), sor.getObjectID());
-    }
-
-    public IOR getIORFromStub(Stub stub) throws IOException {
-        return getIOR(stub);
     }
 
     /** An IOR of this JVM's object resolves to the object, any other to a reference that calls it over GIOP. */

@@ -105,9 +105,10 @@ public final class JVMID implements HostID, Serializable, Comparable {
 
   /** differentiator/address/number of ports/each port, the form session ids carry (RSID, HttpClusterServlet read it). */
   public String objectToString() {
-    String s = differentiator + "/" + addressAsString() + "/" + ports.length;
-    for (int i = 0; i < ports.length; i++) s += "/" + ports[i];
-    return s;
+    StringBuffer s = new StringBuffer().append(differentiator).append('/').append(addressAsString())
+      .append('/').append(ports.length);
+    for (int i = 0; i < ports.length; i++) s.append('/').append(ports[i]);
+    return s.toString();
   }
 
   public boolean equals(Object o) {

@@ -4,6 +4,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.io.Reader;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -53,8 +54,9 @@ public class FileServlet extends HttpServlet {
         ServletOutputStreamUtil.writeStream(rsp.getOutputStream(), in, (int) s.length());
       } catch (IllegalStateException e) { // included by a page that took the writer
         Reader r = new InputStreamReader(in, rsp.getCharacterEncoding());
+        PrintWriter w = rsp.getWriter();
         char[] c = new char[4096];
-        for (int n; (n = r.read(c)) > 0; ) rsp.getWriter().write(c, 0, n);
+        for (int n; (n = r.read(c)) > 0; ) w.write(c, 0, n);
       }
     } finally {
       in.close();

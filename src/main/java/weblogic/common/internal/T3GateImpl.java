@@ -25,10 +25,11 @@ public class T3GateImpl implements T3Gate {
 
   public Session open(String user, String password) throws RemoteException {
     AuthenticatedUser au = null;
-    if (user != null && ClusterRealm.THE_ONE != null) au = Security.authenticate(new DefaultUserInfoImpl(user, password));
     if (ClusterRealm.THE_ONE != null) { // while logins are disabled (the server's LoginEnable) only the system user logs in
-      ThreadStorage.current().pushUser(au);
-      try { T3Srvr.getT3Srvr().checkServerLock(weblogic.security.acl.Security.getCurrentUser()); } finally { ThreadStorage.current().popUser(); }
+      if (user != null) au = Security.authenticate(new DefaultUserInfoImpl(user, password));
+      ThreadStorage ts = ThreadStorage.current();
+      ts.pushUser(au);
+      try { T3Srvr.getT3Srvr().checkServerLock(weblogic.security.acl.Security.getCurrentUser()); } finally { ts.popUser(); }
     }
     synchronized (T3GateImpl.class) { clients++; }
     return new SessionImpl(new ClientContext("T3Client-" + clients), au);

@@ -366,8 +366,8 @@ public class JMSConnectionWrapper implements TopicConnection, QueueConnection,
   }
 
   synchronized void delivering(boolean start) {
-    delivering += start ? 1 : -1;
-    notifyAll();
+    if (start) delivering++;
+    else if (--delivering == 0) notifyAll();
   }
 
   boolean isStopped() {

@@ -339,12 +339,13 @@ public class IIOPInitialContext implements Context {
 				bindings.addElement(next.value);
 			if (rest.value != null)
 				rest.value.destroy();
+			IIOPInitialContext listed = new IIOPInitialContext(env, nc);
 			for (int i = bindings.size() - 1; i >= 0; i--) {
 				org.omg.CosNaming.Binding b = (org.omg.CosNaming.Binding)bindings.elementAt(i);
 				String n = b.binding_name[b.binding_name.length - 1].id;
 				String className = b.binding_type == BindingType.ncontext ? NamingContext.class.getName() : org.omg.CORBA.Object.class.getName();
 				try {
-					bindings.setElementAt(objects ? new Binding(n, className, new IIOPInitialContext(env, nc).lookup(n)) : new NameClassPair(n, className), i);
+					bindings.setElementAt(objects ? new Binding(n, className, listed.lookup(n)) : new NameClassPair(n, className), i);
 				} catch (NamingException e) {
 					// a value the server cannot hand out as an object (UNKNOWN) is only listed, not bound
 					if (!(e.getRootCause() instanceof org.omg.CORBA.UNKNOWN)) throw e;

@@ -70,9 +70,9 @@ public class HttpRequestBase {
     requestURI = uri;
     // path parameters stay in the request URI but not in the one matched: each is dropped up to the
     // next "/", but ";WebLogicSession=ID" (whose ID holds "/") runs to the next ";" or the end
-    String session = ";" + weblogic.servlet.internal.session.SessionContext.cookieNameProp.getValue() + "=";
     for (int semi; (semi = uri.indexOf(';')) >= 0; ) {
-      int end = uri.startsWith(session, semi) ? uri.indexOf(';', semi + 1) : uri.indexOf('/', semi);
+      int end = uri.startsWith(";" + weblogic.servlet.internal.session.SessionContext.cookieNameProp.getValue() + "=", semi)
+        ? uri.indexOf(';', semi + 1) : uri.indexOf('/', semi);
       uri = uri.substring(0, semi) + (end < 0 ? "" : uri.substring(end));
     }
     unescapedURI = HttpParsing.unescape(uri);
