@@ -122,14 +122,9 @@ public class ClusterNamingTest extends TestCase {
       assertEquals(2, seen.size()); // both replicas answer
 
       // a's tree over t3 holds its member node, with its values and b among the other members
-      ManagedObjectDef root = (ManagedObjectDef) ((JavaRemoteManageable) context(a).lookup("weblogic.server.a")).getManagedObject();
-      ManagedObjectDef member = (ManagedObjectDef) root.getManagedSubObject("a");
+      ManagedObjectDef member = awaitMembers(a, "a", 1, 150);
       assertTrue(((Integer) ((ManagedPropertyDef) member.getManagedProperty("AnnouncementsSent")).getValue()).intValue() > 0);
-      String[] others = {};
-      for (int i = 0; i < 60 && others.length == 0; i++) {
-        if (i > 0) Thread.sleep(500);
-        others = (String[]) ((ManagedPropertyDef) member.getManagedProperty("Members")).getValue();
-      }
+      String[] others = members(member);
       assertEquals(1, others.length);
       assertTrue(others[0], others[0].startsWith("b@"));
 
@@ -183,7 +178,7 @@ public class ClusterNamingTest extends TestCase {
       assertFalse(served(m[0], id, ++n));
       m[1] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=b"));
       m[2] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=c"));
-      for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1));
+      for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1), 2, 100);
       assertFalse(served(m[0], id, ++n)); // its end makes a secondary
       assertTrue(served(m[0], id, ++n));
       RSID rsid = new RSID(id[0]);
@@ -214,13 +209,19 @@ public class ClusterNamingTest extends TestCase {
     return set != null;
   }
 
-  /** Waits until member name (on s) has heard of the two others. */
-  private static void awaitMembers(ForkedServer s, String name) throws Exception {
+  /** Waits (at most tries times 200 ms) until member name (on s) has heard of count others; its node in s's tree. */
+  private static ManagedObjectDef awaitMembers(ForkedServer s, String name, int count, int tries) throws Exception {
     ManagedObjectDef root = (ManagedObjectDef) ((JavaRemoteManageable) context(s).lookup("weblogic.server." + name)).getManagedObject();
     ManagedObjectDef member = (ManagedObjectDef) root.getManagedSubObject(name);
-    for (int i = 0; ((String[]) ((ManagedPropertyDef) member.getManagedProperty("Members")).getValue()).length < 2; i++) {
-      assertTrue(i < 100);
+    for (int i = 0; members(member).length < count; i++) {
+      assertTrue(i < tries);
       Thread.sleep(200);
     }
+    return member;
+  }
+
+  /** The other members a member's node names. */
+  private static String[] members(ManagedObjectDef member) throws Exception {
+    return (String[]) ((ManagedPropertyDef) member.getManagedProperty("Members")).getValue();
   }
 }

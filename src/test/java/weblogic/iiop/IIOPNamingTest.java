@@ -71,6 +71,27 @@ public class IIOPNamingTest {
     else System.clearProperty("org.omg.CORBA.ORBClass");
   }
 
+  /** A body run once per client: orb 0 the own client, 1 the standard ORB. */
+  interface OrbBody {
+    void run(int orb) throws Exception;
+  }
+
+  /** Runs body through the own client, then through the standard ORB. */
+  private static void bothClients(OrbBody body) throws Exception {
+    for (int orb = 0; orb < 2; orb++) {
+      useStandardOrb(orb == 1);
+      try {
+        body.run(orb);
+      } finally {
+        useStandardOrb(false);
+      }
+    }
+  }
+
+  private static Talk talk(Object o) {
+    return (Talk)PortableRemoteObject.narrow(o, Talk.class);
+  }
+
   private static Set names(NamingEnumeration e) throws NamingException {
     Set names = new HashSet();
     while (e.hasMore()) names.add(((NameClassPair)e.next()).getName());
@@ -110,22 +131,14 @@ public class IIOPNamingTest {
   /** A String argument and result travel through the own client and the standard ORB (its IORs name the code sets). */
   @Test
   public void stringCallThroughBothClients() throws Exception {
-    for (int orb = 0; orb < 2; orb++) {
-      useStandardOrb(orb == 1);
-      try {
-        Talk t = (Talk)PortableRemoteObject.narrow(iiop().lookup("shop/echo"), Talk.class);
-        assertEquals("pear!", t.echo("pear"));
-      } finally {
-        useStandardOrb(false);
-      }
-    }
+    bothClients(orb -> assertEquals("pear!", talk(iiop().lookup("shop/echo")).echo("pear")));
   }
 
   /** shop/echo through the standard ORB. */
   private static Talk standardOrbTalk() throws Exception {
     useStandardOrb(true);
     try {
-      return (Talk)PortableRemoteObject.narrow(iiop().lookup("shop/echo"), Talk.class);
+      return talk(iiop().lookup("shop/echo"));
     } finally {
       useStandardOrb(false);
     }
@@ -168,15 +181,10 @@ public class IIOPNamingTest {
   /** listBindings gives the entries the server can hand out (not the String), list all names; both clients. */
   @Test
   public void listBindingsSkipsWhatCannotBeServed() throws Exception {
-    for (int orb = 0; orb < 2; orb++) {
-      useStandardOrb(orb == 1);
-      try {
-        assertEquals(new HashSet(java.util.Arrays.asList("echo", "note")), names(iiop().list("shop")));
-        assertEquals(java.util.Collections.singleton("echo"), names(iiop().listBindings("shop")));
-      } finally {
-        useStandardOrb(false);
-      }
-    }
+    bothClients(orb -> {
+      assertEquals(new HashSet(java.util.Arrays.asList("echo", "note")), names(iiop().list("shop")));
+      assertEquals(java.util.Collections.singleton("echo"), names(iiop().listBindings("shop")));
+    });
   }
 
   /** listBindings of a corbaname:, corbaloc: and iiop:// name gives each binding with its object (a context as a Context); both clients. */
@@ -185,52 +193,42 @@ public class IIOPNamingTest {
     String at = "127.0.0.1:" + server.port;
     Hashtable env = new Hashtable();
     env.put(Context.URL_PKG_PREFIXES, "weblogic.jndi.factories");
-    for (int orb = 0; orb < 2; orb++) {
-      useStandardOrb(orb == 1);
-      try {
-        for (String url : new String[] {"corbaname:iiop:" + at + "#shop", "corbaloc:iiop:1.2@" + at + "/NameService/shop", "iiop://" + at + "/shop"}) {
-          NamingEnumeration e = new InitialContext(env).listBindings(url);
-          javax.naming.Binding b = (javax.naming.Binding)e.next();
-          assertEquals("echo", b.getName());
-          assertEquals("fig!", ((Talk)PortableRemoteObject.narrow(b.getObject(), Talk.class)).echo("fig"));
-          assertFalse(e.hasMore());
-        }
-        boolean shop = false;
-        for (NamingEnumeration e = new InitialContext(env).listBindings("corbaname:iiop:" + at + "#"); e.hasMore(); ) {
-          javax.naming.Binding b = (javax.naming.Binding)e.next();
-          if (b.getName().equals("shop")) shop = b.getObject() instanceof Context;
-        }
-        assertTrue(shop);
-      } finally {
-        useStandardOrb(false);
+    bothClients(orb -> {
+      for (String url : new String[] {"corbaname:iiop:" + at + "#shop", "corbaloc:iiop:1.2@" + at + "/NameService/shop", "iiop://" + at + "/shop"}) {
+        NamingEnumeration e = new InitialContext(env).listBindings(url);
+        javax.naming.Binding b = (javax.naming.Binding)e.next();
+        assertEquals("echo", b.getName());
+        assertEquals("fig!", talk(b.getObject()).echo("fig"));
+        assertFalse(e.hasMore());
       }
-    }
+      boolean shop = false;
+      for (NamingEnumeration e = new InitialContext(env).listBindings("corbaname:iiop:" + at + "#"); e.hasMore(); ) {
+        javax.naming.Binding b = (javax.naming.Binding)e.next();
+        if (b.getName().equals("shop")) shop = b.getObject() instanceof Context;
+      }
+      assertTrue(shop);
+    });
   }
 
   /** createSubcontext binds a new context that its parent lists and that takes a binding; both clients. */
   @Test
   public void createSubcontextMakesContext() throws Exception {
-    for (int orb = 0; orb < 2; orb++) {
-      useStandardOrb(orb == 1);
+    bothClients(orb -> {
+      Context made = iiop().createSubcontext("iiopTest/made" + orb);
+      assertTrue(names(iiop().list("iiopTest")).contains("made" + orb));
+      made.bind("echo", iiop().lookup("shop/echo"));
+      assertEquals("kiwi!", talk(made.lookup("echo")).echo("kiwi"));
       try {
-        Context made = iiop().createSubcontext("iiopTest/made" + orb);
-        assertTrue(names(iiop().list("iiopTest")).contains("made" + orb));
-        made.bind("echo", iiop().lookup("shop/echo"));
-        assertEquals("kiwi!", ((Talk)PortableRemoteObject.narrow(made.lookup("echo"), Talk.class)).echo("kiwi"));
-        try {
-          iiop().createSubcontext("iiopTest/made" + orb);
-          fail();
-        } catch (NameAlreadyBoundException e) {
-        }
-        try {
-          iiop().createSubcontext("iiopTest/none/made");
-          fail();
-        } catch (NameNotFoundException e) {
-        }
-      } finally {
-        useStandardOrb(false);
+        iiop().createSubcontext("iiopTest/made" + orb);
+        fail();
+      } catch (NameAlreadyBoundException e) {
       }
-    }
+      try {
+        iiop().createSubcontext("iiopTest/none/made");
+        fail();
+      } catch (NameNotFoundException e) {
+      }
+    });
   }
 
   /** The own client binds a looked-up object under a new name, rebinds another over it and unbinds it; the standard ORB finds each and calls it. */
@@ -240,7 +238,7 @@ public class IIOPNamingTest {
     own.bind("iiopTest/copy", own.lookup("shop/echo"));
     useStandardOrb(true);
     try {
-      assertEquals("fig!", ((Talk)PortableRemoteObject.narrow(iiop().lookup("iiopTest/copy"), Talk.class)).echo("fig"));
+      assertEquals("fig!", talk(iiop().lookup("iiopTest/copy")).echo("fig"));
       useStandardOrb(false);
       own.rebind("iiopTest/copy", own.lookup("weblogic/ejb/EJBManager"));
       try {

@@ -63,6 +63,40 @@ public class JMSClientTest {
     return m == null ? -1 : m.getIntProperty("n");
   }
 
+  /** m's number, with "r" if it came again. */
+  private static String tag(Message m) throws JMSException {
+    return n(m) + (m.getJMSRedelivered() ? "r" : "");
+  }
+
+  /** Sends a message numbered i (property n) for each i from first to last, through snd of s. */
+  private static void sendNumbered(Session s, MessageProducer snd, int first, int last) throws JMSException {
+    for (int i = first; i <= last; i++) {
+      Message m = s.createMessage();
+      m.setIntProperty("n", i);
+      snd.send(m);
+    }
+  }
+
+  /** What a recording listener does with the message that made its list reach the given size. */
+  interface Then {
+    void run(Message m) throws JMSException;
+  }
+
+  /** A listener that adds each message's tag (or a JMSException) to got, runs then on the one that brings got to size at, and wakes waitFor. */
+  private static MessageListener recording(final List got, final int at, final Then then) {
+    return m -> {
+      synchronized (got) {
+        try {
+          got.add(tag(m));
+          if (got.size() == at) then.run(m);
+        } catch (JMSException e) {
+          got.add(e);
+        }
+        got.notify();
+      }
+    };
+  }
+
   @Test
   public void queueMessagesComeOnceInOrderWithClientAckAndRecover() throws Exception {
     Queue q = (Queue) ctx.lookup("jms.orders");
@@ -82,19 +116,7 @@ public class JMSClientTest {
     r.close();
     final List got = new ArrayList();
     r = s.createReceiver(q);
-    r.setMessageListener(new MessageListener() {
-      public void onMessage(Message m) {
-        synchronized (got) {
-          try {
-            got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
-            if (got.size() == 8) m.acknowledge();
-          } catch (JMSException e) {
-            got.add(e);
-          }
-          got.notify();
-        }
-      }
-    });
+    r.setMessageListener(recording(got, 8, m -> m.acknowledge()));
     waitFor(got, 4);
     s.recover(); // the four unacknowledged come again, marked redelivered
     waitFor(got, 8);
@@ -108,18 +130,14 @@ public class JMSClientTest {
     Queue q = (Queue) ctx.lookup("jms.recovered");
     QueueSession s = qc.createQueueSession(false, Session.CLIENT_ACKNOWLEDGE);
     QueueSender snd = s.createSender(q);
-    for (int i = 1; i <= 3; i++) {
-      Message m = s.createMessage();
-      m.setIntProperty("n", i);
-      snd.send(m);
-    }
+    sendNumbered(s, snd, 1, 3);
     QueueReceiver r = s.createReceiver(q);
     for (int i = 1; i <= 3; i++) assertEquals(i, n(r.receive(5000)));
     s.recover();
     List got = new ArrayList();
     for (int i = 1; i <= 3; i++) {
       Message m = r.receive(5000);
-      got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
+      got.add(tag(m));
       if (i == 3) m.acknowledge();
     }
     assertEquals(Arrays.asList("1r", "2r", "3r"), got);
@@ -271,18 +289,14 @@ public class JMSClientTest {
     QueueReceiver r = tx.createReceiver(q);
     final List got = new ArrayList();
     for (int round = 0; round < 20; round++) {
-      for (int i = 0; i < 4; i++) {
-        Message m = tx.createMessage();
-        m.setIntProperty("n", i);
-        snd.send(m);
-      }
+      sendNumbered(tx, snd, 0, 3);
       tx.commit();
       for (int i = 0; i < 4; i++) assertEquals(i, n(r.receive(5000)));
       tx.rollback();
       got.clear();
       for (int i = 0; i < 4; i++) {
         Message m = r.receive(5000);
-        got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
+        got.add(tag(m));
       }
       assertEquals("round " + round, Arrays.asList("0r", "1r", "2r", "3r"), got);
       tx.commit();
@@ -290,26 +304,10 @@ public class JMSClientTest {
     assertNull(r.receive(500)); // the commits took them all
     r.close();
     got.clear();
-    for (int i = 0; i < 4; i++) {
-      Message m = tx.createMessage();
-      m.setIntProperty("n", i);
-      snd.send(m);
-    }
+    sendNumbered(tx, snd, 0, 3);
     tx.commit();
     final QueueSession ls = qc.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
-    ls.createReceiver(q).setMessageListener(new MessageListener() {
-      public void onMessage(Message m) {
-        synchronized (got) {
-          try {
-            got.add(n(m) + (m.getJMSRedelivered() ? "r" : ""));
-            if (got.size() == 4) ls.rollback();
-          } catch (JMSException e) {
-            got.add(e);
-          }
-          got.notify();
-        }
-      }
-    });
+    ls.createReceiver(q).setMessageListener(recording(got, 4, m -> ls.rollback()));
     waitFor(got, 8);
     assertEquals(Arrays.asList("0", "1", "2", "3", "0r", "1r", "2r", "3r"), got);
     ls.close();

@@ -21,7 +21,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.table.TableModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -113,16 +112,31 @@ public class ManagementOverT3Test {
         assertTrue(value(rjvms, "log") instanceof String);      // the manager's log, as its text
     }
 
+    /** Lets the AWT thread run what was queued before. */
+    private static void flushAwt() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+    }
+
+    /** The property table the console's container shows for node. */
+    private static JTable propertyTable(ManagedObjectNode node) throws Exception {
+        ManagedObjectContainer box = new ManagedObjectContainer();
+        box.populate(node);
+        flushAwt();  // the table is filled on the AWT thread
+        return (JTable) ((JScrollPane) ((JTabbedPane) box.getComponent(0)).getComponentAt(0)).getViewport().getView();
+    }
+
+    /** The row of property id in a property table (past its last row if none). */
+    private static int row(JTable table, String id) {
+        int row = 0;
+        while (row < table.getRowCount() && !id.equals(table.getValueAt(row, 0))) row++;
+        return row;
+    }
+
     @Test
     public void consolePropertyTableShowsAListValueAsItsItems() throws Exception {
         ManagedObjectDef realm = (ManagedObjectDef) ((ManagedObjectDef) root.getManagedSubObject("Security")).getManagedSubObjects()[0];
-        ManagedObjectContainer box = new ManagedObjectContainer();
-        box.populate(new ManagedObjectNode(realm, null));
-        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });  // the table is filled on the AWT thread
-        TableModel props = ((JTable) ((JScrollPane) ((JTabbedPane) box.getComponent(0)).getComponentAt(0)).getViewport().getView()).getModel();
-        Object users = null;
-        for (int i = 0; i < props.getRowCount(); i++) if ("Users".equals(props.getValueAt(i, 0))) users = props.getValueAt(i, 1);
-        assertEquals(Arrays.toString((String[]) value(realm, "Users")), users);
+        JTable props = propertyTable(new ManagedObjectNode(realm, null));
+        assertEquals(Arrays.toString((String[]) value(realm, "Users")), props.getValueAt(row(props, "Users"), 1));
     }
 
     /** The console's Connect button opens the login box: Cancel leaves the tree as it was; OK as system adds the server's node. */
@@ -162,17 +176,13 @@ public class ManagementOverT3Test {
     public void consoleTableSetsLoginEnable() throws Exception {
         ConnectInfo system = new ConnectInfo();
         system.set(url(), "system", "weblogic-system", "myserver");
-        ManagedObjectContainer box = new ManagedObjectContainer();
-        box.populate(new ManagedObjectNode(root, system));
-        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
-        JTable table = (JTable) ((JScrollPane) ((JTabbedPane) box.getComponent(0)).getComponentAt(0)).getViewport().getView();
-        int row = 0;
-        while (!"LoginEnable".equals(table.getValueAt(row, 0))) row++;
+        JTable table = propertyTable(new ManagedObjectNode(root, system));
+        int row = row(table, "LoginEnable");
         try {
             for (boolean enable : new boolean[] { false, true }) {
                 assertTrue(table.editCellAt(row, 1));
                 ((JCheckBox) table.getEditorComponent()).doClick();
-                SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });  // the table shows what the server took
+                flushAwt();  // the table shows what the server took
                 assertEquals(enable, table.getValueAt(row, 1));
                 Hashtable env = new Hashtable();
                 env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");

@@ -22,8 +22,10 @@ public class TimeEventGeneratorTest {
       public void trigger(Schedulable s) { fired.release(); }
     }, gen);
     t.setRunInThread(true);
+    long start = System.currentTimeMillis();
     t.schedule();
     assertTrue(fired.tryAcquire(2, 10, TimeUnit.SECONDS)); // fires more than once
+    assertTrue(System.currentTimeMillis() - start >= 35); // a period before each firing, none early
     t.cancel();
     // a one-shot trigger on the generator's thread runs once a firing in progress has ended
     final CountDownLatch ended = new CountDownLatch(1);
