@@ -224,4 +224,25 @@ public class ClusterNamingTest extends TestCase {
   private static String[] members(ManagedObjectDef member) throws Exception {
     return (String[]) ((ManagedPropertyDef) member.getManagedProperty("Members")).getValue();
   }
+
+  /** A session whose secondary stops gets a new one on the third member, which serves it when the primary stops too. */
+  public void testNewSecondaryAfterSecondaryStops() throws Exception {
+    String[] props = clusterProperties();
+    ForkedServer[] m = new ForkedServer[3];
+    try {
+      for (int i = 0; i < 3; i++) m[i] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=" + "abc".charAt(i)));
+      for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1), 2, 100);
+      String[] id = new String[1];
+      int n = 0;
+      assertTrue(served(m[0], id, ++n));
+      int h = new RSID(id[0]).getSecondaryURL()[1].equals("" + m[1].port) ? 1 : 2;
+      m[h].stop();
+      if (!served(m[0], id, ++n)) assertTrue(served(m[0], id, ++n));
+      assertEquals("" + m[3 - h].port, new RSID(id[0]).getSecondaryURL()[1]);
+      m[0].stop();
+      assertTrue(served(m[3 - h], id, ++n));
+    } finally {
+      for (int i = 0; i < 3; i++) if (m[i] != null) m[i].stop();
+    }
+  }
 }

@@ -14,6 +14,7 @@ import weblogic.rjvm.JVMID;
 import weblogic.rjvm.RJVMManager;
 import weblogic.rmi.RemoteException;
 import weblogic.rmi.extensions.InitialReferenceConstants;
+import weblogic.rmi.extensions.RemoteRuntimeException;
 import weblogic.rmi.internal.OIDManager;
 
 /**
@@ -184,7 +185,7 @@ public final class ReplicationManager implements ReplicationServices, Replicatio
         try {
             return (ReplicationServicesInternal)OIDManager.getOIDManager().getInitialReference(
                 RJVMManager.getRJVMManager().findOrCreate(id), InitialReferenceConstants.REPLICATION_MANAGER_ID);
-        } catch (RemoteException e) {
+        } catch (RemoteException | RemoteRuntimeException e) {
             return null;
         }
     }
