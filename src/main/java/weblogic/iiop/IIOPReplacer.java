@@ -2,6 +2,7 @@ package weblogic.iiop;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 
 import weblogic.common.internal.Replacer;
 import weblogic.rjvm.JVMID;
@@ -51,7 +52,10 @@ public final class IIOPReplacer implements Replacer {
     Object local(IOR ior) throws IOException {
         int oid = ior.getObjectID();
         IOR here = new IOR("", JVMID.localID(), oid);
-        if (oid < 0 || !here.getHost().equals(ior.getHost()) || here.getPort() != ior.getPort()) return null;
+        // a host that resolves to this JVM's address, or a loopback one (localhost), is this JVM's
+        if (oid < 0 || here.getPort() != ior.getPort()) return null;
+        InetAddress host = InetAddress.getByName(ior.getHost());
+        if (!host.equals(JVMID.localID().address()) && !host.isLoopbackAddress()) return null;
         return OIDManager.getOIDManager().getServerObjectReference(oid).getImplementation();
     }
 

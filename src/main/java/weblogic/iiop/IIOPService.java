@@ -1,6 +1,7 @@
 package weblogic.iiop;
 
 import weblogic.cos.naming.NamingContextImpl;
+import weblogic.jndi.cosnaming.IIOPInitialContextFactory;
 import weblogic.rmi.extensions.InitialReferenceConstants;
 import weblogic.rmi.internal.OIDManager;
 import weblogic.server.ServerService;
@@ -30,6 +31,7 @@ public final class IIOPService implements ServerService {
     } catch (Exception e) {   // the naming context or an export failed
       throw new ServiceFailureException("IIOP naming and code base not exported", e);
     }
+    IIOPInitialContextFactory.initialize();   // code in this server gets the server's own naming context
     JVMSocketIIOP.initialize();
   }
 

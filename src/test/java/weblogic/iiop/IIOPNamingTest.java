@@ -2,8 +2,10 @@ package weblogic.iiop;
 
 import static org.junit.Assert.*;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
+import java.net.URL;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Set;
@@ -16,6 +18,9 @@ import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,7 +52,8 @@ public class IIOPNamingTest {
 
   @BeforeClass
   public static void start() throws Exception {
-    server = ForkedServer.behind("weblogic.system.enableIIOP=true", "weblogic.system.startupClass.shop=" + Shop.class.getName());
+    server = ForkedServer.behind("weblogic.system.enableIIOP=true", "weblogic.system.startupClass.shop=" + Shop.class.getName(),
+      "weblogic.httpd.register.iiopNaming=" + InServer.class.getName());
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
@@ -257,5 +263,32 @@ public class IIOPNamingTest {
     } finally {
       useStandardOrb(false);
     }
+  }
+
+  /** In the server: IIOP naming with the provider URL asked for makes a context, binds shop/echo in it, calls it and lists it by a corbaname: URL. */
+  public static class InServer extends HttpServlet {
+    public void service(HttpServletRequest req, HttpServletResponse res) throws IOException {
+      String url = req.getParameter("url");
+      Hashtable env = new Hashtable();
+      env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.cosnaming.IIOPInitialContextFactory");
+      env.put(Context.PROVIDER_URL, url);
+      env.put(Context.URL_PKG_PREFIXES, "weblogic.jndi.factories");
+      try {
+        Context ctx = new InitialContext(env);
+        ctx.createSubcontext("iiopTest/inServer").bind("echo", ctx.lookup("shop/echo"));
+        res.getWriter().print(talk(ctx.lookup("iiopTest/inServer/echo")).echo("plum") + " "
+          + names(ctx.listBindings(url.replace("iiop://", "corbaname:iiop:") + "#iiopTest/inServer")));
+      } catch (Exception e) {
+        throw new IOException(e);
+      }
+    }
+  }
+
+  /** A servlet names through IIOP with localhost (the factory's default host) as this server; a client finds what it bound. */
+  @Test
+  public void serverCodeUsesIiopNaming() throws Exception {
+    URL u = new URL("http://127.0.0.1:" + server.port + "/iiopNaming?url=iiop://localhost:" + server.port);
+    assertEquals("plum! [echo]", new String(u.openStream().readAllBytes()));
+    assertEquals("kiwi!", talk(iiop().lookup("iiopTest/inServer/echo")).echo("kiwi"));
   }
 }

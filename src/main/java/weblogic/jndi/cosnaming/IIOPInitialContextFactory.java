@@ -58,6 +58,13 @@ public class IIOPInitialContextFactory
 	}
 
 	/**
+	 * Whether contexts are made for a client (initialize() not called).
+	 */
+	public static boolean isClient() {
+		return isClient;
+	}
+
+	/**
 	 * IIOPInitialContextFactory
 	 */
 	public IIOPInitialContextFactory() {

@@ -5,7 +5,9 @@ import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
+import javax.naming.Binding;
 import javax.naming.CannotProceedException;
 import javax.naming.CommunicationException;
 import javax.naming.CompositeName;
@@ -14,6 +16,7 @@ import javax.naming.ContextNotEmptyException;
 import javax.naming.InvalidNameException;
 import javax.naming.Name;
 import javax.naming.NameAlreadyBoundException;
+import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
@@ -21,6 +24,9 @@ import javax.naming.NamingException;
 import javax.naming.spi.NamingManager;
 
 import org.omg.CORBA.UserException;
+import org.omg.CosNaming.BindingIteratorHolder;
+import org.omg.CosNaming.BindingListHolder;
+import org.omg.CosNaming.BindingType;
 import org.omg.CosNaming.NameComponent;
 import org.omg.CosNaming.NamingContextPackage.AlreadyBound;
 import org.omg.CosNaming.NamingContextPackage.CannotProceed;
@@ -29,6 +35,7 @@ import org.omg.CosNaming.NamingContextPackage.NotEmpty;
 import org.omg.CosNaming.NamingContextPackage.NotFound;
 
 import weblogic.cos.naming.NamingContext;
+import weblogic.cos.naming.NamingContextImpl;
 import weblogic.jndi.utils.GIOPSchemeParser;
 import weblogic.utils.StackTraceUtils;
 
@@ -261,8 +268,7 @@ public class IIOPInitialContextServer implements Context {
 	 * List the contents of a context
 	 */
 	public NamingEnumeration list(String name) throws NamingException {
-		return listBindings(name);
-
+		return list(name, false);
 	}
 
 	public NamingEnumeration listBindings(javax.naming.Name name) throws NamingException {
@@ -270,7 +276,44 @@ public class IIOPInitialContextServer implements Context {
 	}
 
 	public NamingEnumeration listBindings(String name) throws NamingException {
-		return null;
+		return list(name, true);
+	}
+
+	/**
+	 * The bindings of the context the name resolves to (this one for an empty name), with their
+	 * objects looked up (those the server can hand out), or only names and classes.
+	 */
+	private NamingEnumeration list(String name, boolean objects) throws NamingException {
+		try {
+			Object obj = getContext(name);
+			String path = GIOPSchemeParser.getNameString(name);
+			if (obj instanceof Context)
+				return objects ? ((Context)obj).listBindings(path) : ((Context)obj).list(path);
+			NamingContext nc = (NamingContext)((NamingContext)obj).resolve(resolvePath(name));
+			BindingListHolder list = new BindingListHolder();
+			((NamingContextImpl)nc).list(Integer.MAX_VALUE, list, new BindingIteratorHolder());
+			IIOPInitialContextServer listed = new IIOPInitialContextServer(this.env, nc);
+			Vector bindings = new Vector();
+			for (int i = 0; i < list.value.length; i++) {
+				String n = list.value[i].binding_name[0].id;
+				String className = list.value[i].binding_type == BindingType.ncontext ? NamingContext.class.getName() : Remote.class.getName();
+				try {
+					bindings.addElement(objects ? new Binding(n, className, listed.lookup(n)) : new NameClassPair(n, className));
+				} catch (NamingException e) {
+					// a value that is not a remote object (a String) is only listed, not bound
+					if (!(e.getRootCause() instanceof ClassCastException)) throw e;
+				}
+			}
+			return new NamingEnumerationImpl(bindings.elements());
+		} catch (InvalidName e) {
+			throw new InvalidNameException();
+		} catch (NotFound e) {
+			throw new NameNotFoundException();
+		} catch (CannotProceed e) {
+			throw new CommunicationException();
+		} catch (RemoteException e) {
+			throw new CommunicationException();
+		}
 	}
 
 	public void destroySubcontext(javax.naming.Name name) throws NamingException {
@@ -334,18 +377,17 @@ public class IIOPInitialContextServer implements Context {
 				return ((Context)obj).createSubcontext(parent);
 			else {
 				// As in destroySubcontext, the split serves only the Context branch. Here
-				// new_context is called on the context the full name resolves to, and the result
+				// bind_new_context makes the context and binds it under the full name; the result
 				// is wrapped with the shared env.
-				NameComponent[] comp = resolvePath(name);
-				NamingContext actx = (NamingContext)getContext(name);
-				NamingContext ctx = (NamingContext)actx.resolve(comp);
-				NamingContext subctx = ctx.new_context();
+				NamingContext subctx = ((NamingContext)obj).bind_new_context(resolvePath(name));
 				return new IIOPInitialContextServer(this.env, subctx);
 			}
 		} catch (InvalidName e) {
 			throw new InvalidNameException();
 		} catch (NotFound e) {
 			throw new NameNotFoundException();
+		} catch (AlreadyBound e) {
+			throw new NameAlreadyBoundException();
 		} catch (CannotProceed e) {
 			throw new CommunicationException();
 		} catch (RemoteException e) {

@@ -8,6 +8,7 @@ import javax.naming.spi.ObjectFactory;
 
 import weblogic.jndi.cosnaming.IIOPInitialContext;
 import weblogic.jndi.cosnaming.IIOPInitialContextFactory;
+import weblogic.jndi.cosnaming.IIOPInitialContextServer;
 import weblogic.jndi.utils.GIOPSchemeParser;
 
 /**
@@ -55,10 +56,11 @@ public class corbanameURLContextFactory implements ObjectFactory {
 		if (obj instanceof String) {
 			phrase = (String)obj;
 		}
-		// A null obj asks for a generic handler for the scheme, built from env alone.
+		// A null obj asks for a generic handler for the scheme, built from env alone: in the
+		// server, one that takes the server's own naming context.
 		if (obj == null) {
 			if (debug) p("generating generic handler");
-			ctx = new IIOPInitialContext(env);
+			ctx = IIOPInitialContextFactory.isClient() ? (Context)new IIOPInitialContext(env) : new IIOPInitialContextServer(env);
 		} else if (GIOPSchemeParser.getProtocol(phrase) != null) {
 			if (debug) p("federating to " + phrase);
 			ctx = IIOPInitialContextFactory.getInitialContext(env, phrase);
