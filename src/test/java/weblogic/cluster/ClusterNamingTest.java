@@ -224,4 +224,37 @@ public class ClusterNamingTest extends TestCase {
   private static String[] members(ManagedObjectDef member) throws Exception {
     return (String[]) ((ManagedPropertyDef) member.getManagedProperty("Members")).getValue();
   }
+
+  /**
+   * Through HttpClusterServlet in front of three members: once both members of a session stop, the
+   * next request is answered by the remaining member with a new session and its cookie, and the
+   * one after counts on in it.
+   */
+  public void testProxyAfterSessionMembersStop() throws Exception {
+    String[] props = concat(clusterProperties(), "weblogic.httpd.clustering.enable=true");
+    ForkedServer[] m = new ForkedServer[4];
+    try {
+      String servers = "";
+      for (int i = 0; i < 3; i++) {
+        m[i] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=" + "abc".charAt(i)));
+        servers += "|127.0.0.1:" + m[i].port + ":7002"; // the members' SSL port, as their ids name it
+      }
+      for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1), 2, 100);
+      m[3] = ForkedServer.behind("weblogic.httpd.register.count=weblogic.servlet.internal.HttpClusterServlet",
+          "weblogic.httpd.initArgs.count=defaultServers=" + servers.substring(1));
+      String[] id = new String[1];
+      assertTrue(served(m[3], id, 1));
+      served(m[3], id, 2);
+      RSID rsid = new RSID(id[0]);
+      int rest = 0;
+      for (int i = 0; i < 3; i++)
+        if (rsid.getPrimaryURL()[1].equals("" + m[i].port) || rsid.getSecondaryURL()[1].equals("" + m[i].port)) m[i].stop();
+        else rest = i;
+      assertTrue(served(m[3], id, 1)); // a new session
+      assertEquals("" + m[rest].port, new RSID(id[0]).getPrimaryURL()[1]);
+      served(m[3], id, 2);
+    } finally {
+      for (int i = 0; i < 4; i++) if (m[i] != null) m[i].stop();
+    }
+  }
 }

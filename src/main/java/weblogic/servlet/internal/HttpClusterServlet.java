@@ -587,6 +587,12 @@ public class HttpClusterServlet extends HttpServlet implements
             o.print("Proxy-Client-IP:" + req.getRemoteAddr());
             eol(o);
 
+            if (req.getAttribute("X-WebLogic-Force-Cookie") != null)
+            {
+                o.print("X-WebLogic-Force-Cookie: true");
+                eol(o);
+            }
+
             if (req.getScheme().equalsIgnoreCase("https"))
             {
                 o.print("WL-Proxy-SSL:true");
