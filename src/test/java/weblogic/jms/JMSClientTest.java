@@ -32,7 +32,7 @@ public class JMSClientTest {
 
   @BeforeClass
   public static void start() throws Exception {
-    server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq", "weblogic.jms.queue.txorder=jms.txorder",
+    server = ForkedServer.behind("weblogic.jms.queue.orders=jms.orders", "weblogic.jms.queue.txq=jms.txq", "weblogic.jms.queue.txorder=jms.txorder", "weblogic.jms.queue.txlisten=jms.txlisten",
         "weblogic.jms.queue.requests=jms.requests", "weblogic.jms.queue.recovered=jms.recovered", "weblogic.jms.topic.news=jms.news",
         "weblogic.jms.connectionFactoryName.plain=jms.plainFactory", "weblogic.jms.queue.pooled=jms.pooled",
         "weblogic.jms.queueSessionPool.pool=connection_factory_name=javax.jms.QueueConnectionFactory,"
@@ -312,5 +312,47 @@ public class JMSClientTest {
     assertEquals(Arrays.asList("0", "1", "2", "3", "0r", "1r", "2r", "3r"), got);
     ls.close();
     tx.close();
+  }
+
+  @Test
+  public void transactedListenerCommitsInOnMessage() throws Exception {
+    Queue q = (Queue) ctx.lookup("jms.txlisten");
+    QueueConnectionFactory f = (QueueConnectionFactory) ctx.lookup("javax.jms.QueueConnectionFactory");
+    QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    QueueSender snd = s.createSender(q);
+    List tens = Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9");
+    for (int round = 0; round < 10; round++) {
+      // commits in each onMessage; commits after the fifth; rolls back at the fifth, commits at the last again
+      for (final int how : new int[] {0, 1, 2}) {
+        sendNumbered(s, snd, 0, 9);
+        QueueConnection c = f.createQueueConnection();
+        final QueueSession ls = c.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
+        final List got = new ArrayList();
+        ls.createReceiver(q).setMessageListener(m -> {
+          synchronized (got) {
+            try {
+              got.add(tag(m));
+              if (how == 0 || how == 1 && got.size() == 5 || how == 2 && got.size() == 15) ls.commit();
+              if (how == 2 && got.size() == 5) ls.rollback();
+            } catch (JMSException e) {
+              got.add(e);
+            }
+            got.notify();
+          }
+        });
+        c.start();
+        waitFor(got, how == 2 ? 15 : 10);
+        List want = new ArrayList(how == 2 ? tens.subList(0, 5) : tens);
+        if (how == 2) for (Object t : tens) want.add(t + "r");
+        assertEquals("round " + round + " listener " + how, want, new ArrayList(got));
+        c.close();
+        List left = new ArrayList();
+        QueueReceiver r = s.createReceiver(q);
+        for (Message m = r.receive(500); m != null; m = r.receive(500)) left.add(n(m));
+        r.close();
+        assertEquals("round " + round + " left after listener " + how, how == 1 ? Arrays.asList(5, 6, 7, 8, 9) : Arrays.asList(), left);
+      }
+    }
+    s.close();
   }
 }

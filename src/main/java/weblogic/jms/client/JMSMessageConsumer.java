@@ -342,6 +342,7 @@ public class JMSMessageConsumer implements MessageConsumer,
           ThreadStorage.current().setTransactionContext(tx);
         cw.delivering(true);
         try {
+          if (session.getTransacted()) session.getSession().setDelivered(obj); // a commit in onMessage takes it
           listener.onMessage(obj.getMessage());
           (session).markDelivered(obj, consumer);
         }

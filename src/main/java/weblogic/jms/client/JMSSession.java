@@ -131,7 +131,7 @@ public abstract class JMSSession implements Session, SessionCallback, DeathOfPee
 
   /** After a listener took the message: delivered, and acknowledged unless the client does it. */
   void markDelivered(MessageWrapper w, int consumer) throws JMSException {
-    remote().setDelivered(w);
+    if (!transacted) remote().setDelivered(w); // a transacted session marked it before onMessage
     if (acknowledgeMode != Session.CLIENT_ACKNOWLEDGE) acknowledge(w.getMessage(), consumer);
   }
 

@@ -497,11 +497,12 @@ class JMSConnection
             int size = sess.size();
             for(int i=0; i< size; i++){
                 SessionState session = (SessionState)sess.elementAt(i);
-                // A transacted session is rolled back before it closes so its locks are released.
+                // A transacted session is rolled back before it closes so its locks are released;
+                // its stream is not rescheduled, so close hands the messages back to their queues.
                 // A rollback failure is logged and the close still happens.
                 if( session.isTransacted() )
                     try {
-                        session.rollbackSession();
+                        session.rollbackSession(true);
                    } catch(JMSException e) {
                         logMessage(e);
                    }

@@ -451,7 +451,8 @@ abstract class SessionState
 	}
 	
 	public synchronized void setDelivered(MessageWrapper mime) {
-	    // quick way to acknowledge
+	    // quick way to acknowledge; a commit in the listener may have ended the transaction
+	    ensureTxState();
 	    this.lastDelivered = mime.getMessage().getId();
 	}
 	
@@ -524,21 +525,10 @@ abstract class SessionState
 			// When the callback refuses the message, unget has the stream deliver it again.
 			if (callback.deliver(mesg,subID,txcontext != null)) {
 			    
+			    // inside a transaction the client marks the message
+			    // when its receive or listener takes it (setDelivered)
 			    if (txcontext == null)
 			    	this.lastDelivered = delivering;
-			    else {			
-				// only registrations with a listener count
-				// the message as delivered here
-
-				SessionRegistration r = (SessionRegistration)
-				    registrations.get(subID);
-				// Inside a transaction, only a registration with a listener advances
-				// lastDelivered, so only those messages are acknowledged when the transaction
-				// completes.
-				if (r != null && r.hasListener()) 
-				    lastDelivered = delivering;
-			    
-			    }
 			} else {
 			    
 			    // let the message stream know that it has to 
@@ -885,18 +875,19 @@ abstract class SessionState
 		messageStream.recover(store);
 	    }
 		
-		// A transacted session starts a fresh transaction on next use. A non-transacted one drops
-		// the adopted transaction and reschedules the stream.
+		// A transacted session starts a fresh transaction on next use. The consumers drop what
+		// the transaction sent them. A non-transacted one drops the adopted transaction and
+		// reschedules the stream.
 		if (transacted_session) 
 		    needsTxBegin = true;
-		else {
-		    try {
-				if (callback != null) {
-				    callback.rollbackConsumers();
-				}
-		    } catch (JMSException e) {
-				logMessage(e);
+		try {
+		    if (callback != null) {
+			callback.rollbackConsumers();
 		    }
+		} catch (JMSException e) {
+		    logMessage(e);
+		}
+		if (!transacted_session) {
 			// This must be called before you set txcontext to null
 		    ((MessageStream)messageStream).setTransacted(false);
 		    txcontext = null;
