@@ -220,6 +220,12 @@ public class ClusterNamingTest extends TestCase {
     return member;
   }
 
+  /** Starts members a, b and c into m[0..2] with props and waits until each has heard of the other two. */
+  private static void startMembers(String[] props, ForkedServer[] m) throws Exception {
+    for (int i = 0; i < 3; i++) m[i] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=" + "abc".charAt(i)));
+    for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1), 2, 100);
+  }
+
   /** The other members a member's node names. */
   private static String[] members(ManagedObjectDef member) throws Exception {
     return (String[]) ((ManagedPropertyDef) member.getManagedProperty("Members")).getValue();
@@ -230,8 +236,7 @@ public class ClusterNamingTest extends TestCase {
     String[] props = clusterProperties();
     ForkedServer[] m = new ForkedServer[3];
     try {
-      for (int i = 0; i < 3; i++) m[i] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=" + "abc".charAt(i)));
-      for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1), 2, 100);
+      startMembers(props, m);
       String[] id = new String[1];
       int n = 0;
       assertTrue(served(m[0], id, ++n));
@@ -255,12 +260,9 @@ public class ClusterNamingTest extends TestCase {
     String[] props = concat(clusterProperties(), "weblogic.httpd.clustering.enable=true");
     ForkedServer[] m = new ForkedServer[4];
     try {
+      startMembers(props, m);
       String servers = "";
-      for (int i = 0; i < 3; i++) {
-        m[i] = ForkedServer.behind(concat(props, "-Dweblogic.system.name=" + "abc".charAt(i)));
-        servers += "|127.0.0.1:" + m[i].port + ":7002"; // the members' SSL port, as their ids name it
-      }
-      for (int i = 0; i < 3; i++) awaitMembers(m[i], "abc".substring(i, i + 1), 2, 100);
+      for (int i = 0; i < 3; i++) servers += "|127.0.0.1:" + m[i].port + ":7002"; // the members' SSL port, as their ids name it
       m[3] = ForkedServer.behind("weblogic.httpd.register.count=weblogic.servlet.internal.HttpClusterServlet",
           "weblogic.httpd.initArgs.count=defaultServers=" + servers.substring(1));
       String[] id = new String[1];

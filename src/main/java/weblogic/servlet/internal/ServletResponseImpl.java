@@ -142,10 +142,10 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
     boolean was = setIncluding(false); // the response's own length and date go in while an include runs too
     // the whole body is known when the response ends: its length goes with it; else the close ends it
     if (!containsHeader("Content-Length")) {
-      if (finishing) addIntHeader("Content-Length", (int) o.getTotal());
+      if (finishing) setContentLength((int) o.getTotal());
       else keepAlive = false;
     }
-    if (!containsHeader("Date")) addDateHeader("Date", System.currentTimeMillis());
+    if (!containsHeader("Date")) setDateHeader("Date", System.currentTimeMillis());
     setIncluding(was);
     StringBuffer sb = new StringBuffer("HTTP/1.1".equals(req.getProtocol()) ? "HTTP/1.1 " : "HTTP/1.0 ");
     sb.append(status).append(' ').append(reason != null ? reason : reasonPhrase(status)).append("\r\n");
