@@ -389,7 +389,7 @@ public class AdminMain extends AdminServlet {
       try {
          row.addElement(
               BeanHTML.adorn(
-                  new TableDataElement( new FontElement( (m.invoke(obj,noArgs) ).toString( ) ).
+                  new TableDataElement( new FontElement( String.valueOf( m.invoke(obj,noArgs) ) ).
                       setFontFace("Helvetica") ).setAlign( AlignType.right ), pd ) );
       }
       catch(InvocationTargetException ite) {
