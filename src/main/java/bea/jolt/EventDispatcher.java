@@ -100,7 +100,9 @@ class EventDispatcher extends Thread {
 
         synchronized (this) {
           try {
-            wait();
+            while (e_msg == null && !e_done) {
+              wait();
+            }
           } catch (InterruptedException e) {}
         }
       }
