@@ -577,7 +577,7 @@ public class JoltMessage implements Message
                 node.v_name = m_def.id2name(node.v_id);
             for ( int i = 0 ; i < n ; i++ )
             {
-                buf.append(node.v_name).append("[").append(i).append("]").append(ttype[SBuffer.TYPE(node.v_id)]).append("=\"").append(node.v_vec.elementAt(i).toString()).append("\":" );
+                buf.append(node.v_name).append("[").append(i).append("]").append(ttype[SBuffer.TYPE(node.v_id)]).append("=\"").append(String.valueOf(node.v_vec.elementAt(i))).append("\":" );
             }
         }
         return buf.toString();
