@@ -64,7 +64,8 @@ public class JoltSessionAttributes {
      * keep the handler is only probed and dropped again.
      */
     int getDomainInfo(boolean keep) {
-        String list = s_lastAddr != null ? s_lastAddr : getStringDef("APPADDRESS", null);
+        String list = getStringDef("APPADDRESS", null);
+        list = s_lastAddr == null ? list : list == null ? s_lastAddr : s_lastAddr + "," + list;
         if (list == null)
             throw new JoltException("APPADDRESS is not set");
         JoltException last = null;
