@@ -85,7 +85,7 @@ final class NwWriter extends Thread
 
 					// encrypt the full message, not this chunk only
 					if ( w_nw.h_encrypt ) {
-						int first_len = MsgHdr.ENCRYPTED_HDR_OFFSET + 
+						int first_len = (MsgHdr.HDR_LEN - MsgHdr.ENCRYPTED_HDR_OFFSET) + 
 							(msg.length - MsgHdr.HDR_LEN);
 
 						Update( w_snd_initialized, w_snd_i,
