@@ -230,29 +230,34 @@ class SOutputBuffer extends SBuffer
 			// field, ends in the catch and returns 0.
 			switch (fid >>> 25) {
 				case 0:	/* short */
+					short sval = (short) (Integer.valueOf(val).intValue());
 					doutput.writeInt(fid);
-					doutput.writeShort((short) (Integer.valueOf(val).intValue()));
+					doutput.writeShort(sval);
 					return(6);
 
 				case 1:	/* int */
+					int ival = Integer.valueOf(val).intValue();
 					doutput.writeInt(fid);
-					doutput.writeInt(Integer.valueOf(val).intValue());
+					doutput.writeInt(ival);
 					return(8);
 
 				case 2:	/* byte */
-					doutput.writeInt(fid);
 					// Only the first character is kept, cut to its low 8 bits.
-					doutput.writeByte((byte) val.charAt(0));
+					byte bval = (byte) val.charAt(0);
+					doutput.writeInt(fid);
+					doutput.writeByte(bval);
 					return(5);
 
 				case 3:	/* float */
+					float fval = Float.valueOf(val).floatValue();
 					doutput.writeInt(fid);
-					doutput.writeFloat(Float.valueOf(val).floatValue());
+					doutput.writeFloat(fval);
 					return(8);
 
 				case 4:	/* double */
+					double dval = Double.valueOf(val).doubleValue();
 					doutput.writeInt(fid);
-					doutput.writeDouble(Double.valueOf(val).doubleValue());
+					doutput.writeDouble(dval);
 					return(12);
 
 				case 5:	/* string */
