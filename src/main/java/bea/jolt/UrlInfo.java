@@ -55,12 +55,20 @@ final class UrlInfo
 		//
 		// Get session cookie (if any) for next request on this session
 		//
-		urlcookie = conn.getRequestProperty("Cookie");
+		String setcookie = conn.getHeaderField("Set-Cookie");
+		if (setcookie != null) {
+			int semi = setcookie.indexOf(';');
+			urlcookie = (semi < 0) ? setcookie : setcookie.substring(0, semi);
+		}
 
 		//
 		// The Jolt message header is 64 bytes long.
 		//
-		if ((len = i.read(data, 0, 64)) < 0) {
+		while (offset < 64 && (rbytes = i.read(data, offset, 64 - offset)) >= 0) {
+			offset += rbytes;
+		}
+
+		if (offset < 64) {
 			i.close();
 			throw new IOException("Failed to read header");
 		}
