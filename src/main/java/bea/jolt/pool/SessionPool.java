@@ -142,7 +142,8 @@ public class SessionPool extends Factory
           s_usr      = usr;
           s_addrs    = addrs;
           s_foaddrs  = foAddrs;
-          s_keepAlive   = ka;
+          // Enabled while the initial connections are made; the final value is set after the loop.
+          s_keepAlive   = true;
           s_minCons  = minCons;
           s_maxCons  = maxCons;
           s_propSecCtxt = pSecCtxt;
