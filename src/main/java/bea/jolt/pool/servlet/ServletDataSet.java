@@ -62,7 +62,7 @@ public class ServletDataSet extends DataSet
 
         // Requires an underscore past position 0 followed by a digit, so "_3" alone or "a_x" stays
         // whole; "item_12" yields "item" with index 12.
-        if ((i = ps.lastIndexOf("_")) > 0 &&
+        if ((i = ps.lastIndexOf("_")) > 0 && i + 1 < ps.length() &&
             Character.isDigit(ps.charAt(i+1))) {
             // A digit start with a non-numeric tail such as "a_1b" or an overflowing value falls
             // through and keeps the full name with index 0.
