@@ -1909,7 +1909,7 @@ DeathOfPeerListener, HelpInfoDef {
             // graph.
             if (tlNode.isDescendant(node) || tlNode == node) {
               ManagedObjectContainerDef moBox =
-                  getManagedObjectContainer(tlNode);
+                  getManagedObjectContainer(node);
               if (moBox != null) {
                 moBox.stopGathering();
               }
