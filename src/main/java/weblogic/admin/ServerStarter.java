@@ -446,11 +446,8 @@ public class ServerStarter {
                     myServerHostNameArg.getName());
             }
 
-            // Once a non-local host has been chosen, isLocalStart is never reset to true in a
-            // later pass of the loop.
-            if (!isLocalHost(hostName)) {
-                isLocalStart= false;
-            }
+            // isLocalStart is recomputed from the chosen host on every pass of the loop.
+            isLocalStart = isLocalHost(hostName);
             if (errorMessage == null) {
 
                 // toString is called before the null test, so a null argument value throws here
