@@ -237,6 +237,7 @@ public final class ServerClassLoader extends ClassLoader implements ClassPathLoa
      * Handles a synchronous cluster deployment request (server side).
      */
     public void deploy(ZipFile jf, String classname) {
+	synchronized (deployedClasses) {
 	// warn if a previously deployed class is missing or has changed
 	ZipFile oldJF = (ZipFile) deployedClasses.get(classname);
 	// A class seen before is compared by CRC to report a changed or missing entry; it is replaced
@@ -257,6 +258,7 @@ public final class ServerClassLoader extends ClassLoader implements ClassPathLoa
 	    }
 	}
 	deployedClasses.put(classname, jf);
+	}
     }
 
     /**
@@ -568,7 +570,9 @@ public final class ServerClassLoader extends ClassLoader implements ClassPathLoa
             }
 
 	    String className = fileNameToClassName( fileName );
-            zf = (ZipFile) deployedClasses.get(className);
+            synchronized (deployedClasses) {
+                zf = (ZipFile) deployedClasses.get(className);
+            }
             if (zf != null) {
                 debug("found deployed class: " + fileName + " associated with file " + zf);
                 // A deployed mapping whose archive lacks the entry gives null.
