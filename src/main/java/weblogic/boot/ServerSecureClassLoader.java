@@ -91,6 +91,10 @@ public abstract class ServerSecureClassLoader extends ClassLoader {
         java2 = false;
         return defineClass(name, buffer, from, len);
       } catch (InvocationTargetException ite) {
+        Throwable target = ite.getTargetException();
+        if (target instanceof Error) {
+          throw (Error) target;
+        }
         ite.printStackTrace();
         java2 = false;
         return defineClass(name, buffer, from, len);
