@@ -1,5 +1,6 @@
 package weblogic.boot;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,9 +53,14 @@ public class ZipSource implements Source {
             is        = getInputStream();
             int i     = 0;
             while(i < theLength ) {
-                // read may return fewer bytes, so it loops; an early end returns -1 and would not
-                // end the loop.
-                i += is.read(theBytes,i,theLength-i);
+                // read may return fewer bytes, so it loops; an early end returns -1 and is
+                // treated as an I/O failure.
+                int n = is.read(theBytes,i,theLength-i);
+                if (n < 0) {
+                    is.close();
+                    throw new EOFException(ze.getName());
+                }
+                i += n;
             }
             is.close();
             return theBytes;
