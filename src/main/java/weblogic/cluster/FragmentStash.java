@@ -15,7 +15,7 @@ class FragmentStash {
     /** Adds one fragment; returns the whole message once every byte has arrived, else null. */
     synchronized byte[] processFragment(int seqNo, int total, int fragmentNumber, int offset,
                                         byte[] fragment) {
-        if (seqNo <= lastDone) return null;   // stale or duplicate
+        if (seqNo <= lastDone || (buf != null && seqNo < this.seqNo)) return null;   // stale or duplicate
         if (seqNo != this.seqNo || buf == null || buf.length != total) {
             this.seqNo = seqNo;
             buf = new byte[total];
