@@ -54,10 +54,7 @@ public class ReplicationManager_WLStub extends Stub implements ReplicationServic
          synchronized(lock) {
             if (initialized) {
                return;
-            } else {
-               initialized = true;
             }
-         }
                // Class references are cached in static fields and loaded by name on first use.
                // Later calls reuse the cached value.
                createMethod = (replicationServicesInternalClass != null ? replicationServicesInternalClass : (replicationServicesInternalClass = loadClass("weblogic.cluster.replication.ReplicationServicesInternal")))
@@ -73,7 +70,8 @@ public class ReplicationManager_WLStub extends Stub implements ReplicationServic
                   .getMethod("update", new Class[] { (roidClass != null ? roidClass : (roidClass = loadClass("weblogic.cluster.replication.ROID"))), 
                   (serializableClass != null ? serializableClass : (serializableClass = loadClass("java.io.Serializable"))) });
          methods[2] = updateMethod;
-
+         initialized = true;
+         }
       } catch (NoSuchMethodException e) {
          throw new NoSuchMethodError(e.toString());
       }
