@@ -89,7 +89,8 @@ public class BeanMO extends ManagedObject {
         Vector subs = new Vector();
         PropertyDescriptor[] pds = descriptors();
         for (int i = 0; i < pds.length; i++) {
-            if (isSpecial(pds[i]) || !Enumeration.class.isAssignableFrom(pds[i].getPropertyType())) continue;
+            if (isSpecial(pds[i]) || pds[i].getPropertyType() == null
+                || !Enumeration.class.isAssignableFrom(pds[i].getPropertyType())) continue;
             Enumeration e = (Enumeration) read(pds[i]);
             while (e != null && e.hasMoreElements()) {
                 Object o = e.nextElement();
