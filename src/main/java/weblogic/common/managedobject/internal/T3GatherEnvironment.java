@@ -403,10 +403,13 @@ public class T3GatherEnvironment implements GatherEnvironmentDef,
             if (debugVerify && gatherer == null) {
                 throw new RuntimeException("Implementation error, T3GatherEnvironment still active");
             } else {
-                gatherer.timerExpired(true);
-                // This is reset only after timerExpired returns normally. If timerExpired throws,
-                // the flag stays true and every later trigger is skipped.
-                myTriggerInProcess = false;
+                try {
+                    gatherer.timerExpired(true);
+                } finally {
+                    // This is reset whether timerExpired returns normally or throws, so later
+                    // triggers are not skipped.
+                    myTriggerInProcess = false;
+                }
             }
         }
     }
