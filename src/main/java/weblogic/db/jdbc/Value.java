@@ -432,25 +432,25 @@ public class Value
         if (isInt())
         {
             BigDecimal bigdecimal = new BigDecimal(((Integer)valobj).intValue());
-            bigdecimal.setScale(i, 6);
+            bigdecimal = bigdecimal.setScale(i, 6);
             return bigdecimal;
         }
         if (isFloat())
         {
             BigDecimal bigdecimal1 = new BigDecimal(((Float)valobj).doubleValue());
-            bigdecimal1.setScale(i, 6);
+            bigdecimal1 = bigdecimal1.setScale(i, 6);
             return bigdecimal1;
         }
         if (isDouble())
         {
             BigDecimal bigdecimal2 = new BigDecimal(((Double)valobj).doubleValue());
-            bigdecimal2.setScale(i, 6);
+            bigdecimal2 = bigdecimal2.setScale(i, 6);
             return bigdecimal2;
         }
         if (isString())
         {
             BigDecimal bigdecimal3 = new BigDecimal((String)valobj);
-            bigdecimal3.setScale(i, 6);
+            bigdecimal3 = bigdecimal3.setScale(i, 6);
             return bigdecimal3;
         }
         if (isBigDecimal())
@@ -462,7 +462,7 @@ public class Value
         try
         {
             BigDecimal bigdecimal4 = new BigDecimal(valobj.toString());
-            bigdecimal4.setScale(i, 6);
+            bigdecimal4 = bigdecimal4.setScale(i, 6);
             return bigdecimal4;
         }
         catch(Exception exception)
