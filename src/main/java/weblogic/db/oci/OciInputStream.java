@@ -2,6 +2,11 @@ package weblogic.db.oci;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.sql.SQLException;
 
 /**
@@ -15,6 +20,8 @@ public class OciInputStream extends InputStream {
   private int col;
   protected long offset;
   private byte[] buf = new byte[0];
+  private CharsetDecoder decoder;
+  private byte[] rest = new byte[0];
   private int pos;
   protected boolean eof;
 
@@ -47,8 +54,20 @@ public class OciInputStream extends InputStream {
     }
     offset += n;
     if (kind == 1) {
-      String s = codeset == null ? new String(piece, 0, n) : new String(piece, 0, n, codeset);
-      buf = s.getBytes("UTF-16BE");
+      if (decoder == null) {
+        decoder = (codeset == null ? Charset.defaultCharset() : Charset.forName(codeset)).newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
+      }
+      ByteBuffer in = ByteBuffer.allocate(rest.length + n);
+      in.put(rest).put(piece, 0, n);
+      in.flip();
+      CharBuffer out = CharBuffer.allocate((int) (in.remaining() * decoder.maxCharsPerByte()) + 2);
+      decoder.decode(in, out, false);
+      rest = new byte[in.remaining()];
+      in.get(rest);
+      out.flip();
+      buf = out.toString().getBytes("UTF-16BE");
     } else {
       buf = new byte[n];
       System.arraycopy(piece, 0, buf, 0, n);
