@@ -176,12 +176,13 @@ public final class deploy extends Tool {
       }
 
     } catch (Throwable t) {
-      // Errors are printed but not rethrown, so the command still returns normally. A
+      // Errors are printed and the process then exits with status 1. A
       // RemoteException has its nested chain printed before the final trace.
       if (t instanceof java.rmi.RemoteException)
         printRemote(t);
 
       t.printStackTrace();
+      System.exit(1);
     }
   }
 
