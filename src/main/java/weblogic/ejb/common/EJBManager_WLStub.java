@@ -55,10 +55,10 @@ public class EJBManager_WLStub
 
 
   /**
-   * Runs the body at most once per class. The flag is set under the lock before any lookup, so
-   * only the first caller performs the reflection lookups below.
+   * Runs the body at most once per class. Callers are serialized and the flag is set only after
+   * every lookup has finished, so no caller sees the flag before the Method fields are filled in.
    */
-  private static void ensureInitialized () {
+  private static synchronized void ensureInitialized () {
     if (initialized) {
       return;
     } else
@@ -67,9 +67,7 @@ public class EJBManager_WLStub
           if (initialized) 
             return;
           
-          // Setting the flag here, inside the lock, stops a second caller from entering the lookup
-          // block as well.
-          initialized = true;
+          // The flag is set at the end of the lookup block below, once every slot is filled in.
         }
    
     // Each lookup stores its Method into the slot of methods whose index matches the ndx constant
@@ -120,6 +118,7 @@ public class EJBManager_WLStub
       (stringClass != null ? stringClass : (stringClass =  loadClass("java.lang.String"))),
       (urlClass != null ? urlClass : (urlClass =  loadClass("java.net.URL")))});
        methods[9] =  updateNameUrlMethod;
+      initialized = true;
     } catch (NoSuchMethodException e) {
       throw new NoSuchMethodError(e.toString());
     } 
