@@ -90,7 +90,7 @@ class ComplianceErrorMessage_ENUS implements ComplianceErrorCodes, ComplianceErr
 
       case 11:
         return prefix +
-          "the ejbCreate method(s) must be declared final.";
+          "the ejbCreate method(s) must not be declared final.";
 
       case 12:
         return prefix +
