@@ -35,7 +35,7 @@ public class ContainerTransaction extends BaseDescriptor {
   }
 
   public void addMethodDescriptor(MethodDescriptor md) { methods.add(md); }
-  public void addMethodDescriptors(java.util.Collection c) { methods.addAll(c); }
+  public void addMethodDescriptors(java.util.Collection c) { for (java.util.Iterator i = c.iterator(); i.hasNext();) methods.add(i.next()); }
   public void removeMethodDescriptor(MethodDescriptor md) { methods.remove(md); }
   public Collection getAllMethodDescriptors() { return methods; }
 
