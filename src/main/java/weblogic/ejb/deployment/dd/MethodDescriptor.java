@@ -206,6 +206,11 @@ public class MethodDescriptor extends BaseDescriptor
 		return getMethodSignature().equals(md.getMethodSignature());
 	}
 
+	public boolean equals(Object o)
+	{
+		return (o instanceof MethodDescriptor) && equals((MethodDescriptor) o);
+	}
+
 	public int hashCode() {
 		return getMethodSignature().hashCode();
 	}
