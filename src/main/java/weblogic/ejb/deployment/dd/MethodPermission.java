@@ -27,7 +27,9 @@ public class MethodPermission extends BaseDescriptor {
   public Collection getAllRoleNames() { return roleNames; }
 
   public void addMethodDescriptor(MethodDescriptor md) { methods.add(md); }
-  public void addMethodDescriptors(java.util.Collection c) { methods.addAll(c); }
+  public void addMethodDescriptors(java.util.Collection c) {
+    for (java.util.Iterator it = c.iterator(); it.hasNext();) methods.add(it.next());
+  }
   public void removeMethodDescriptor(MethodDescriptor md) { methods.remove(md); }
   public Collection getAllMethodDescriptors() { return methods; }
 
