@@ -130,6 +130,8 @@ public class EJBCompiler implements EJBC {
       for (int i = 0; i < fs.length; i++) addClientClass(wanted, fs[i].getType());
       return;
     }
+    Class[] is = c.getInterfaces();
+    for (int i = 0; i < is.length; i++) addClientClass(wanted, is[i]);
     Method[] ms = c.getMethods();
     for (int i = 0; i < ms.length; i++) {
       addClientClass(wanted, ms[i].getReturnType());
@@ -156,6 +158,9 @@ public class EJBCompiler implements EJBC {
         JarEntry je = (JarEntry) e.nextElement();
         if (je.isDirectory() || (which != null && !which.containsKey(je.getName()))) continue;
         File f = new File(out, je.getName().replace('/', File.separatorChar));
+        if (!f.getCanonicalPath().startsWith(out.getCanonicalPath() + File.separator)) {
+          throw new IOException("Entry " + je.getName() + " lies outside " + out);
+        }
         f.getParentFile().mkdirs();
         InputStream in = jf.getInputStream(je);
         OutputStream os = new FileOutputStream(f);
