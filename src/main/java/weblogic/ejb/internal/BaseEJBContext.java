@@ -532,7 +532,7 @@ public abstract class BaseEJBContext extends Object implements EJBContext, Synch
      */
     public void setRollbackOnly() {
 	// A container-managed bean must be in a transaction. Without one an IllegalStateException is
-	// thrown, while a SystemException during lookup is only logged.
+	// thrown, while a SystemException is logged and rethrown as an EJBException.
 	if (ejbHome.usesBeanManagedTx()) {
 	    throw new IllegalStateException("Illegal attempt to call EJBContext.setRollbackOnly() from an EJB with bean-managed transactions");
 	} else {
@@ -549,7 +549,7 @@ public abstract class BaseEJBContext extends Object implements EJBContext, Synch
 	    } catch(SystemException se) {
 		this.ejbHome.log("Exception looking up current transaction:\n " +
 					StackTraceUtils.throwable2StackTrace(se));
-		return;
+		throw new javax.ejb.EJBException(se);
 	    }
 	}
     }
