@@ -287,10 +287,9 @@ public abstract class EJBDeploymentImpl implements EJBDeployment, PlatformConsta
             while (iter.hasNext()) {
                 BeanInfo beanInfo = (BeanInfo) iter.next();
                 undeployBeanInfo(beanInfo);
-                Object key = beanInfo.getBeanJNDIName();
-                // Removes the entry while iterating over the map's values view instead of using
-                // the iterator's remove.
-                beanInfos.remove(key);
+                // Removes the entry through the iterator while iterating over the map's values
+                // view.
+                iter.remove();
                 log.info("EJB home interface: '" +  beanInfo.getHomeInterfaceName() +
                          "' bound to the JNDI name: '" + beanInfo.getBeanJNDIName() + "' undeployed");
             }
@@ -306,6 +305,8 @@ public abstract class EJBDeploymentImpl implements EJBDeployment, PlatformConsta
      */
     protected void deployBeans(boolean rebind) throws DeploymentException {
 	Set deployedInfos = new HashSet();
+	if (status == 0)
+	    setStatus(-1);
 	try {
 	    Iterator iter = beanInfos.values().iterator();
 	    while (iter.hasNext()) {
@@ -334,8 +335,8 @@ public abstract class EJBDeploymentImpl implements EJBDeployment, PlatformConsta
 			 "' deployed bound to the JNDI name: '" + beanInfo.getBeanJNDIName() + "'");
 	    }
 	} finally {
-	    // Status 0 here comes from a bind failure in this call or an earlier one, because setError
-	    // is the only place that sets it.
+	    // Status 0 here comes from a bind failure in this call, because an earlier failure is
+	    // cleared above and setError is the only place that sets it.
 	    if (status == 0) {
 		try {
 		    Iterator iter = deployedInfos.iterator();
