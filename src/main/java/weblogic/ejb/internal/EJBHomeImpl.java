@@ -495,9 +495,9 @@ public abstract class EJBHomeImpl implements EJBHome, EJBFactory, PlatformConsta
   public final String getURL() {
     T3Srvr t3Srvr = T3Srvr.getT3Srvr();
     EJBDebug.assert_(t3Srvr != null);
-    // The URL is cached in a static field shared by every home, so it reflects the protocol and
-    // address seen on the first call and is never rebuilt afterwards.
-    if (url == null) {
+    // Except for stateful session homes, the URL is cached in a static field shared by every home,
+    // so it reflects the protocol and address seen on the first call and is never rebuilt afterwards.
+    if (url == null || isStatefulSessionBean()) {
       StringBuffer protocol = getOriginalProtocol();
       // Stateful session beans always use this server's own address rather than the cluster DNS
       // name, because their state is held on one server.
@@ -516,6 +516,9 @@ public abstract class EJBHomeImpl implements EJBHome, EJBFactory, PlatformConsta
       protocol.append(':');
       protocol.append(t3Srvr.getListener().getPort());
       
+      if (isStatefulSessionBean()) {
+        return protocol.toString();
+      }
       url = protocol.toString();
     }
     return url;
