@@ -239,6 +239,10 @@ implements EJBCache, Triggerable, Schedulable, PlatformConstants
                 // getting a ctx
 
                 ctx = cache.get(pk);
+                if (ctx == null) {
+                    lockManager.unlock(pk, o);
+                    return null;
+                }
                 // The pin keeps the entry in the cache until unbind unpins it.
                 ctx.pin();
                 ctx.setCached(true);
