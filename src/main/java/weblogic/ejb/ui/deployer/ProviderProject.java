@@ -221,13 +221,14 @@ implements EJBJarSpecListener
 	    }
 
 	    // PrintWriter swallows write errors, so checkError is the only way a failed write shows
-	    // up. That IOException is caught and printed just below, not thrown to the caller.
+	    // up. That IOException is printed just below and passed on to the caller.
 	    if (out.checkError()) {
 		throw new IOException("Error writing file specifications");
 	    }
 
 	} catch (IOException e) {
 	    e.printStackTrace();
+	    throw e;
 	}	finally {
 	    if (out != null) {
 		out.close();
