@@ -208,13 +208,10 @@ public class EJBJarSpec {
          myEJBSpecV = new HashMap();
       }
       // newFileList must come after myEJBSpecV and myListenerList are set, because it reads the
-      // listener list. myFileSet must also already exist; it dereferences myFileSet, so init only
-      // works when myFileSet is non-null, which holds only on the no-file-list path or a later
-      // call.
+      // listener list. myFileSet must also already exist, because it dereferences myFileSet.
+      myFileSet = new FileSet();
       if (fileList != null) {
          newFileList(fileList);
-      } else {
-         myFileSet = new FileSet();
       }
 
       myDeploymentUnit = null;
@@ -1201,11 +1198,11 @@ public class EJBJarSpec {
 
       Class beanClass = null;
       try {
-         // If the bean class cannot be resolved, beanClass stays null and is passed on to
-         // homeCanBeBeanHome, which dereferences it.
+         // If the bean class cannot be resolved, no home is eligible and null is returned.
          beanClass = getClass(beanClassName);
       }catch (ClassNotFoundException cnfe) {
          cnfe.printStackTrace();
+         return null;
       }
       for(int i=0; i<possibleEjbHome.size(); i++) {
          Class beanHomeClass = (Class) possibleEjbHome.get(i);
