@@ -247,7 +247,7 @@ public class FileMap {
     if (parentClassLoader != null) {
       String parentClasspath = parentClassLoader.getClasspath();
       ClasspathClassFinder parentCLF = new ClasspathClassFinder(parentClasspath);
-      parentPaths = StringUtils.splitCompletely(parentClasspath, ";");
+      parentPaths = StringUtils.splitCompletely(parentClasspath, File.pathSeparator);
       if (loadFileAsResource(parentClassLoader)) {
         for (int i=0; i<parentPaths.length; i++) {
           if (filePath.startsWith(parentPaths[i])) {
