@@ -38,7 +38,7 @@ public class FileSet extends HashMap {
   private Object keyOf(File f) {
     if (containsKey(f.getPath())) return f.getPath();
     for (Iterator i = entrySet().iterator(); i.hasNext();) {
-      java.util.Map.Entry e = (java.util.Map.Entry) i.next();
+      Map.Entry e = (Map.Entry) i.next();
       if (((FileMap) e.getValue()).getFile().equals(f)) return e.getKey();
     }
     return null;
