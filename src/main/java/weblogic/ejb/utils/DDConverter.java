@@ -913,9 +913,11 @@ public class DDConverter
 				 oldDDStruct.getIsModifiedMethodName(), 
 				 warnings);  
 		} catch(IOException e) {
-		e.printStackTrace();
+		throw new DDConverterCollectionException(new DDConverterException(e.getMessage()));
 	  } catch (Exception e2) {
-		e2.printStackTrace();
+		if (e2 instanceof DDConverterCollectionException)
+		  throw (DDConverterCollectionException)e2;
+		throw new DDConverterCollectionException(new DDConverterException(e2.getMessage()));
 	  }
   }
   
