@@ -32,15 +32,20 @@ public class FileTextField extends PropertyTextField
   {
     if ((value != null) && (value.indexOf('\\') != -1))
     {
-      // Empty or null pieces are dropped, so a value with doubled or trailing backslashes, such as
-      // C:\\dir\, is rebuilt as C:/dir.
+      // Leading backslashes are kept; other empty or null pieces are dropped, so a value with
+      // doubled or trailing backslashes, such as C:\\dir\, is rebuilt as C:/dir.
       String[] tmp = StringUtils.split(value,'\\');
       StringBuffer buff = new StringBuffer();
+      while ((buff.length() < value.length()) && (value.charAt(buff.length()) == '\\'))
+      {
+        buff.append('/');
+      }
+      int start = buff.length();
       for (int i=0; i<tmp.length; i++)
       {
         if ((tmp[i] != null) && (tmp[i].length() > 0))
         {
-          if (buff.length() > 0)
+          if (buff.length() > start)
           {
             buff.append('/');
           }
