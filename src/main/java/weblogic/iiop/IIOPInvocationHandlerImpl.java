@@ -45,7 +45,8 @@ public final class IIOPInvocationHandlerImpl implements InvocationHandler, Messa
         }
         Class[] is = c == null || !c.isInterface() || org.omg.CORBA.Object.class.isAssignableFrom(c)
             ? new Class[] {c != null && c.isInterface() ? c : org.omg.CORBA.Object.class} : new Class[] {c, org.omg.CORBA.Object.class};
-        return Proxy.newProxyInstance(IIOPInvocationHandlerImpl.class.getClassLoader(), is, new IIOPInvocationHandlerImpl(ior));
+        ClassLoader l = c != null && c.isInterface() ? c.getClassLoader() : IIOPInvocationHandlerImpl.class.getClassLoader();
+        return Proxy.newProxyInstance(l, is, new IIOPInvocationHandlerImpl(ior));
     }
 
     public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
