@@ -125,6 +125,13 @@ public final class UtilDelegateImpl implements UtilDelegate {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
                 { enableResolveObject(true); }
                 protected Object resolveObject(Object o) { return o instanceof Ref ? refs.elementAt(((Ref)o).index) : o; }
+                protected Class resolveClass(java.io.ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    try {
+                        return Class.forName(desc.getName(), false, Thread.currentThread().getContextClassLoader());
+                    } catch (ClassNotFoundException e) {
+                        return super.resolveClass(desc);
+                    }
+                }
             };
             return (Object[])in.readObject();
         } catch (IOException e) {
