@@ -82,7 +82,7 @@ public class JdbcInfo {
 					String key = (String)pet.nextElement();
 					// Only the "props" entry is filtered, and the match on "password" is
 					// case-sensitive. The text from "password" through the next ';' is dropped. If
-					// no ';' follows, the password part is still appended in full. For example,
+					// no ';' follows, the rest of the string is dropped as well. For example,
 					// "user=a;password=b;x=c" logs as "user=a;x=c".
 					if (key.equalsIgnoreCase("props"))
 					{
@@ -99,8 +99,7 @@ public class JdbcInfo {
 							if (ee != -1)
 							{
 								sb.append(ppstr.substring(ee+1));
-							} else
-								sb.append(ppstr);
+							}
 						} else
 							sb.append(pstr);
 					} else
