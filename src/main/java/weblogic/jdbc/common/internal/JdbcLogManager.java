@@ -4,6 +4,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.sql.DriverManager;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,6 +58,8 @@ public class JdbcLogManager {
     
 
     static LogOutputStream log = new LogOutputStream("JDBC LogManger");
+
+    private static PrintStream currentLogStream = null;
 
     public static BooleanProperty debugJdbcLogfile =
         new BooleanProperty("weblogic.debug.jdbc.logFile",
@@ -218,8 +221,12 @@ public class JdbcLogManager {
 
                    LogManagedObject mo = DatabaseInfo.getDatabaseInfo().getLog();
                    // Log output passes through ObservablePrintStream to the database
-                   // LogManagedObject. The previous stream is replaced without being closed here.
-                   DriverManager.setLogStream(new ObservablePrintStream(bos, mo));
+                   // LogManagedObject. The previous stream opened here is closed once replaced.
+                   PrintStream previousLogStream = currentLogStream;
+                   currentLogStream = new ObservablePrintStream(bos, mo);
+                   DriverManager.setLogStream(currentLogStream);
+                   if (previousLogStream != null)
+                       previousLogStream.close();
 
                    if (debug)
                        log.debug("Log outputstream set");
@@ -372,11 +379,12 @@ public class JdbcLogManager {
                                 if (debug)
                                     log.debug("Rotation time period is equal or greter than a day, rolling a day");
 
-                                // roll changes only the day of month, without carrying into the
-                                // month. On the last day of a month it wraps to day 1 of the same
-                                // month. It also moves a day forward even if today's time is still
-                                // ahead.
-                                newDate.roll(Calendar.DAY_OF_MONTH, true);
+                                // add carries into the month and year, and days are added only
+                                // while the time is not yet ahead.
+                                while (newDate.getTime().getTime() < rightNow.getTime())
+                                {
+                                    newDate.add(Calendar.DAY_OF_MONTH, 1);
+                                }
 
                             }
 
