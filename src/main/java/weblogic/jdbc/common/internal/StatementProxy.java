@@ -404,6 +404,7 @@ public class StatementProxy implements T3Executable, Msg
 
 					ResultSetHolder rs = new ResultSetHolder(
 						pstmt.executeQuery());
+					freeInputStreams(connenv, (java.util.Vector)request.setval);
 					if (rs.jresultset == null) {
 						jstatement.resultset = null;
 						return "NULL";
@@ -417,7 +418,9 @@ public class StatementProxy implements T3Executable, Msg
 					applyCachedSets(request.cachedsets, pstmt);
 					jstatement.getparams = request.cachedgets;
 					registerOutputParams(request.cachedgets, statement);
-					return new Integer(pstmt.executeUpdate());
+					Integer res = new Integer(pstmt.executeUpdate());
+					freeInputStreams(connenv, (java.util.Vector)request.setval);
+					return res;
 				}
 
 				// Fills in the OUT values of the get list saved by the last 404, 405 or 406 call.
