@@ -74,6 +74,9 @@ public class StatementImpl implements Statement
     {
         // The wrapped statement is closed before this object is unexported; if close throws, the
         // object stays exported.
+        synchronized(this) {
+            clearCache();
+        }
         t2_stmt.close();
 	try {
 	    RemoteServer.unexportObject(this, true);
@@ -158,7 +161,10 @@ public class StatementImpl implements Statement
     }
     public boolean getMoreResults() throws SQLException
     {
-        return t2_stmt.getMoreResults();
+        synchronized(this) {
+            clearCache();
+            return t2_stmt.getMoreResults();
+        }
     }
 
 }
