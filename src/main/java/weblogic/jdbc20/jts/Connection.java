@@ -80,9 +80,8 @@ public final class Connection
 		return (new Statement((java.sql.Statement)stmtHolder.jstmt,cc,poolStmtId, 
 			              (weblogic.jdbcbase.jts.Connection)this));
 	  } else  if (conn != null) {
-		// The result set type and concurrency are dropped on this path and the driver defaults are
-		// used.
-		return conn.createStatement();
+		// The result set type and concurrency are passed straight to the driver on this path.
+		return conn.createStatement(resultSetType, resultSetConcurrency);
       } else {
 		// connection was not opened
 		throw new SQLException("Connection not opened");
@@ -171,8 +170,8 @@ public final class Connection
 	    return ( new CallableStatement((java.sql.CallableStatement)stmtHolder.jstmt, 
 			                cc, poolStmtId,(weblogic.jdbcbase.jts.Connection)this));
 	  } else  if (conn != null) {
-		// As in createStatement, the requested type and concurrency are not passed on this path.
-		return conn.prepareCall(sql);
+		// As in createStatement, the requested type and concurrency are passed on this path.
+		return conn.prepareCall(sql, resultSetType, resultSetConcurrency);
       } else {
 		// connection was not opened
 		throw new SQLException("Connection not opened");
@@ -213,7 +212,7 @@ public final class Connection
         return ( new PreparedStatement((java.sql.PreparedStatement)stmtHolder.jstmt, 
 			                cc, poolStmtId,(weblogic.jdbcbase.jts.Connection)this));
 	  } else  if (conn != null) {
-		return conn.prepareStatement(sql);
+		return conn.prepareStatement(sql, resultSetType, resultSetConcurrency);
       } else {
 		// connection was not opened
 		throw new SQLException("Connection not opened");
