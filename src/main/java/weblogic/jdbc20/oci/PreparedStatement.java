@@ -59,9 +59,16 @@ implements java.sql.PreparedStatement {
 					char[] s = new char[length];
 					int nbytesRead = 0; // define here so we can use it if IOException occurs
 					try {
-						// A single read call must return every requested char; a short read is
-						// reported as an error, not retried.
+						// Read repeatedly until every requested char arrives or the stream ends;
+						// a stream ending early is reported as an error.
 						nbytesRead = x.read(s, 0, length);
+						while (nbytesRead >= 0 && nbytesRead < length) {
+							int n = x.read(s, nbytesRead, length - nbytesRead);
+							if (n < 0) {
+								break;
+							}
+							nbytesRead += n;
+						}
 					} catch (java.io.IOException e) {
 						throw new SQLException("Read failed on input stream: " +
 									    e.getMessage() + " Only " +
