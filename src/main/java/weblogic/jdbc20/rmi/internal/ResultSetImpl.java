@@ -454,9 +454,14 @@ public class ResultSetImpl implements ResultSet, SmartStubInfo,
     ///////////////////////////////////////////////////////////////////////////
 
     public void handleDeathOfPeer(EventObject event) {
-        // The event is only logged. The underlying result set is neither closed nor unexported
-        // when the peer dies.
+        // The event is logged, then the underlying result set is closed and this object is
+        // unexported when the peer dies.
         Debug.say("FIXME: DEATH OF PEER");
+        try {
+            close();
+        } catch (SQLException e) {
+            Debug.say("close on death of peer failed: " + e);
+        }
     }
 
     public void insertRow() throws java.sql.SQLException {
