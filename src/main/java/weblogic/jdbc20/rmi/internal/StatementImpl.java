@@ -82,6 +82,9 @@ public class StatementImpl implements Statement {
 
     public void close() throws java.sql.SQLException {
         t2_stmt.close();
+	synchronized (this) {
+	    clearCache();
+	}
 	try {
 	    weblogic.rmi.server.RemoteServer.unexportObject(this, true);
 	} catch (weblogic.rmi.NoSuchObjectException e) {
@@ -157,11 +160,14 @@ public class StatementImpl implements Statement {
     }
 
     /**
-     * The cache is not cleared here, so a later getResultSet still returns the wrapper from before
-     * getMoreResults.
+     * The cache is cleared here, so a later getResultSet wraps the next result, not the wrapper
+     * from before getMoreResults.
      */
     public boolean getMoreResults() throws java.sql.SQLException {
-	return t2_stmt.getMoreResults();
+	synchronized (this) {
+	    clearCache();
+	    return t2_stmt.getMoreResults();
+	}
     }
 
     public int getQueryTimeout() throws java.sql.SQLException
