@@ -752,6 +752,8 @@ public abstract class Connection {
                     ConnectionPool.release(cc);
                 } catch (Exception e) {
                     throw new SQLException("Can't release pool connection!\n"+e);
+                } finally {
+                    cc = null;
                 }
                 throw new SQLException(
                      "No JDBC connection can be made\n"+
