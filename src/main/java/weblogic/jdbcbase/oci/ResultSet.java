@@ -161,6 +161,7 @@ public abstract class ResultSet implements java.sql.ResultSet {
         lastvalnull = true;
         return null;
       }
+      lastvalnull = false;
       OciValue val;
       if (ocicursor.isBlobColumn(columnIndex) || ocicursor.isOCI8ILobColumn(columnIndex)) {
          if (ocicursor.isOCI8ILobColumn(columnIndex)) {
@@ -176,7 +177,6 @@ public abstract class ResultSet implements java.sql.ResultSet {
          else
           return new OciInputStream(ocicursor, columnIndex, 2, ociconn.jdk_codeset);
       }
-      lastvalnull = false;
       val = ocicursor.getSelectValue(columnIndex, recInArray());
       // For non-LOB columns the value is built in memory, limited to maxfieldsize.
       String str = val.toString(maxfieldsize);
@@ -301,6 +301,7 @@ public abstract class ResultSet implements java.sql.ResultSet {
         lastvalnull = true;
         return null;
       }
+      lastvalnull = false;
       if (ocicursor.isBlobColumn(columnIndex) || ocicursor.isOCI8ILobColumn(columnIndex)) {
         if (ocicursor.isOCI8ILobColumn(columnIndex)) {
           int extType = ocicursor.selectcols[columnIndex].externalType();
@@ -312,7 +313,6 @@ public abstract class ResultSet implements java.sql.ResultSet {
         else
           return new OciInputStream(ocicursor, columnIndex, 3, null);
       }
-      lastvalnull = false;
       val = ocicursor.getSelectValue(columnIndex, recInArray());
       return new ByteArrayInputStream(val.asBytes(maxfieldsize));
     }
@@ -685,6 +685,7 @@ public abstract class ResultSet implements java.sql.ResultSet {
         lastvalnull = true;
         return null;
       }
+      lastvalnull = false;
       OciValue val;
       if (ocicursor.isBlobColumn(columnIndex) || ocicursor.isOCI8ILobColumn(columnIndex)) {
         if (ocicursor.isOCI8ILobColumn(columnIndex)) {
@@ -697,7 +698,6 @@ public abstract class ResultSet implements java.sql.ResultSet {
         else
           return new OciInputStream(ocicursor, columnIndex, 1, ociconn.jdk_codeset);
       }
-      lastvalnull = false;
         val = ocicursor.getSelectValue(columnIndex, recInArray());
       return new ByteArrayInputStream(val.asUnicodeBytes());
     }
