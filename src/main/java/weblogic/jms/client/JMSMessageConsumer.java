@@ -289,8 +289,9 @@ public class JMSMessageConsumer implements MessageConsumer,
       MessageImpl mImpl = wrapper.getMessage();
       mImpl.setAcknowledgable(this);
 
-      listener.onMessage(mImpl);
+      cw.delivering(true);
       try {
+        listener.onMessage(mImpl);
         if (cacheAck)
           session.acknowledge(mImpl, consumer);
         else {
@@ -300,6 +301,9 @@ public class JMSMessageConsumer implements MessageConsumer,
       }
       catch (JMSException e) {
         cw.onException(e);
+      }
+      finally {
+        cw.delivering(false);
       }
 
       wrapper = (MessageWrapper)incomingMessages.get();
@@ -355,6 +359,8 @@ public class JMSMessageConsumer implements MessageConsumer,
         }
         finally {
           cw.delivering(false);
+          if (tx != null)
+            ThreadStorage.current().setTransactionContext(null);
         }
       }
       return true;
