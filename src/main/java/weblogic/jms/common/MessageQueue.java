@@ -31,8 +31,8 @@ implements WLSerializable, ExecuteRequest
    */
   protected static final int EXEC_EXECUTING = 2;
   /**
-   * No run may start; the initial state, and the state after setQueueReader(null) or an incomplete
-   * run that left messages behind.
+   * No run may start; the initial state without a reader, and the state after setQueueReader(null)
+   * or an incomplete run that left messages behind.
    */
   protected static final int EXEC_BLOCKED = 3;
   
@@ -71,7 +71,8 @@ implements WLSerializable, ExecuteRequest
     head = null;
     tail = null;
     count = 0;
-    execState = EXEC_BLOCKED;
+    this.queueReader = queueReader;
+    execState = (queueReader != null ? EXEC_IDLE : EXEC_BLOCKED);
   }
 
   /**
@@ -143,11 +144,13 @@ implements WLSerializable, ExecuteRequest
    */
   public void setQueueReader(QueueReader queueReader) {
       // Not synchronized itself; blockExecution and unblockExecution take the lock.
-      this.queueReader = queueReader;
-      if (this.queueReader != null)
+      if (queueReader != null) {
+          this.queueReader = queueReader;
           unblockExecution();
-      else
+      } else {
           blockExecution();
+          this.queueReader = null;
+      }
   }
 
   /**
