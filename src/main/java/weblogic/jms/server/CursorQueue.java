@@ -504,7 +504,15 @@ public final class CursorQueue implements Triggerable {
     while (m != null) {
       if (isPlaceholder(m)) {
         // expanding returns the first of the restored messages
+        MessageWrapper prev = m.getPrev();
+        MessageWrapper ph = m;
         m = unsync_expand((MessagePlaceholder)m);
+        if (m == null) {
+          m = prev.getNext();
+          if (m == ph) {
+            return null;
+          }
+        }
         continue;
       } else if (dead(m)) {
         // get rid of it if it's no longer necessary
@@ -773,7 +781,6 @@ public final class CursorQueue implements Triggerable {
       long lowIndex = ph.getFirstId();
       long minThreshold = lowIndex + expandIncrement;
       long maxThreshold = ph.getLastId();
-      MessageWrapper before = ph.getPrev();
       MessageWrapper newStart = null;
 
       while (expandIncrement > 0 && size > 0) {
@@ -797,7 +804,7 @@ public final class CursorQueue implements Triggerable {
 
         // stitch the new records into the linked list
 
-        MessageWrapper lastWrapper = before;
+        MessageWrapper lastWrapper = ph.getPrev();
         MessageWrapper m = outputQueue.get();
         // Only the first batch sets the return value, so the caller resumes at the earliest
         // restored message.
@@ -944,7 +951,13 @@ public final class CursorQueue implements Triggerable {
     // store and stay uncompressed.
     for (MessageWrapper m = head; m != null; m = m.getNext()) {
       if (isPlaceholder(m)) {
+        MessageWrapper prev = m.getPrev();
+        MessageWrapper ph = m;
         m = unsync_expand((MessagePlaceholder)m);
+        if (m == null) {
+          m = (prev.getNext() == ph) ? ph : prev;
+          continue;
+        }
       }
       if (!isCursor(m)) {
         MessageImpl mi = m.getMessage();
