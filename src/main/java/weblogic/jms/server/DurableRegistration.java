@@ -72,8 +72,16 @@ class DurableRegistration extends TopicRegistration {
         MessageQueue storedMessages = new MessageQueue();
 
         // Load stored messages in state 2 first, then those in state 1
-        store.getMessages(durableID, 2, storedMessages);
-        store.getMessages(durableID, 1, storedMessages);
+        try {
+            store.getMessages(durableID, 2, storedMessages);
+            store.getMessages(durableID, 1, storedMessages);
+        } catch (JMSException e) {
+            synchronized (this) {
+                messageBuffer = null;
+            }
+            deactivate();
+            throw e;
+        }
 
         if (hasListener()) {
             setTimeout(Long.MAX_VALUE);
