@@ -1498,7 +1498,7 @@ public class JDBCStore implements JMSPersistentStore, Triggerable, DriverPackage
         if (txTablesFound != null) {
           for (int i = 0; i < txTablesFound.length; i++) {
             if (tab_name.equalsIgnoreCase
-                (jmsMessageQueue + "Tx" + i)) {
+                (shortJmsDestination + "JMSMessageQueue" + "Tx" + i)) {
               txTablesFound[i] = true;
             }
           }
@@ -1506,6 +1506,7 @@ public class JDBCStore implements JMSPersistentStore, Triggerable, DriverPackage
       }
 
       // Rename the JMSTableId rows to the current prefix, or seed them if empty
+      if (tableId) {
       PreparedStatement updateJMSTableId = null;
       conn.setAutoCommit(false);
       CallableStatement cs = null;
@@ -1572,6 +1573,7 @@ public class JDBCStore implements JMSPersistentStore, Triggerable, DriverPackage
 
       conn.commit();
       conn.setAutoCommit(true);
+      }
       ret = true;
 
       if (!cons) {
