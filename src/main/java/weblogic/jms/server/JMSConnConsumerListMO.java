@@ -222,7 +222,7 @@ final class JMSConnConsumerListMO extends ManagedObject {
 										this, pool, queueFacTypes);
             queuePropValues[5] =
                 new EnumeratedInfoManagedProperty(addQueueConsumerArgInfo[5],
-                    this, queueStrs[0], queueStrs);
+                    this, (queueStrs.length == 0) ? null : queueStrs[0], queueStrs);
             nifcPropDefs += 1;
         }
 
@@ -246,7 +246,7 @@ final class JMSConnConsumerListMO extends ManagedObject {
 										 this, topicPool, topicFacTypes);
             topicPropValues[5] =
                 new EnumeratedInfoManagedProperty(addTopicConsumerArgInfo[5],
-                    this, topicStrs[0], topicStrs);
+                    this, (topicStrs.length == 0) ? null : topicStrs[0], topicStrs);
             nifcPropDefs += 1;
         }
 
