@@ -131,7 +131,8 @@ public class JMSConnectionConsumerManager implements ConnectionConsumerManager {
             ConnectionConsumer cc = (ConnectionConsumer)consumers.remove(conCon);
 
             cc.close();
-            Connection c = (Connection)ccCons.get(conCon);
+            Connection c = (Connection)ccCons.remove(conCon);
+            c.close();
         } catch (NamingException e) {
             throw new JMSException(e.toString());
         }
