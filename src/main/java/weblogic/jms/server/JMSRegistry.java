@@ -267,7 +267,7 @@ final class JMSRegistry extends ManagedObject {
     int deliver(MessageWrapper mw) throws JMSException {
 	MessageImpl m = mw.getMessage();
 
-	Registrations r = getRegistrations(m.getJMSDestination(),false);
+	Registrations r = (Registrations) allRegistrations.get(m.getJMSDestination());
 
         // A destroyed destination is looked up among the defunct registrations. The entry is
         // removed on this first lookup, so a later delivery to it fails with "Invalid
