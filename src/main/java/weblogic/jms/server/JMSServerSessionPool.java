@@ -83,6 +83,7 @@ public class JMSServerSessionPool implements ServerSessionPoolRemote {
 		synchronized(this) {
 		    if (sessions < maxSessions) {
 			sessions++;
+			try {
 
 			Session s = null;
 
@@ -94,6 +95,10 @@ public class JMSServerSessionPool implements ServerSessionPoolRemote {
 			s.setMessageListener(newListener(s));
 
 			ss = new JMSServerSession(s, this);
+			} finally {
+			    if (ss == null)
+				sessions--;
+			}
 		    }
 		}
 	    }
