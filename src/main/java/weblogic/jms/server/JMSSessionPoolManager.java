@@ -64,8 +64,8 @@ public class JMSSessionPoolManager implements SessionPoolManager {
         String ackModeName = getStringFromProps(props, "acknowledge_mode");
         String maxSessionsName = getStringFromProps(props, "max_sessions");
         String transactedName = getStringFromProps(props, "transacted");
-        // the acknowledge mode is only validated; the pool is created with mode 1
-        getAckMode(ackModeName);
+        // the acknowledge mode is validated and passed to the pool
+        int ackMode = getAckMode(ackModeName);
         int maxSessions = getMaxSessions(maxSessionsName);
         boolean transacted = getTransacted(transactedName);
         TopicConnectionFactory conFactory;
@@ -90,7 +90,7 @@ public class JMSSessionPoolManager implements SessionPoolManager {
         ServerSessionPool serverSessionPool =
             factory.getServerSessionPool(conn,
                                          maxSessions,
-                                         transacted, 1,
+                                         transacted, ackMode,
                                          listenerClass);
 
         // The pool goes into the tables only after the JNDI bind succeeds, so a failed bind leaves
@@ -125,8 +125,8 @@ public class JMSSessionPoolManager implements SessionPoolManager {
         String ackModeName = getStringFromProps(props, "acknowledge_mode");
         String maxSessionsName = getStringFromProps(props, "max_sessions");
         String transactedName = getStringFromProps(props, "transacted");
-        // the acknowledge mode is only validated; the pool is created with mode 1
-        getAckMode(ackModeName);
+        // the acknowledge mode is validated and passed to the pool
+        int ackMode = getAckMode(ackModeName);
         int maxSessions = getMaxSessions(maxSessionsName);
         boolean transacted = getTransacted(transactedName);
         QueueConnectionFactory conFactory;
@@ -150,7 +150,7 @@ public class JMSSessionPoolManager implements SessionPoolManager {
         ServerSessionPool serverSessionPool =
             factory.getServerSessionPool(conn,
                                          maxSessions,
-                                         transacted, 1,
+                                         transacted, ackMode,
                                          listenerClass);
 
         // Table updates follow the bind, as in createTopicSessionPool.
