@@ -93,6 +93,10 @@ final class MessageProducer {
         return id;
     }
 
+    public int hashCode() {
+        return hashcode();
+    }
+
     public boolean equals(Object obj) {
         if (obj instanceof MessageProducer &&
             ((MessageProducer)obj).id == id)
