@@ -109,7 +109,7 @@ final class QueueRegistrations
   /**
    * Throws JMSException if there are no connection consumers at all.
    */
-  public void removeConnectionConsumer(JMSConnectionConsumer cc)
+  public synchronized void removeConnectionConsumer(JMSConnectionConsumer cc)
   throws JMSException
   {
       if( connectionConsumers == null )
