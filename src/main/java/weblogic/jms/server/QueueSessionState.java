@@ -92,14 +92,19 @@ class QueueSessionState extends SessionState
         {
             // makes processOutgoingMessages back off while messages are returned
             this.recovering = true;
-            synchronized( this.recoverLock )
+            try
             {
-                returnMessages(registration, registrations);
-		((QueueRegistration)registration).removeCursor();
+                synchronized( this.recoverLock )
+                {
+                    returnMessages(registration, registrations);
+		    ((QueueRegistration)registration).removeCursor();
+                }
             }
-            // Not in a finally block, so an exception while returning messages leaves recovering
-            // set.
-            this.recovering = false;
+            finally
+            {
+                // Cleared even when an exception occurs while returning messages.
+                this.recovering = false;
+            }
         }
     }
     
@@ -187,9 +192,10 @@ class QueueSessionState extends SessionState
                 if(recovering) // hand the stream back to the thread pool while a recover is in progress
                 {
                     // Puts the message back and schedules the stream to run again on the kernel
-                    // thread pool; the loop itself still goes on.
+                    // thread pool; the loop stops here.
                     super.messageStream.unget();             
                     Kernel.execute(super.messageStream);
+                    return true;
                 }
                 if( status == 2 ) // stream status 2: return the message to its queue
                     requeueMessage(null);
