@@ -659,6 +659,8 @@ abstract class SessionState
   		 
 	    } catch (Exception e) {
 			 logMessage(e);
+			 throw new NestedRuntimeException(
+				"Error establishing transaction state", e);
 	    }
 	    }
 	}
