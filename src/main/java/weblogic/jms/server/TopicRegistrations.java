@@ -65,9 +65,9 @@ final class TopicRegistrations extends Registrations {
   }
 
   /**
-   * Not synchronized, unlike deliver, yet it reads the same result cache and registration table.
+   * Synchronized like deliver, since it reads the same result cache and registration table.
    */
-  public Set getConsumerSet(MessageImpl message) {
+  public synchronized Set getConsumerSet(MessageImpl message) {
     HashSet result = new HashSet();
     Enumeration enumeration = sessionRegistrations.elements();
     while (enumeration.hasMoreElements()) {
@@ -93,7 +93,7 @@ final class TopicRegistrations extends Registrations {
   /**
    * Removing the chain head promotes its successor; any other node is unlinked through the head.
    */
-  public void removeRegistration(SessionState session, SessionRegistration registration) throws JMSException {
+  public synchronized void removeRegistration(SessionState session, SessionRegistration registration) throws JMSException {
      if (registration instanceof DurableRegistration) {
          if (registration == durableSubscribers) {
              durableSubscribers = (DurableRegistration) registration.getNext();
@@ -120,12 +120,12 @@ final class TopicRegistrations extends Registrations {
       }
   }
 
-  public void removeConnectionConsumer(JMSConnectionConsumer consumer) throws JMSException {
+  public synchronized void removeConnectionConsumer(JMSConnectionConsumer consumer) throws JMSException {
       if (connectionConsumers == null) {
           throw new JMSException("No ConnectionConsumers");
       }
 
-      // The pool registration lookup and the head update run without the lock that
+      // The pool registration lookup and the head update run under the same lock that
       // addConnectionConsumer takes.
       SessionRegistration target = connectionConsumers.getPoolRegistration(consumer);
 
