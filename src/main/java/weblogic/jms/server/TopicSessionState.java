@@ -318,6 +318,7 @@ class TopicSessionState extends SessionState implements JMSTopicSessionRemote {
                    Debug.say("Could not send error to client");
                }
            }
+           return(false);
          }
          wrapper = super.messageStream.getRequested();
        }
