@@ -174,6 +174,8 @@ public class IIOPInitialContext implements Context {
 			// as a naming error.
 			throw new CommunicationException();
 		} catch (Exception e4)  {
+			if (e4 instanceof NamingException)
+				throw (NamingException) e4;
 			// Anything else, including runtime errors from the resolve, is wrapped with its root
 			// cause kept.
 			NamingException ne =  new NamingException("Unhandled error in lookup");
@@ -384,11 +386,12 @@ public class IIOPInitialContext implements Context {
 			if (o instanceof Context){
 				((Context)o).destroySubcontext(shortName);		
 			} else {
-				// This branch resolves the full name, not longName, and destroys the context it
-				// names. CosNaming NotEmpty surfaces as ContextNotEmptyException.
+				// This branch resolves the full name, not longName, destroys the context it
+				// names and unbinds it. CosNaming NotEmpty surfaces as ContextNotEmptyException.
 				NameComponent[] nameArray = resolvePath(name);
 				NamingContext nc = (NamingContext)getContext(name);
-				((NamingContext)nc.resolve(nameArray)).destroy();
+				NamingContextHelper.narrow(nc.resolve(nameArray)).destroy();
+				nc.unbind(nameArray);
 			}
 		} catch (InvalidName e1) {
 			throw new InvalidNameException();
