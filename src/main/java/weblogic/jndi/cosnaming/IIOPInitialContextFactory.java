@@ -177,6 +177,9 @@ public class IIOPInitialContextFactory
 			// a failed authentication leaves the environment's user unchanged
         } catch (RemoteException re) {
 			// a failed authentication leaves the environment's user unchanged
+			NamingException na = new AuthenticationException();
+			na.setRootCause(re);
+			throw na;
         }
 	}
 
