@@ -337,13 +337,14 @@ public class IIOPInitialContextServer implements Context {
 			if (obj instanceof Context)
 				((Context)obj).destroySubcontext(parent);
 			else {
-				// This branch ignores the split. It resolves the full name and destroys the
-				// context found there; a non-empty one raises NotEmpty, reported as
-				// ContextNotEmptyException.
+				// This branch ignores the split. It resolves the full name, destroys the
+				// context found there and unbinds the name; a non-empty one raises NotEmpty,
+				// reported as ContextNotEmptyException.
 				NameComponent[] comp = resolvePath(name);
 				NamingContext actx = (NamingContext)getContext(name);
 				NamingContext ctx = (NamingContext)actx.resolve(comp);
 				ctx.destroy();
+				actx.unbind(comp);
 			}
 		} catch (InvalidName e) {
 			throw new InvalidNameException();
