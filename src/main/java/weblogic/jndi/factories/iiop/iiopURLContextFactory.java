@@ -11,8 +11,8 @@ import javax.naming.StringRefAddr;
 import weblogic.jndi.factories.corbaname.corbanameURLContextFactory;
 
 /**
- * Adds no handling of its own. Every request, whether it arrives as a string or a Reference, is
- * passed unchanged to the corbaname factory.
+ * Takes the URL string from a Reference's nns or URL address when present. Every request, whether
+ * it arrives as a string or a Reference, is then passed to the corbaname factory.
  */
 public class iiopURLContextFactory
         extends corbanameURLContextFactory {
@@ -42,8 +42,8 @@ public class iiopURLContextFactory
                 initialName = (String) nnsAddr.getContent();
         }
 
-        // The original obj, name, context and environment are forwarded as received, so iiop URLs
-        // resolve exactly as corbaname ones do.
-        return super.getObjectInstance(obj, name, ctx, env);
+        // The URL string (or the original obj when none was found), name, context and environment
+        // are forwarded, so iiop URLs resolve exactly as corbaname ones do.
+        return super.getObjectInstance(initialName != null ? initialName : obj, name, ctx, env);
     }
 }
