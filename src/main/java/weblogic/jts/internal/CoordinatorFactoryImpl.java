@@ -142,6 +142,7 @@ public class CoordinatorFactoryImpl implements CoordinatorFactory, Serializable 
   public Coordinator getCoordinator(long timeout, String xid, Coordinator clientCoordRef) {
     // Returns null when the xid is unknown and clientCoordRef is null; nothing is registered in
     // that case.
+    synchronized (txSet) {
     Coordinator coordinator = (Coordinator)txSet.get(xid);
     if ((coordinator == null) && (clientCoordRef != null) ) {
       // The timeout is used exactly as given; unlike createCoordinator, there is no fallback for 0
@@ -150,6 +151,7 @@ public class CoordinatorFactoryImpl implements CoordinatorFactory, Serializable 
       txSet.put(xid, coordinator);
     }
     return coordinator;
+    }
   }
 
 
