@@ -540,7 +540,7 @@ public class CoordinatorImpl
 			if (resourceList != null) 
 			{
 				int size = resourceList.size();
-				if (size == 1)
+				if ((size == 1) && (root == null))
 				{
 					try 
 					{
