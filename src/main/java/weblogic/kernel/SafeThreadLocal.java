@@ -27,6 +27,9 @@ public class SafeThreadLocal {
   public SafeThreadLocal() {
     // Each instance takes a new slot index that is never given back.
     index = ThreadStorage.newSlot();
+    synchronized (threadStorageClass) {
+      ThreadStorage.variables.set(index, this);
+    }
   }
 
   public Object get() {
