@@ -264,7 +264,7 @@ public class WebLogicAgent
             }
           }
 
-          while (enum_oa.hasMoreElements())
+          while (localAdd != null && enum_oa.hasMoreElements())
           {
             // One proxy per external agent, reached on this host's name at the agent's port and
             // registered with the agent's handler.
@@ -553,8 +553,12 @@ public class WebLogicAgent
       // The new stream is installed before the old one is closed, so System.out always refers to
       // an open stream.
       PrintStream tmp = System.out;
-      System.setOut(getPrintStream(out_pipe));
-      tmp.close();
+      PrintStream ps = getPrintStream(out_pipe);
+      if (ps != null)
+      {
+        System.setOut(ps);
+        tmp.close();
+      }
     }
 
     if (err_pipe != null)
