@@ -102,10 +102,20 @@ public class HttpURLConnection extends java.net.HttpURLConnection {
   }
 
   public String getHeaderFieldKey(int n) {
+    try {
+      readResponse();
+    } catch (IOException e) {
+      return null;
+    }
     return n > 0 && n <= keys.size() ? (String) keys.elementAt(n - 1) : null;
   }
 
   public String getHeaderField(int n) {
+    try {
+      readResponse();
+    } catch (IOException e) {
+      return null;
+    }
     if (n == 0) return statusLine;
     return n > 0 && n <= values.size() ? (String) values.elementAt(n - 1) : null;
   }
@@ -114,7 +124,10 @@ public class HttpURLConnection extends java.net.HttpURLConnection {
 
   private synchronized void readResponse() throws IOException {
     if (in != null) return;
+    boolean wasConnected = connected;
+    connected = false;
     java.util.Map props = getRequestProperties();
+    connected = wasConnected;
     connect();
     HttpOutputStream o = new HttpOutputStream(sock.getOutputStream());
     String file = url.getFile();
