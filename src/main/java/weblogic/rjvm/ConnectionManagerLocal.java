@@ -26,7 +26,7 @@ import weblogic.utils.io.UnsyncByteArrayOutputStream;
 class ConnectionManagerLocal extends ConnectionManager {
     private static final int SIZE_OF_INT = 4;
 
-    private static ConnectionManagerLocal localConMan = null;
+    private static volatile ConnectionManagerLocal localConMan = null;
     private RJVMImpl localRJVM = null;
 
     // per connection (peer to peer) data
