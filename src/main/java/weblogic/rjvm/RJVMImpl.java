@@ -270,8 +270,9 @@ public class RJVMImpl implements RJVM, MsgAbbrevJVMConnection, PeerGoneListener 
         switch (msg.cmd) {
         case CMD_REQUEST:
         case CMD_ONE_WAY:
-          int oid = body.readInt(), mid = body.readInt();
-          final byte[] ctx = new byte[body.readInt()];
+          int oid = body.readInt(), mid = body.readInt(), clen = body.readInt();
+          if (clen < 0 || clen > body.available()) throw new IOException("Bad context length " + clen);
+          final byte[] ctx = new byte[clen];
           body.readFully(ctx);
           final InboundRequest req = new InboundRequest(from, msg.responseId, oid, mid, rest(body), msg.cmd == CMD_ONE_WAY);
           Thread t = new Thread("RJVM request from " + from.id) {
