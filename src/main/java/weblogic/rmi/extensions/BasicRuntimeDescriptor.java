@@ -87,7 +87,7 @@ public class BasicRuntimeDescriptor
 		}
 	}
 
-	public Method getMethod(String id)
+	public synchronized Method getMethod(String id)
 	{
 		if(methodMap == null)
 			initIIOP();
@@ -192,6 +192,7 @@ public class BasicRuntimeDescriptor
          	}
 			catch (NoSuchMethodException n)
 			{
+				cdTable = null;
             	throw new RemoteException("Method control info mismatch", n);
 			}
         }
