@@ -116,8 +116,12 @@ public abstract class BasicServerObjectAdapter
 
 		Class c = stub.getClass();
 
-		if (endsWithParen)
-			return findIndexOf(stub, c.getMethod(methodSig));
+		if (endsWithParen) {
+			int nameEnd = methodSig.indexOf('(');
+			if (nameEnd < 0)
+				nameEnd = methodSig.length()-1;
+			return findIndexOf(stub, c.getMethod(methodSig.substring(0, nameEnd), new Class[0]));
+		}
 
 		int rightParen = methodSig.indexOf(')');
 		String methodName = methodSig.substring(0, rightParen);
@@ -223,7 +227,7 @@ public abstract class BasicServerObjectAdapter
         try
         {
 			// the future response is passed as the last argument
-			if(fr != null || argTypes.length <= 0)
+			if(fr != null)
             {
 				int n = argTypes.length - 1;
 
