@@ -73,6 +73,9 @@ class RemoteObjectHelperImpl implements RemoteObjectHelper
 	  OIDManager.findReplacer().replaceObject(target);
 	  OIDManager.getOIDManager().getServerObjectReference(target).incrementRefCount();
 	} catch(IOException e) {
+	  if (e instanceof RemoteException) throw (RemoteException) e;
+	  throw new RemoteException("Can not export " + target.getClass().getName() +
+		  " because " + e);
 	}
   }
 
