@@ -131,6 +131,7 @@ public class ActivatableRemoteObjectReference extends AbstractRemoteObjectRefere
 							Request request = reference.getRequest(null, option);
 							container.marshal(request);
 							request.sendAsync();
+							asyncRequest = request;
 							return;
 						}
 						catch(IOException ie)
