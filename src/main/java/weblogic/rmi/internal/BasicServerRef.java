@@ -47,8 +47,8 @@ public class BasicServerRef extends BasicServerObjectReference implements Reques
     ClassLoader prevLoader = Thread.currentThread().getContextClassLoader();
     ContextClassLoader.set(Thread.currentThread(), getImplementation().getClass().getClassLoader());   // the arguments' classes (an EJB jar's)
     try {
-      if (request.getUser() != null && request.getUser() != ThreadStorage.current().getUser())   // as BasicRequestHandler
-        ThreadStorage.current().setUser(Kernel.isServer() ? Security.verify(request.getUser()) : request.getUser());
+      if (request.getUser() != ThreadStorage.current().getUser())   // as BasicRequestHandler
+        ThreadStorage.current().setUser(request.getUser() != null && Kernel.isServer() ? Security.verify(request.getUser()) : request.getUser());
       if (request.getTxContext() != TxContext.current()) TxContext.resume((TxContext)request.getTxContext());
       renewLease();
       int id = request.getOperationID();
