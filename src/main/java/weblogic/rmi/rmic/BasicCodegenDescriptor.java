@@ -274,6 +274,8 @@ public class BasicCodegenDescriptor extends weblogic.rmi.extensions.BasicDescrip
 
 		Class[] remoteInterfaces = initRemoteInterfaces();
 		Hashtable methods = new Hashtable();
+		if (methodInterfaces == null)
+			methodInterfaces = new Hashtable();
 
 		for (int i = 0; i < remoteInterfaces.length; i++) {
 			Class interfaze = remoteInterfaces[i];
