@@ -25,6 +25,8 @@ public class DiffieHellman {
 
     /** The shared secret from the other side's value y: y^x mod p. */
     public Bignum getKey(Bignum y) {
+        if (y.compareTo(BigInteger.ONE) <= 0 || y.compareTo(p.subtract(BigInteger.ONE)) >= 0)
+            throw new IllegalArgumentException("DH value out of range");
         return new Bignum(y.modPow(x, p));
     }
 
