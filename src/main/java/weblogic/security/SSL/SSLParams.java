@@ -247,6 +247,13 @@ public class SSLParams {
     public SSLParams(SSLClientInfo info) {
         init();
 
+        try {
+            rootCAfingerprints = weblogic.security.acl.internal.Security.getSSLRootCAFingerprints();
+            expectedName   = weblogic.security.acl.internal.Security.getSSLServerName();
+        } catch (Exception e) {
+            throw new NestedError("Unexpected problem setting SSL params: ", e);
+        }
+
         try
         {
             InputStream[] cert = info.getSSLClientCertificate();
