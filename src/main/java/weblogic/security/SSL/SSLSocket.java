@@ -142,6 +142,7 @@ public class SSLSocket extends Socket {
     public SSLSocket(InetAddress addr, int port, SSLParams par)
                    throws UnknownHostException, IOException {
         Socket sock = null;
+	String proxyAuthStr = null;
 	boolean debug = par.debug;
 
 	if (par.proxyHost != null) {
@@ -1139,6 +1140,10 @@ public class SSLSocket extends Socket {
     }
 
     public synchronized void close(boolean async) throws IOException {
+	if (state == null) {
+	    socket.close();
+	    return;
+	}
 	try {
 	    if (!state.closeSent) {
 		state.closeSent = true;
