@@ -10,7 +10,7 @@ import javax.net.SocketFactory;
 public class SSLSocketFactory extends SocketFactory
 {
     private static SSLSocketFactory factory = null;
-    private static SSLParams params = null;
+    private volatile SSLParams params = new SSLParams();
     
     private SSLClientInfo sslClientInfo;
 
@@ -22,7 +22,6 @@ public class SSLSocketFactory extends SocketFactory
     	if (factory == null)
     	{
     	    factory = new SSLSocketFactory ();
-    	    params = new SSLParams();
     	}
         return factory;
     }
