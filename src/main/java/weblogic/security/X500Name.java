@@ -271,6 +271,7 @@ public class X500Name extends Entity implements Streamable {
      */
     public void setCountryName(String name) {
         countryName = name;
+        contents = null;
     }
 
 
@@ -286,6 +287,7 @@ public class X500Name extends Entity implements Streamable {
      */
     public void setStateName(String s) {
         stateName = s;
+        contents = null;
     }
 
 
@@ -301,6 +303,7 @@ public class X500Name extends Entity implements Streamable {
      */
     public void setLocalityName(String a) {
         localityName = a;
+        contents = null;
     }
 
     /**
@@ -315,6 +318,7 @@ public class X500Name extends Entity implements Streamable {
      */
     public void setOrganizationName(String n) {
         organizationName = n;
+        contents = null;
     }
 
 
@@ -330,6 +334,7 @@ public class X500Name extends Entity implements Streamable {
      */
     public void setOrgUnitName(String u) {
         orgUnitName = u;
+        contents = null;
     }
 
     /**
@@ -344,6 +349,7 @@ public class X500Name extends Entity implements Streamable {
      */
     public void setEmail(String e) {
         email = e;
+        contents = null;
     }
 
 }
