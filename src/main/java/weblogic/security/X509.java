@@ -89,6 +89,7 @@ public class X509 extends Certificate
 		try {
 			output(os);
 		} catch (IOException e) {
+			throw new RuntimeException(e.toString());
 		}
 	}
 
