@@ -309,7 +309,7 @@ public class RealmMO extends ManagedObject {
 	}
 
 	if (cacheValues != null) {
-	    int cacheStartIndex = cacheManagedProps.length;
+	    int cacheStartIndex = 2 + cacheManagedProps.length;
 
 	    for (int i = 0; i < cacheValues.length; i++) {
 		BaseManagedPropertyDef candidate = props[i + cacheStartIndex];
