@@ -46,11 +46,13 @@ public class BasicReplicaHandler implements ReplicaHandler {
   {
     if (!failOver || retryCount >= ServiceHelper.getMaxFailOverAttempts()) throw failure;
     if (!idempotent && !(failure instanceof ConnectException)) throw failure;
-    if (failed != null) replicas.remove(failed);
-    try {
-      if (replicas.size() == 0) replicas.refresh(false);
-    } catch (javax.naming.NamingException e) {
-      ServiceHelper.log().error("Could not refresh the replicas of " + replicas, e);
+    synchronized (this) {
+      if (failed != null) replicas.remove(failed);
+      try {
+        if (replicas.size() == 0) replicas.refresh(false);
+      } catch (javax.naming.NamingException e) {
+        ServiceHelper.log().error("Could not refresh the replicas of " + replicas, e);
+      }
     }
     Object r = chooseReplicaAfterFailure(failed, method, args, failure);
     if (r == null || r == failed) throw failure;
