@@ -394,6 +394,7 @@ public class Service2Java extends CodeGenerator {
         try {
             mArray = desc.getRemoteMethods();
         } catch (MethodDefinitionException e) {
+            throw new CodeGenerationException(e.toString());
         }
 
         // Restarting at 0 keeps these names identical to those from methodSignatureIterator,
@@ -585,7 +586,9 @@ public class Service2Java extends CodeGenerator {
             currentOutput.getDescriptor();
         try {
             mArray = desc.getRemoteMethods();
-        } catch (MethodDefinitionException e) { }
+        } catch (MethodDefinitionException e) {
+            throw new CodeGenerationException(e.toString());
+        }
 
         // write out its constant method identifiers.
         methodCount = 0;
