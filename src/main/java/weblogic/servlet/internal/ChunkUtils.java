@@ -130,7 +130,7 @@ class ChunkUtils {
 	c.end  = 0;
       }
       
-      int n = in.read(c.buf, c.end, 4096-c.end);
+      int n = in.read(c.buf, c.end, noLength ? 4096-c.end : Math.min(len, 4096-c.end));
       
       if (n == -1)
 	break; // End of the stream
