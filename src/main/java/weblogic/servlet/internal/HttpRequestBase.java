@@ -46,6 +46,7 @@ public class HttpRequestBase {
   protected int localPort = 80;
   protected String characterEncoding;
   private Cookie[] cookies;
+  private String postBody;
   private final long invokeTime = System.currentTimeMillis();
 
   /** Parses "METHOD URI [PROTOCOL]" (no protocol is HTTP/0.9). */
@@ -228,6 +229,7 @@ public class HttpRequestBase {
 
   public void setInputStream(ServletInputStream in) {
     this.in = in;
+    postBody = null;
     if (params != null && !(params instanceof Replaced)) params = null;
   }
 
@@ -262,7 +264,7 @@ public class HttpRequestBase {
     if (parsePost && "POST".equals(method) && ct != null
         && ct.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
       try {
-        String body = readBody(cs);
+        String body = postBody != null ? postBody : (postBody = readBody(cs));
         if (body.length() > 0) HttpParsing.parseQueryString(body, qp, cs);
       } catch (IOException e) {
         throw new IllegalStateException("cannot read POST data: " + e);
