@@ -2516,11 +2516,11 @@ public class ServletContextImpl implements ServletContext
 
             // Check if we allow admin access to non-AdminServers
             int adminport = T3Srvr.getT3Srvr().getAdministrationPort();
-            // The system user is refused when Basic credentials arrive on the administration port;
-            // an administration port of 0 turns this rule off.
+            // The system user is refused when Basic credentials arrive on any port other than the
+            // administration port; an administration port of 0 turns this rule off.
             if ((adminport != 0) &&
                  T3Srvr.getT3Srvr().getSystemUser().equals(user_pass[0]) &&
-                ((ServletResponseImpl)resp).getSocket().getLocalPort() == adminport )
+                ((ServletResponseImpl)resp).getSocket().getLocalPort() != adminport )
             {
                 resp.setHeader("WWW-Authenticate", "Basic realm=\""
                                +authRealmName+"\"");
