@@ -1,5 +1,6 @@
 package weblogic.servlet.internal;
 
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -27,6 +28,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   private final Vector names = new Vector();
   private final Vector values = new Vector();
   private PrintWriter writer;
+  private boolean resetting; // resetBuffer takes the writer's text into the body buffer without sending it
   private boolean gotStream;
   private String encoding;
   private Locale locale = Locale.getDefault();
@@ -109,7 +111,10 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
 
   public PrintWriter getWriter() throws IOException {
     if (gotStream) throw new IllegalStateException("getOutputStream() was already called");
-    if (writer == null) writer = new PrintWriter(new OutputStreamWriter(out, getCharacterEncoding()));
+    if (writer == null) writer = new PrintWriter(new OutputStreamWriter(new FilterOutputStream(out) {
+      public void write(byte[] b, int off, int len) throws IOException { out.write(b, off, len); }
+      public void flush() throws IOException { if (!resetting) out.flush(); }
+    }, getCharacterEncoding()));
     return writer;
   }
 
@@ -124,6 +129,11 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
 
   /** Drops the buffered body and its length; status and headers stay. */
   public void resetBuffer() {
+    if (writer != null) {
+      resetting = true;
+      writer.flush();
+      resetting = false;
+    }
     out.reset();
     setHeader("Content-Length", null);
   }
@@ -198,13 +208,29 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
       if (forward(location)) return;
     }
     setContentType("text/html");
-    String text = msg != null ? msg : reasonPhrase(sc);
+    String text = escapeHtml(msg != null ? msg : reasonPhrase(sc));
     String body = "<html><head><title>" + sc + " " + text + "</title></head><body><h1>Error " + sc
         + "</h1><p>" + text + "</p></body></html>";
     byte[] b = body.getBytes("ISO-8859-1");
     setContentLength(b.length);
     out.write(b);
     finish();
+  }
+
+  private static String escapeHtml(String s) {
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      switch (c) {
+      case '&': sb.append("&amp;"); break;
+      case '<': sb.append("&lt;"); break;
+      case '>': sb.append("&gt;"); break;
+      case '"': sb.append("&quot;"); break;
+      case '\'': sb.append("&#39;"); break;
+      default: sb.append(c);
+      }
+    }
+    return sb.toString();
   }
 
   /** Forwards to the error page for an exception, with the exception on the request. */
