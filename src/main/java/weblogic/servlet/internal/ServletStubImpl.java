@@ -509,6 +509,7 @@ public class ServletStubImpl implements ServletConfig {
      */
     public synchronized void destroyServlet(){
         Servlet servlet = theServlet;
+        theServlet = null;
         if (servlet != null) {
             pushEnvironment();
             try {
@@ -521,6 +522,7 @@ public class ServletStubImpl implements ServletConfig {
         Pool pool = servletPool;
         if (pool != null) {
             synchronized(pool) {
+                servletPool = null;
                 pool.close();
             }
         }
