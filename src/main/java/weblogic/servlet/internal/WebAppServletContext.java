@@ -31,12 +31,6 @@ public class WebAppServletContext extends ServletContextImpl {
 
     private final static String REQUEST_NO_AUTHFILTER = "weblogic.auth.filter.false";
 
-	// web-app security constraints
-	private SecurityConstraint waSecConstraint;
-	// web-app login Descriptor
-	private LoginDescriptor waLoginDescriptor;
-	// web-app authorization method
-	private int waAuthMethod;
 	// Authentication/Authorization RD from the web-app
 	private RequestDispatcherImpl authFilterRD;
     /**
@@ -67,7 +61,9 @@ public class WebAppServletContext extends ServletContextImpl {
 	boolean useWebAppSecurity = false;
 	boolean pass_authentication = false;
 
-	waAuthMethod = -1; // not known yet
+	int waAuthMethod = -1; // not known yet
+	SecurityConstraint waSecConstraint = null;
+	LoginDescriptor waLoginDescriptor = null;
 
 	//
 	// Run the auth filter, if any, before authentication
@@ -117,14 +113,14 @@ public class WebAppServletContext extends ServletContextImpl {
 	    ThreadStorage.current().setUser(muser);
 		}
 		if (verbose) log.debug("Check access passed for " + req.getRequestURI());
-		return postAuthentication(req, rsp, true);
+		return postAuthentication(req, rsp, waAuthMethod, true);
 	}
 	else {
 	    // auth constraint found
 	    if (waSecConstraint != null) {
 			if (!webAppSecurity.checkTransport(waSecConstraint, req)) {
 		    	rsp.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Need SSL connection to access this resource.");
-				postAuthentication(req, rsp, false);
+				postAuthentication(req, rsp, waAuthMethod, false);
 		    	return false;
 			}
 			if (!waSecConstraint.hasRoleConstraint())
@@ -202,15 +198,15 @@ public class WebAppServletContext extends ServletContextImpl {
 		if (session != null) {
 		    session.removeAttribute("_wl_formauth_immediate");
 		}
-	        return postAuthentication(req, rsp, true);
+	        return postAuthentication(req, rsp, waAuthMethod, true);
 	    }
 	    else {
-	    	postAuthentication(req, rsp, false);
+	    	postAuthentication(req, rsp, waAuthMethod, false);
 		    return false;
 		}
 	}
 	else
-	    return postAuthentication(req, rsp, checkUserPerm(stub, req, rsp, waAuthMethod, waSecConstraint, waLoginDescriptor, null));
+	    return postAuthentication(req, rsp, waAuthMethod, checkUserPerm(stub, req, rsp, waAuthMethod, waSecConstraint, waLoginDescriptor, null));
     }
 
 
@@ -226,7 +222,7 @@ public class WebAppServletContext extends ServletContextImpl {
 	else {
 	    // both BASIC and NONE
 	    String aclName = stub.getAclName();
-	    return checkABasic(aclName, HttpServer.execute, req, rsp);
+	    return checkABasic(aclName, waSecConstraint, req, rsp);
 	}
     }
 
@@ -240,7 +236,7 @@ public class WebAppServletContext extends ServletContextImpl {
 	X509[] chain = (X509[]) req.getAttribute("javax.net.ssl.peer_certificates");
 	if (chain != null && chain.length > 0) {
 	    muser = ServletContextImpl.checkAuthenticate(null,null,(ServletRequestImpl) req, session, verbose, log, auditName, chain);
-	    if (muser != null && checkPerm(muser, null, null)) {
+	    if (muser != null && checkPerm(muser, null, waSecConstraint)) {
 		ThreadStorage.current().pushUser(muser);
 		return true;
 	    }
@@ -336,7 +332,7 @@ public class WebAppServletContext extends ServletContextImpl {
 
 		// _wl_formauth_url includes Query String
 		targetURL = (String) session.getAttribute("_wl_formauth_url");
-		if (checkPerm(muser, null, null)) {
+		if (checkPerm(muser, null, waSecConstraint)) {
 		    ServletContextImpl.storeAuthUser(req, muser);
 		    String method = (String) session.getAttribute("_wl_formauth_method_");
 		    session.removeAttribute("_wl_formauth_url");
@@ -388,10 +384,11 @@ public class WebAppServletContext extends ServletContextImpl {
      * If muser is null, the permission is denied.
      * @param muser the AuthenticatedUser
      * @param op the operation
-     * @param permObj the permission object
+     * @param permObj the request's security constraint (anything else: none)
      * @return true if the user has permission on the resource
      */
     boolean checkPerm(AuthenticatedUser muser, String op, Object permObj) {
+	SecurityConstraint waSecConstraint = permObj instanceof SecurityConstraint ? (SecurityConstraint) permObj : null;
 	if (muser == null) {
 	    return false;
 	} else {
@@ -480,7 +477,7 @@ public class WebAppServletContext extends ServletContextImpl {
     }
 
 
-    private boolean postAuthentication(ServletRequestImpl req, HttpServletResponse rsp, boolean success) {
+    private boolean postAuthentication(ServletRequestImpl req, HttpServletResponse rsp, int waAuthMethod, boolean success) {
 	if (authFilterRD != null)
             try {
         	// The RD.include is skipped for form auth when the request was
@@ -504,8 +501,8 @@ public class WebAppServletContext extends ServletContextImpl {
 		    req.removeAttribute("weblogic.auth.result");
 		    if (waAuthMethod == 3) {
 			webAppSecurity.sendErrorPage(req, rsp);
-			auditPerm(req.getUnescapedRequestURI(), true);
-			return true;
+			auditPerm(req.getUnescapedRequestURI(), false);
+			return false;
 		    }
 		    else {
 			rsp.setHeader("WWW-Authenticate", "Basic realm=\"" + authRealmName + '"');
