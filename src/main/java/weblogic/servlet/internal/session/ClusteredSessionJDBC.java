@@ -617,6 +617,8 @@ public class ClusteredSessionJDBC extends SessionData implements HttpSession {
                 l.valueBound(new HttpSessionBindingEvent(this, name));
             }
         } else {
+            if (ejbAttributes != null && ejbAttributes.remove(name) != null)
+                setModified(true);
             super.setAttribute(name, value);
         }
 
