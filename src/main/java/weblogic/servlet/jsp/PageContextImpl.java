@@ -182,6 +182,11 @@ public class PageContextImpl extends PageContext {
     dispatcher(path).include(req, rsp);
   }
 
+  /** The included resource writes to the response directly, so out is flushed first either way. */
+  public void include(String path, boolean flush) throws ServletException, IOException {
+    include(path);
+  }
+
   /** Forwards to the page's error page with the exception in the request, or rethrows it. */
   public void handlePageException(Exception e) throws ServletException, IOException {
     if (errorPage == null) {
