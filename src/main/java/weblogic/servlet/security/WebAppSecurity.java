@@ -60,9 +60,9 @@ public class WebAppSecurity {
 
   /** The first constraint covering the request's path within the context and its method, or null. */
   public SecurityConstraint getConstraint(HttpServletRequest req) {
-    String uri = req.getRequestURI();
-    String cp = req.getContextPath();
-    String path = cp != null && uri.startsWith(cp) ? uri.substring(cp.length()) : uri;
+    String sp = req.getServletPath();
+    String pi = req.getPathInfo();
+    String path = (sp == null || sp.equals("/") && pi != null ? "" : sp) + (pi == null ? "" : pi);
     if (path.length() == 0) path = "/";
     for (int i = 0; i < constraints.size(); i++) {
       SecurityConstraint c = (SecurityConstraint) constraints.elementAt(i);
