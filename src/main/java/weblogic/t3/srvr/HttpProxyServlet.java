@@ -78,6 +78,21 @@ public class HttpProxyServlet
     stream.write(10);
   }
   
+  private static String escapeRequestTarget(String s)
+  {
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int k = 0; k < s.length(); k++)
+    {
+      char c = s.charAt(k);
+      if ((c <= ' ') || (c == 127)) {
+        sb.append(c < 16 ? "%0" : "%").append(Integer.toHexString(c).toUpperCase());
+      } else {
+        sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+  
   public void service(HttpServletRequest request, HttpServletResponse response)
     throws IOException, ServletException
   {
@@ -91,6 +106,7 @@ public class HttpProxyServlet
       requestUri = requestUri.substring(this.pathTrim.length());
     }
     long startTime = 0L;
+    Socket socket = null;
     try
     {
       if (this.verbose) {
@@ -132,7 +148,7 @@ public class HttpProxyServlet
       if (port == -1) {
         port = 80;
       }
-      Socket socket = new Socket(host, port);
+      socket = new Socket(host, port);
       OutputStream socketOut = new BufferedOutputStream(socket.getOutputStream());
       PrintStream printStream = new PrintStream(socketOut);
       DataInputStream socketIn = new DataInputStream(new BufferedInputStream(socket.getInputStream(), 100));
@@ -142,7 +158,7 @@ public class HttpProxyServlet
       if ("HTTP/1.1".equals(protocol)) {
         protocol = "HTTP/1.0";
       }
-      printStream.print(method + " " + file + " " + protocol);
+      printStream.print(method + " " + escapeRequestTarget(file) + " " + protocol);
       eol(printStream);
       String headerName = null;
       String headerValue = "";
@@ -186,6 +202,12 @@ public class HttpProxyServlet
             {
               if (this.verbose) {
                 log("ignore If-None-Match: " + headerValue);
+              }
+            }
+            else if (("Proxy-Client-IP".equalsIgnoreCase(headerName)) || ("WL-Proxy-SSL".equalsIgnoreCase(headerName)))
+            {
+              if (this.verbose) {
+                log("ignore " + headerName + ": " + headerValue);
               }
             }
             else
@@ -306,6 +328,13 @@ public class HttpProxyServlet
     }
     finally
     {
+      if (socket != null) {
+        try
+        {
+          socket.close();
+        }
+        catch (IOException e) {}
+      }
       if (this.verbose) {
         log(Thread.currentThread().getName() + " end processing request for : " + targetUrl + " took " + new Long(System.currentTimeMillis() - startTime).toString() + " millis");
       }
