@@ -638,6 +638,7 @@ public final class HttpServer implements ClusterMembersChangeListener
 						// WAR still leaves a default context and the recursion goes only one level
 						// deep.
 						defaultWebAppInvalid = true;
+						defaultServletContext = null;
 						initServletContexts();
 						return;
 					}
@@ -836,6 +837,7 @@ public final class HttpServer implements ClusterMembersChangeListener
 		// Unless we are clustered, (or we are the last server running)
 		// we want to destroy all servlets
 		if (!httpClusteringProp.getValue() ||
+			ClusterManager.theOne() == null ||
 			(ClusterManager.theOne().getClusterMembers().size() == 1)) {
 				destroyServlets();
 		} 
