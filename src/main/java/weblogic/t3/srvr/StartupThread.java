@@ -68,7 +68,7 @@ public class StartupThread extends SrvrThread {
   }
 
   private boolean isFatal(String name) {
-    Object v = failureIsFatal == null ? null : failureIsFatal.getValue().get(name);
+    Object v = failureIsFatal == null || failureIsFatal.getValue() == null ? null : failureIsFatal.getValue().get(name);
     return v != null && (Boolean.TRUE.equals(v) || "true".equalsIgnoreCase(v.toString().trim()));
   }
 
