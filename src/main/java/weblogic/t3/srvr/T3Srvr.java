@@ -847,14 +847,27 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
         	DataInputStream d = new DataInputStream(System.in);
         	String cmd = null;
 
-		// Runs until a shutdown-related command returns, or until KILL ends the JVM. An empty line
-		// is ignored.
+		// Runs until a shutdown-related command returns, until KILL ends the JVM, or, once input
+		// has ended or failed, until a shutdown is requested. An empty line is ignored.
 		while (true) {
+        		cmd = null;
         		try {
                 		cmd = d.readLine();
         		} catch (IOException ioe) {
                 		consolelog.error("Console: exception ", ioe);
         		}
+
+			if (cmd == null) {
+				synchronized (this) {
+					while (runState == RUNNING) {
+						try {
+							this.wait();
+						} catch (InterruptedException ex) {
+						}
+					}
+				}
+				return;
+			}
 
         		if ((cmd != null) && (cmd.trim().length() != 0))
 			{
@@ -1208,9 +1221,9 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 	// The effective user and group are switched here, before logging is initialised. They are
 	// switched back just before the listeners start.
 	String savedEffGroup = nonprivGroupProp.getValue();
+	effectiveGroupChanged = switchEffectiveGroup( savedEffGroup );
 	effectiveUserChanged =
 		switchEffectiveUser(nonprivUserProp.getValue());
-	effectiveGroupChanged = switchEffectiveGroup( savedEffGroup );
 
 	initializeLogging();
 
@@ -1346,9 +1359,9 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 
 	if (ClusterMain.clusterEnableProp.getValue()) {
 		String savedEffGroup2 = nonprivGroupProp.getValue();
+		effectiveGroupChanged = switchEffectiveGroup( savedEffGroup2 );
 		effectiveUserChanged =
 			switchEffectiveUser(nonprivUserProp.getValue());
-		effectiveGroupChanged = switchEffectiveGroup( savedEffGroup2 );
 	}
 
 	WLNamingManager.initialize();
@@ -2202,15 +2215,6 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 	}
 
 	private void die() {
-		// The listen threads are stopped only when die() is entered already in
-		// SHUTDOWN_IN_PROCESS. A delayed shutdown keeps them running through the pending wait.
-		if (runState == SHUTDOWN_IN_PROCESS) {
-			((Thread) listener).stop();
-			if (SSLListener != null)
-				((Thread) SSLListener).stop();
-			if (adminListener != null)
-				((Thread) adminListener).stop();
-		}
 		MuxableSocketHTTP.setShutdown();
 
 		// With a positive wait, clients first get a SHUTDOWN_PENDING event carrying the delay. The
@@ -2255,6 +2259,14 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 		// threadDeathWaitSecs (20 s by default), EJB undeploy, and last the execute threads.
 		// Shutdown classes therefore still have the cluster and executors available.
 		if (runState == SHUTDOWN_IN_PROCESS) {
+
+			// The listen threads are stopped only once teardown begins. A delayed shutdown keeps
+			// them running through the pending wait.
+			((Thread) listener).stop();
+			if (SSLListener != null)
+				((Thread) SSLListener).stop();
+			if (adminListener != null)
+				((Thread) adminListener).stop();
 
 			// Shutdown priority prop classes ...
 			ShutdownThread shutdown =
