@@ -509,10 +509,10 @@ public final class Getopt2 implements Cloneable {
 		} else {
 			if (on) {
 				o.value = "true";
-				values.put(option, o);
+				values.put(o.name, o);
 			} else {
 				o.value = null;
-				values.remove(option);
+				values.remove(o.name);
 			}
 		}
 	}
@@ -526,7 +526,7 @@ public final class Getopt2 implements Cloneable {
 			throw new BadOptionException("Can't set undeclared option " + option);
 		} else {
 			o.value = value;
-			values.put(option, o);
+			values.put(o.name, o);
 		}
 	}
 	
