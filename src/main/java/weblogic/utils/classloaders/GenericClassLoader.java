@@ -48,7 +48,9 @@ public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
 
     public com.sun.java.util.collections.Set getExclude() {
         if (noFind == null || noFind instanceof com.sun.java.util.collections.Set) return (com.sun.java.util.collections.Set) noFind;
-        return new com.sun.java.util.collections.HashSet(noFind);
+        com.sun.java.util.collections.HashSet copy = new com.sun.java.util.collections.HashSet();
+        for (java.util.Iterator i = noFind.iterator(); i.hasNext();) copy.add(i.next());
+        return copy;
     }
 
     /** The parent given to this loader (the JDK 1.2 getParent is not overridden, so delegation stays as set here). */
