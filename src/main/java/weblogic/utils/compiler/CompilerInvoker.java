@@ -170,6 +170,7 @@ public class CompilerInvoker {
     }
 
     protected CompilerInvoker(String[] argv) {
+        this(new Getopt2());
         parseArguments(argv);
     }
 
