@@ -239,11 +239,17 @@ public final class HttpParsing {
 
     /**
      * Escapes a string according to the URI specification.
-     * If a charset is given, the string is returned unchanged.
+     * If a charset is given, the string is first encoded in that charset.
      */
 
     public static String escape(String s, String charset) {
-	if (charset != null) return s;
+	if (charset != null) {
+	    try {
+		return escape(new String(s.getBytes(charset), "8859_1"));
+	    } catch (java.io.UnsupportedEncodingException e) {
+		return escape(s);
+	    }
+	}
 	return escape(s);
     }
 
@@ -260,7 +266,7 @@ public final class HttpParsing {
 
         for (int i=0; i<src.length; i++) {
             byte b = src[i];
-            if (isUnsafe(b))
+            if (isUnsafe(b & 0xff))
                 dest.append(new StringBuffer("%").append(Hex.asHex(b)).toString());
             else
                 dest.append(s.charAt(i));
@@ -339,7 +345,7 @@ public final class HttpParsing {
     //
 
     //Unsafe characters are defined as:
-    //<,>,",#,{,},|,\,^,~,[,],`,&,?,%,=,;
+    //<,>,",#,{,},|,\,^,~,[,],`,&,?,%,=,;,+
     //and anything in 0-31 and 127-255
     //The following list contains them as characters or values
     public static final boolean isUnsafe(int c) {
@@ -366,6 +372,7 @@ public final class HttpParsing {
 	    case 37:            //%
 	    case 61:            //=
 	    case 59:            //;
+	    case 43:            //+
 		return true;
 	    default:
 		return false;
