@@ -440,14 +440,15 @@ public class JarFile {
     if (manifest == null)
       return "[No Manifest]";
 
-    // Global attributes are each followed by a blank line.
+    // Global attributes form the main section, which a blank line ends.
     if (manifestAttributes != null) {
       for (Enumeration global = manifestAttributes.keys(); 
            global.hasMoreElements(); ) {
         String key = (String)global.nextElement();
         sb.append(key).append(": ").append(manifestAttributes.get(key)).
-          append("\n\n");
+          append("\n");
       }
+      sb.append("\n");
     }
 
     for (Enumeration e = manifest.keys(); e.hasMoreElements(); ) {
@@ -491,10 +492,11 @@ public class JarFile {
     manifestEntries = new Vector();
 
     // Set up a pointer to the first manifest entry
-    Hashtable mi = new Hashtable();
+    Hashtable mi = null;
              
     String name = "name";
     String buf = null;
+    String lastKey = null;
      
     // Running count of the bytes read
     int chunkCount = 0;
@@ -517,19 +519,36 @@ public class JarFile {
         }
       }
 
+      if (buf.startsWith(" ") && lastKey != null) {
+        // A line starting with a space continues the value of the previous attribute
+        Hashtable t = (mi == null) ? manifestAttributes : mi;
+        String old = (String)t.get(lastKey);
+        String joined = old + buf.substring(1);
+        t.put(lastKey, joined);
+        if (lastKey.equals(name)) {
+          manifest.remove(old);
+          manifest.put(joined, mi);
+          manifestEntries.setElementAt(joined, manifestEntries.size() - 1);
+        }
+        continue;
+      }
+
       int i = buf.indexOf(":");
      
-      // A line without a colon, even a blank one, starts a new section; a line with a colon before
-      // any "Name" keeps filling the current section.
+      // Apart from continuation lines, a line without a colon, even a blank one, starts a new
+      // section; a line with a colon before any "Name" keeps filling the current section.
       if (i == -1) {
         // It's a new manifest entry 
         mi = new Hashtable();
+        lastKey = null;
       } else {
         // It's a manifest attribute
         String key = buf.substring(0, i).toLowerCase();
         String value = buf.substring(i+1).trim();
             
         if (key.equals(name)) {
+          if (mi == null)
+            mi = new Hashtable();
           // The table is stored when its name line is read; later attributes still go into the
           // same object.
           manifest.put(value, mi);
@@ -543,6 +562,7 @@ public class JarFile {
         } else {
           mi.put(key, value);
         }
+        lastKey = key;
       }
     }
 
