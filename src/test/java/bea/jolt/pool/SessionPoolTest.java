@@ -45,4 +45,16 @@ public class SessionPoolTest {
             server.close();
         }
     }
+
+    @Test
+    public void singleSessionPoolConnectsItsSession() throws Exception {
+        JoltStandInServer server = new JoltStandInServer(0, null).start();
+        SessionPoolManager mgr = new SessionPoolManager();
+        try {
+            assertEquals(1, mgr.createSession(new String[] {"//127.0.0.1:" + server.getPort()}, new UserInfo(), "s"));
+        } finally {
+            mgr.done();
+            server.close();
+        }
+    }
 }
