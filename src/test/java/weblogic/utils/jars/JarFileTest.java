@@ -51,4 +51,30 @@ public class JarFileTest {
             delete(new File(dir));
         }
     }
+
+    @Test
+    public void rewrittenJarKeepsTheManifestMainSection() throws Exception {
+        String dir = "target/jarfile-test-" + System.nanoTime();
+        write(new File(dir, "a.txt"), "alpha");
+        File mf = new File(dir, "manifest.mf");
+        write(mf, "Manifest-Version: 1.0\nCreated-By: tester\n\nName: " + dir + "/a.txt\n");
+        File jar = new File(dir, "in.jar");
+        File out = new File(dir, "out.jar");
+        new JarFile(mf, jar);
+
+        JarFile jf = new JarFile(jar);
+        try {
+            jf.write(out);
+            java.util.jar.JarFile rewritten = new java.util.jar.JarFile(out);
+            try {
+                assertEquals("tester", rewritten.getManifest().getMainAttributes().getValue("Created-By"));
+                assertNotNull(rewritten.getManifest().getAttributes(dir + "/a.txt"));
+            } finally {
+                rewritten.close();
+            }
+        } finally {
+            jf.close();
+            delete(new File(dir));
+        }
+    }
 }
