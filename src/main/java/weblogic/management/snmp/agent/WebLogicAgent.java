@@ -564,8 +564,12 @@ public class WebLogicAgent
     if (err_pipe != null)
     {
       PrintStream tmp = System.err;
-      System.setErr(getPrintStream(err_pipe));
-      tmp.close();
+      PrintStream ps = getPrintStream(err_pipe);
+      if (ps != null)
+      {
+        System.setErr(ps);
+        tmp.close();
+      }
     }
   }
 
