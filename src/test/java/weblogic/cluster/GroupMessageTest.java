@@ -48,4 +48,14 @@ public class GroupMessageTest {
         assertEquals(1, tree.lookup("svc").size());
         assertEquals(new Integer(3), tree.lookup("svc").elementAt(0));
     }
+
+    @Test
+    public void aLateFragmentOfAnOlderMessageKeepsTheNewerOne() {
+        byte[] msg = "0123456789".getBytes();
+        FragmentStash s = new FragmentStash();
+        assertNull(s.processFragment(1, 10, 0, 0, frag(msg, 0, 4)));
+        assertNull(s.processFragment(2, 10, 0, 0, frag(msg, 0, 4)));
+        assertNull(s.processFragment(1, 10, 1, 4, frag(msg, 4, 6)));   // late fragment of message 1
+        assertArrayEquals(msg, s.processFragment(2, 10, 1, 4, frag(msg, 4, 6)));
+    }
 }
