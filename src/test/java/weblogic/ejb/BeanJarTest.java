@@ -227,4 +227,11 @@ public class BeanJarTest {
     String cp = System.getProperty("java.class.path") + File.pathSeparator + new File(dir, "a-client") + File.pathSeparator + own.getParent();
     assertEquals("0 3 bolt\n", run("-cp", cp, "ex.Sender", String.valueOf(server.port))); // the later -cp is the one java takes
   }
+
+  @Test
+  public void aDeployTheServerRefusesExitsWithStatusOne() throws Exception {
+    String bad = run("weblogic.deploy", "-port", String.valueOf(server.port), "deploy", "weblogic-system", "f",
+      new File(dir, jar("f", "public final class TallyBean extends CounterBean {}")).getPath());
+    assertTrue(bad, bad.startsWith("1 ") && bad.contains("the bean class must NOT be final"));
+  }
 }
