@@ -58,8 +58,7 @@ public class CodeBaseImpl_WLStub
 
     /**
      * Resolves the six CodeBase methods once per class, using double-checked locking on the
-     * initialized flag. The flag is set inside the lock and the lookups run after the lock is
-     * released.
+     * initialized flag. The flag is set inside the lock once the lookups are done.
      */
     private static void ensureInitialized()  {
         if (initialized) {
@@ -70,12 +69,7 @@ public class CodeBaseImpl_WLStub
             synchronized (lock) {
                 if (initialized) {
                     return;
-                } else {
-                    // The flag is raised before the lookups, so a second caller returns at once
-                    // even while the lookups are still running.
-                    initialized = true;
                 }
-            }
 
               // The parameter types passed to getMethod must match the CodeBase signatures
               // exactly. Otherwise NoSuchMethodException is raised and turned into
@@ -94,6 +88,8 @@ public class CodeBaseImpl_WLStub
               // get_ir takes no arguments, so an empty parameter array selects it.
               getIrMethod = (codeBaseClass == null?(codeBaseClass = loadClass("weblogic.iiop.CodeBase")):codeBaseClass).getMethod("get_ir", new Class[] {  });
               methods[5] = getIrMethod;
+                initialized = true;
+            }
 
         } catch (NoSuchMethodException e) {
             // A missing method means the stub and the CodeBase interface disagree. That is

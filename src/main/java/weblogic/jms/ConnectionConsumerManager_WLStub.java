@@ -48,13 +48,13 @@ public class ConnectionConsumerManager_WLStub extends Stub implements Connection
             try {
 		synchronized ( lock ) {
 		    if ( ! initialized ) {
-			initialized = true;
                         // Class objects are looked up on first use and cached in the static
                         // fields.
                         createConnectionConsumerMethod = (connectionConsumerManagerClass != null ? connectionConsumerManagerClass : (connectionConsumerManagerClass = classForName("weblogic.jms.ConnectionConsumerManager"))).getMethod("createConnectionConsumer",new Class[]{ (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))) , (propertiesClass != null ? propertiesClass : (propertiesClass = classForName("java.util.Properties"))) });
 			methods[0] = createConnectionConsumerMethod;                        
                         destroyConnectionConsumerMethod = (connectionConsumerManagerClass != null ? connectionConsumerManagerClass : (connectionConsumerManagerClass = classForName("weblogic.jms.ConnectionConsumerManager"))).getMethod("destroyConnectionConsumer",new Class[]{ (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))) });
 			methods[1] = destroyConnectionConsumerMethod;                        
+			initialized = true;
 		    }
 		}
             } catch(NoSuchMethodException ex) { 

@@ -49,7 +49,6 @@ public class SessionPoolManager_WLStub extends Stub implements SessionPoolManage
             try {
 		synchronized ( lock ) {
 		    if ( ! initialized ) {
-			initialized = true;
                         // Class objects are looked up on first use and cached in the static
                         // fields.
                         createQueueSessionPoolMethod = (sessionPoolManagerClass != null ? sessionPoolManagerClass : (sessionPoolManagerClass = classForName("weblogic.jms.SessionPoolManager"))).getMethod("createQueueSessionPool",new Class[]{ (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))) , (propertiesClass != null ? propertiesClass : (propertiesClass = classForName("java.util.Properties"))) });
@@ -58,6 +57,7 @@ public class SessionPoolManager_WLStub extends Stub implements SessionPoolManage
 			methods[1] = createTopicSessionPoolMethod;                        
                         destroySessionPoolMethod = (sessionPoolManagerClass != null ? sessionPoolManagerClass : (sessionPoolManagerClass = classForName("weblogic.jms.SessionPoolManager"))).getMethod("destroySessionPool",new Class[]{ (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))) });
 			methods[2] = destroySessionPoolMethod;                        
+			initialized = true;
 		    }
 		}
             } catch(NoSuchMethodException ex) { 

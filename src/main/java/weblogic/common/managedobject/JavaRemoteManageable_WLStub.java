@@ -29,10 +29,10 @@ public class JavaRemoteManageable_WLStub extends Stub implements JavaRemoteManag
               if (initialized) {
                 return;
               }
-              initialized = true;
-            }
             getManagedObjectMethod = (javaRemoteManageableClass != null ? javaRemoteManageableClass : (javaRemoteManageableClass = classForName("weblogic.common.managedobject.JavaRemoteManageable"))).getMethod("getManagedObject", null);
             methods[0] = getManagedObjectMethod;
+              initialized = true;
+            }
           } catch (NoSuchMethodException nsme) {
             throw new NoSuchMethodError(nsme.toString());
           }

@@ -112,8 +112,7 @@ public class WLStub3t1466a1534514f293m1v393f4y6725 extends Stub implements T3Fil
     private static Method[] methods = new Method[]{absoluteExistsMethod, canReadMethod, canWriteMethod, deleteMethod, existsMethod, isAbsoluteDirectoryMethod, isDirectoryMethod, isFileMethod, mkdirMethod, mkdirsMethod, renameToMethod, listMethod, listFilteredMethod, getManagedSubObjectsMethod, getManagedPropertiesMethod, getInterfaceInfoMethod, getIconRepresentationMethod, getParentRelativeIdMethod, getCanonicalPathMethod, getHelpIdMethod, getNamePathMethod, getNameMethod, getParentMethod, pathSeparatorMethod, separatorMethod, getManagedSubObjectMethod, getManagedPropertyMethod, getHelpSetMethod, getClassDisplayNameMethod, getInstanceDisplayNameMethod, lastModifiedMethod, lengthMethod, createInputStreamMethod, createOutputStreamMethod, setManagedPropertyValueMethod, setManagedPropertyValuesMethod, startGatheringMethod, stopGatheringMethod};
 
     /**
-     * Guards the check-and-set of initialized. Only the flag update is made under this lock, not
-     * the method lookups that follow.
+     * Guards the method lookups and the setting of initialized.
      */
     private static volatile Object lock = new Object();
 
@@ -142,8 +141,6 @@ public class WLStub3t1466a1534514f293m1v393f4y6725 extends Stub implements T3Fil
                 if (initialized) {
                     return;
                 }
-                initialized = true;
-            }
             // Each Class cache is filled on first use and reused afterwards. If two threads race
             // to fill it, both store the result of the same Class.forName call.
             Class owner = classT3FileSystemProxy != null ? classT3FileSystemProxy : (classT3FileSystemProxy = classForName("weblogic.io.common.internal.T3FileSystemProxy"));
@@ -279,6 +276,8 @@ public class WLStub3t1466a1534514f293m1v393f4y6725 extends Stub implements T3Fil
             owner = classManagedObjectDef != null ? classManagedObjectDef : (classManagedObjectDef = classForName("weblogic.common.managedobject.ManagedObjectDef"));
             stopGatheringMethod = owner.getMethod("stopGathering", new Class[] { classGathererDef != null ? classGathererDef : (classGathererDef = classForName("weblogic.common.managedobject.GathererDef")) });
             methods[37] = stopGatheringMethod;
+                initialized = true;
+            }
         } catch (NoSuchMethodException e) {
             throw new NoSuchMethodError(e.toString());
         }

@@ -86,11 +86,6 @@ public class WLStub44473sb59335d643k1c5o52g5a4q22 extends Stub implements Pool, 
                   return;
                }
 
-               // The flag is set before any lookup runs, so the lookups are never repeated even if
-               // one of them throws.
-               initialized = true;
-            }
-
             // Each lookup first loads the declaring interface by name if its cached Class is still
             // null, then reuses it for later lookups. The parameter types passed to getMethod must
             // exactly match the interface signature, or getMethod fails.
@@ -288,6 +283,8 @@ public class WLStub44473sb59335d643k1c5o52g5a4q22 extends Stub implements Pool, 
             }
 
             methods[25] = stopGatheringMethod;
+               initialized = true;
+            }
          } catch (NoSuchMethodException e) {
             // A missing interface method is a linkage mismatch between this stub and the
             // interfaces. It is rethrown as an Error, so callers don't have to declare a checked

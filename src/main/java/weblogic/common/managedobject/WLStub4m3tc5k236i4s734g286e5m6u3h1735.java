@@ -51,14 +51,12 @@ public class WLStub4m3tc5k236i4s734g286e5m6u3h1735 extends weblogic.rmi.extensio
 
   // Resolves the remote interface methods once; the array index is the method id sent with each request.
   private static void ensureInitialized() {
-    // This fast path skips the lock once resolution has been claimed. The flag is volatile, so
-    // every thread sees the claim.
+    // This fast path skips the lock once resolution has finished. The flag is volatile, so
+    // every thread sees it.
     if (initialized) return;
     try {
       synchronized (lock) {
         if (initialized) return;
-        initialized = true;
-      }
       // Each lookup uses the interface that declares the method, with the exact parameter types. A
       // renamed method or a changed signature makes getMethod fail.
       getDisplayDescendingMethod = (treeDefClass != null ? treeDefClass : (treeDefClass = loadClass("weblogic.common.managedobject.TreeDef"))).getMethod("getDisplayDescending", new Class[] {  });
@@ -105,6 +103,8 @@ public class WLStub4m3tc5k236i4s734g286e5m6u3h1735 extends weblogic.rmi.extensio
       methods[16] = startGatheringMethod;
       stopGatheringMethod = (managedObjectDefClass != null ? managedObjectDefClass : (managedObjectDefClass = loadClass("weblogic.common.managedobject.ManagedObjectDef"))).getMethod("stopGathering", new Class[] { gathererDefClass != null ? gathererDefClass : (gathererDefClass = loadClass("weblogic.common.managedobject.GathererDef")) });
       methods[17] = stopGatheringMethod;
+        initialized = true;
+      }
     } catch (NoSuchMethodException e) {
       // The lookup failure is rethrown as an unchecked Error. Callers such as the constructors
       // then need no checked clause for it. The error text is the original exception's toString.

@@ -63,8 +63,6 @@ public class WLStub4s2u685o2j2t4n5j5e263h4124q4q4e
         if (initialized) {
           return;
         }
-        initialized = true;
-      }
       // Each Class reference is loaded on first use and cached in a static field. The expression
       // repeats for every lookup, but classForName runs only while the cache is null.
       getManagedSubObjectsMethod = (managedObjectDefClass != null ? managedObjectDefClass : (managedObjectDefClass = classForName("weblogic.common.managedobject.ManagedObjectDef"))).getMethod("getManagedSubObjects", new Class[0]);
@@ -101,6 +99,8 @@ public class WLStub4s2u685o2j2t4n5j5e263h4124q4q4e
       methods[13] = startGatheringMethod;
       stopGatheringMethod = (managedObjectDefClass != null ? managedObjectDefClass : (managedObjectDefClass = classForName("weblogic.common.managedobject.ManagedObjectDef"))).getMethod("stopGathering", new Class[] { gathererDefClass != null ? gathererDefClass : (gathererDefClass = classForName("weblogic.common.managedobject.GathererDef")) });
       methods[14] = stopGatheringMethod;
+        initialized = true;
+      }
       return;
     }
     catch (NoSuchMethodException e)

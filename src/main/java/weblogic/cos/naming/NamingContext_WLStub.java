@@ -64,8 +64,6 @@ public class NamingContext_WLStub extends Stub implements NamingContext, Remote,
             		// Checked again under the lock so that only the one thread that flips the flag
             		// goes on to run the lookups.
             		if (initialized) return;
-            		initialized = true;
-            	}
                 // Methods are looked up on the NamingContext interface, not on this stub. The
                 // parameter types must match the interface signatures exactly; if one differs,
                 // getMethod fails and the call below turns that into a NoSuchMethodError.
@@ -87,6 +85,8 @@ public class NamingContext_WLStub extends Stub implements NamingContext, Remote,
 				methods[7] = rebindContextMethod;
                 unbindMethod = (namingContextClass == null ? (namingContextClass = classForName("weblogic.cos.naming.NamingContext")) : namingContextClass).getMethod("unbind", (nameComponentArrayClass == null ? (nameComponentArrayClass = classForName("[Lorg.omg.CosNaming.NameComponent;")) : nameComponentArrayClass));
 				methods[8] = unbindMethod;
+            		initialized = true;
+            	}
             } catch (NoSuchMethodException ex) {
                 // NoSuchMethodException is checked, so it is rethrown as an error; this keeps the
                 // constructors and get_weblogic_methods free of an extra throws clause.

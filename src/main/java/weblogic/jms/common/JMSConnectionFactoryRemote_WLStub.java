@@ -53,9 +53,6 @@ public class JMSConnectionFactoryRemote_WLStub extends Stub implements JMSConnec
                   return;
                }
 
-               initialized = true;
-            }
-
             // Each Class field is filled lazily on first use. Reading it into a local first means
             // the getMethod call below uses a non-null value even if the field was still unset.
             Class queueConnectionFactoryClass1 = queueConnectionFactoryClass;
@@ -201,6 +198,8 @@ public class JMSConnectionFactoryRemote_WLStub extends Stub implements JMSConnec
 
             topicFactoryConnectionMethod = topicConnectionFactoryClass2.getMethod("createTopicConnection");
             methods[7] = topicFactoryConnectionMethod;
+               initialized = true;
+            }
          } catch (NoSuchMethodException e) {
             throw new NoSuchMethodError(e.toString());
          }

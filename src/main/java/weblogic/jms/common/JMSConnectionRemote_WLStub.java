@@ -829,8 +829,6 @@ public class JMSConnectionRemote_WLStub extends Stub implements JMSConnectionRem
                 if (JMSConnectionRemote_WLStub.initialized) {
                     return;
                 }
-                JMSConnectionRemote_WLStub.initialized = true;
-            }
             // The methods are resolved on the JMS interface that declares them: Connection,
             // QueueConnection, TopicConnection, or JMSConnectionRemote for the WebLogic-specific
             // calls. Each field is stored into the slot whose index its call passes to getRequest.
@@ -868,6 +866,8 @@ public class JMSConnectionRemote_WLStub extends Stub implements JMSConnectionRem
             methods[13] = startMethod;
             stopMethod = ((JMSConnectionRemote_WLStub.connectionClass != null) ? JMSConnectionRemote_WLStub.connectionClass : (JMSConnectionRemote_WLStub.connectionClass = loadClass("javax.jms.Connection"))).getMethod("stop", (Class[])new Class[0]);
             methods[14] = stopMethod;
+                JMSConnectionRemote_WLStub.initialized = true;
+            }
         }
         catch (NoSuchMethodException e) {
             final NoSuchMethodException cause = e;

@@ -41,8 +41,6 @@ public class SessionCallback_WLStub extends Stub implements SessionCallback, Rem
 			synchronized (lock) {
 				if (initialized)
 					return;
-				initialized = true;
-			}
 			SessionCallback_WLStub.deliverJMSExceptionMethod = ((sessionCallbackClass != null) ? (sessionCallbackClass) : (sessionCallbackClass = classForName("weblogic.jms.common.SessionCallback"))).getMethod(
 					"deliver", new Class[] { (jmsExceptionClass != null) ? jmsExceptionClass : (jmsExceptionClass = classForName("javax.jms.JMSException")),
 							Integer.TYPE });
@@ -55,6 +53,8 @@ public class SessionCallback_WLStub extends Stub implements SessionCallback, Rem
 			SessionCallback_WLStub.rollbackConsumersMethod = ((sessionCallbackClass != null) ? (sessionCallbackClass) : (sessionCallbackClass = classForName("weblogic.jms.common.SessionCallback"))).getMethod("rollbackConsumers",
 					new Class[0]);
 			methods[2] = SessionCallback_WLStub.rollbackConsumersMethod;
+				initialized = true;
+			}
 		} catch (NoSuchMethodException ex) {
 			throw new NoSuchMethodError(ex.toString());
 		}

@@ -56,8 +56,7 @@ public class WLStub626n4y193g3f641i4g4e1y3r6a153j4j
    */
   private static Method[] methods;
   /**
-   * Guards only the check-and-set of initialized. The reflective lookups themselves run outside
-   * this monitor.
+   * Guards the check of initialized, the reflective lookups and the setting of the flag.
    */
   private static volatile Object lock;
   private static volatile boolean initialized;
@@ -80,7 +79,7 @@ public class WLStub626n4y193g3f641i4g4e1y3r6a153j4j
   static Class temporaryQueueImplClass;
   static Class messageQueueClass;
   
-  // Looks up the remote interface methods once; the flag is set before the lookups run.
+  // Looks up the remote interface methods once; the flag is set after the lookups run.
   private static void ensureInitialized()
   {
     if (initialized) {
@@ -93,8 +92,6 @@ public class WLStub626n4y193g3f641i4g4e1y3r6a153j4j
         if (initialized) {
           return;
         }
-        initialized = true;
-      }
       // Each slot is assigned right after its lookup. The array was built in the static block
       // while these fields were still null, so it does not pick up the new values by itself.
       requestDeliveryMethod = (jmsSessionRemoteClass != null ? jmsSessionRemoteClass : (jmsSessionRemoteClass = classForName("weblogic.jms.common.JMSSessionRemote"))).getMethod("requestDelivery", new Class[] { Integer.TYPE, Long.TYPE });
@@ -154,6 +151,8 @@ public class WLStub626n4y193g3f641i4g4e1y3r6a153j4j
       
       setSessionCallbackMethod = (jmsSessionRemoteClass != null ? jmsSessionRemoteClass : (jmsSessionRemoteClass = classForName("weblogic.jms.common.JMSSessionRemote"))).getMethod("setSessionCallback", new Class[] { sessionCallbackClass != null ? sessionCallbackClass : (sessionCallbackClass = classForName("weblogic.jms.common.SessionCallback")) });
       methods[18] = setSessionCallbackMethod;
+        initialized = true;
+      }
       
       return;
     }

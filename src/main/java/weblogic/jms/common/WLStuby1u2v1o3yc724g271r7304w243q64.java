@@ -71,9 +71,6 @@ private static void ensureInitialized() {
       if (initialized) {
         return;
       }
-      // The flag is set inside the lock, but the lookups below run after the lock is released.
-      initialized = true;
-    }
     // The parameter types must match the remote interface declaration exactly. Otherwise getMethod
     // throws NoSuchMethodException.
     requestDeliveryMethod = (jmsSessionRemoteClass != null?jmsSessionRemoteClass:(jmsSessionRemoteClass = classForName("weblogic.jms.common.JMSSessionRemote"))).getMethod("requestDelivery", new java.lang.Class[] {
@@ -164,6 +161,8 @@ private static void ensureInitialized() {
   (stringClass != null?stringClass:(stringClass = classForName("java.lang.String")))
  });//unsubscribeMethod
     methods[19] = unsubscribeMethod;
+      initialized = true;
+    }
   } catch(NoSuchMethodException e) {
     // Converted to an Error, so a signature mismatch surfaces as an unchecked failure when the
     // stub is first constructed or when its method table is first asked for.

@@ -48,13 +48,12 @@ public class JMSConnectionConsumerRemote_WLStub
         if (initialized) {
           return;
         }
-
-        initialized = true;
-      }
       getServerSessionPoolMethod = (connectionConsumerClass!=null?connectionConsumerClass:(connectionConsumerClass=loadClass("javax.jms.ConnectionConsumer"))).getMethod("getServerSessionPool", new java.lang.Class [] {});
       methods[0] = getServerSessionPoolMethod;
       closeMethod = (connectionConsumerClass!=null?connectionConsumerClass:(connectionConsumerClass=loadClass("javax.jms.ConnectionConsumer"))).getMethod("close", new java.lang.Class [] {});
       methods[1] = closeMethod;
+        initialized = true;
+      }
           }
     catch (NoSuchMethodException e) { 
       // Rethrown as an Error, so it passes through the callers' Throwable handlers unwrapped.

@@ -51,17 +51,14 @@ public class JMSServerSessionPoolFactoryRemote_WLStub extends Stub implements JM
                   return;
                }
 
-               // The flag is set before the lookups run. A NoSuchMethodException below therefore
-               // surfaces once as NoSuchMethodError and is not retried.
-               initialized = true;
-            }
-
             queueMethod = (serverSessionPoolFactoryClass != null ? serverSessionPoolFactoryClass : (serverSessionPoolFactoryClass = classForName("weblogic.jms.ServerSessionPoolFactory"))).getMethod("getServerSessionPool", queueConnectionClass != null ? queueConnectionClass : (queueConnectionClass = classForName("javax.jms.QueueConnection")), Integer.TYPE, Boolean.TYPE, Integer.TYPE, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
             // The slot index must equal the method id passed to getRequest: 0 for queue, 1 for
             // topic.
             methods[0] = queueMethod;
             topicMethod = (serverSessionPoolFactoryClass != null ? serverSessionPoolFactoryClass : (serverSessionPoolFactoryClass = classForName("weblogic.jms.ServerSessionPoolFactory"))).getMethod("getServerSessionPool", topicConnectionClass != null ? topicConnectionClass : (topicConnectionClass = classForName("javax.jms.TopicConnection")), Integer.TYPE, Boolean.TYPE, Integer.TYPE, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
             methods[1] = topicMethod;
+               initialized = true;
+            }
          } catch (NoSuchMethodException e) {
             throw new NoSuchMethodError(e.toString());
          }

@@ -38,8 +38,6 @@ public class ServerSessionPoolRemote_WLStub
             if (initialized) {
                return;
             }
-            initialized = true;
-         }
          getServerSessionMethod = 
              (serverSessionPoolClass != null ? serverSessionPoolClass : (serverSessionPoolClass = classForName(
              "javax.jms.ServerSessionPool"))).getMethod(
@@ -49,6 +47,8 @@ public class ServerSessionPoolRemote_WLStub
          // The array was built at class load while the field was still null, so the slot has to be
          // filled here.
          methods[0] = getServerSessionMethod;
+            initialized = true;
+         }
          
       } catch (NoSuchMethodException ex) {
          throw new NoSuchMethodError(ex.toString());

@@ -207,8 +207,7 @@ public class CoordinatorFactoryImpl_ServiceStub extends
 	private static volatile boolean initialized = false;
 
 	/**
-	 * Double-checked locking over the volatile flag. The flag is set before the Method lookups, so
-	 * a thread that skips the lock can still see the Method fields as null.
+	 * Double-checked locking over the volatile flag. The flag is set after the Method lookups.
 	 */
 	private static void ensureInitialized() {
 		if (initialized) {
@@ -218,7 +217,6 @@ public class CoordinatorFactoryImpl_ServiceStub extends
 		try {
 			synchronized (lock) {
 				if (!initialized) {
-					initialized = true;
 					// initialization of createCoordinatorLongMethod
 					try {
 						// PARAMETER TYPES
@@ -229,8 +227,6 @@ public class CoordinatorFactoryImpl_ServiceStub extends
 						// passed to the base class as keys for load balancing and failover.
 						createCoordinatorLongMethod = (class$weblogic$jts$internal$CoordinatorFactoryImpl_ServiceStub != null ? class$weblogic$jts$internal$CoordinatorFactoryImpl_ServiceStub : (class$weblogic$jts$internal$CoordinatorFactoryImpl_ServiceStub = class$("weblogic.jts.internal.CoordinatorFactoryImpl_ServiceStub"))).getMethod("createCoordinator", $params);
 					} catch (Exception $e) {
-						// A failed lookup leaves initialized true, so later constructors do not
-						// try again.
 						throw new ExceptionInInitializerError($e);
 					}
 
@@ -255,6 +251,7 @@ public class CoordinatorFactoryImpl_ServiceStub extends
 					} catch (Exception $e) {
 						throw new ExceptionInInitializerError($e);
 					}
+					initialized = true;
 				}
 			}
 		} catch (Exception $e) {

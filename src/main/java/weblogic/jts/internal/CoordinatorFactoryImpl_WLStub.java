@@ -56,13 +56,10 @@ public class CoordinatorFactoryImpl_WLStub
 
     try {
       synchronized(lock) {
-        // The flag is set inside the lock, but the lookups run outside it. A second thread can
-        // therefore return early and see null entries in methods.
+        // The flag is set inside the lock once the lookups are done.
         if (initialized) {
           return;
         }
-        initialized = true;
-      }
 
       // initialization of createCoordinatorLongMethod
       createCoordinatorLongMethod =
@@ -87,10 +84,11 @@ public class CoordinatorFactoryImpl_WLStub
                              class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),
                              class$weblogic$jts$common$Coordinator != null ? class$weblogic$jts$common$Coordinator : (class$weblogic$jts$common$Coordinator = class$("weblogic.jts.common.Coordinator")) });
       methods[2] = getCoordinatorMethod;
+        initialized = true;
+      }
 
     } catch (NoSuchMethodException e) {
-      // A failed lookup leaves initialized true, so later calls skip initialization and keep the
-      // null entries.
+      // A failed lookup leaves initialized false, so a later call tries again.
       throw new NoSuchMethodError(e.toString());
     }
   }

@@ -79,8 +79,6 @@ public class Connection_WLStub extends Stub implements Connection, Remote,
       if (initialized) {
           return;
         }
-        initialized = true;
-      }
 
       // The Connection class is loaded lazily into connectionClass on first need and then reused
       // by every later lookup in this method. The slot number written next must equal the _idx
@@ -169,6 +167,8 @@ public class Connection_WLStub extends Stub implements Connection, Remote,
           : (connectionClass = loadClass("java.sql.Connection")))
           .getMethod("setTransactionIsolation", Integer.TYPE);
       methods[18] = setTransactionIsolationMethod;
+        initialized = true;
+      }
     } catch (NoSuchMethodException e) {
       // This rethrows as an Error so that constructors and get_weblogic_methods need no throws
       // clause. The original message is kept in the error text.

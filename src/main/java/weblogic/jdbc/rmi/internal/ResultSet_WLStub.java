@@ -135,8 +135,6 @@ public class ResultSet_WLStub extends weblogic.rmi.extensions.Stub implements we
                 if (initialized) {
                     return;
                 }
-                initialized = true;
-            }
             // Each lookup is followed by a store into methods at the same index as the request id
             // its stub uses. For example, getBoolean(int) is stored at 0 and sent with id 0.
             getBooleanIntMethod = (resultSetClass!=null ?resultSetClass:(resultSetClass=loadClass("java.sql.ResultSet"))).
@@ -368,6 +366,8 @@ public class ResultSet_WLStub extends weblogic.rmi.extensions.Stub implements we
                     // Slot 44 is the last one, matching the 45 entries in the array initializer
                     // and request id 44 in close().
                     methods[44]=closeMethod;
+                initialized = true;
+            }
             } catch (NoSuchMethodException e) {
                 // A missing method is rethrown as the unchecked NoSuchMethodError, so neither
                 // constructor has to declare a checked exception. The first stub constructed in

@@ -56,8 +56,8 @@ public class Statement_WLStub
        setCursorNameMethod, setEscapeProcessingMethod, setMaxFieldSizeMethod,
        setMaxRowsMethod, setQueryTimeoutMethod, };
    /**
-    * The lock object is never replaced once created. Only the check-and-set of initialized runs
-    * under it.
+    * The lock object is never replaced once created. The lookups and the setting of initialized
+    * run under it.
     */
    private static volatile Object lock = new Object();
    private static volatile boolean initialized = false;
@@ -88,11 +88,6 @@ public class Statement_WLStub
             if (initialized) {
                return;
             }
-            // The flag is set inside the lock before any field is filled, so any later caller,
-            // here or at the unsynchronized check above, returns at once and goes on without
-            // waiting for the lookups below.
-            initialized = true;
-         }
          // initialize fields
          executeMethod = (class$java$sql$Statement != null ? class$java$sql$Statement : (class$java$sql$Statement = classForName("java.sql.Statement"))).getMethod("execute", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = classForName("java.lang.String")));
          // Each lookup is stored both in its named field and in the table slot that matches the
@@ -132,6 +127,8 @@ public class Statement_WLStub
          methods[16] = setMaxRowsMethod;
          setQueryTimeoutMethod = (class$java$sql$Statement != null ? class$java$sql$Statement : (class$java$sql$Statement = classForName("java.sql.Statement"))).getMethod("setQueryTimeout", Integer.TYPE);
          methods[17] = setQueryTimeoutMethod;
+            initialized = true;
+         }
       } catch (NoSuchMethodException e) {
          // A missing method means the stub no longer matches java.sql.Statement. That is a
          // link-time mismatch, so it is rethrown as an Error rather than a checked exception.

@@ -35,13 +35,12 @@ private static java.lang.reflect.Method setTypeMapMethod;
  */
 private static  java.lang.reflect.Method[] methods = { getAutoCommitMethod, isClosedMethod, isReadOnlyMethod, getCatalogMethod, nativeSQLMethod, getWarningsMethod, getTransactionIsolationMethod, prepareCallMethod, prepareCallWithOptionsMethod, getMetaDataMethod, prepareStatementMethod, prepareStatementWithOptionsMethod, createStatementWithOptionsMethod, createStatementMethod, getTypeMapMethod, clearWarningsMethod, closeMethod, commitMethod, rollbackMethod, setAutoCommitMethod, setCatalogMethod, setReadOnlyMethod, setTransactionIsolationMethod, setTypeMapMethod };
 /**
- * The monitor that decides which thread runs initialization. It is only held while the flag is
- * checked and set, not while the methods are resolved.
+ * The monitor that decides which thread runs initialization. It is held while the methods are
+ * resolved and the flag is set.
  */
 private static volatile java.lang.Object lock = new java.lang.Object();
 /**
- * Set to true before the Method fields are filled, so a true value says initialization has been
- * claimed, not that it has finished.
+ * Set to true once the Method fields are filled.
  */
 private static volatile boolean initialized;
 private final static boolean verbose_methods  = false;
@@ -387,9 +386,6 @@ static java.lang.Class classForName(java.lang.String n)
             // reach it together.
             if (initialized)
                 return;
-
-            initialized = true;
-          }
           // Each pair below resolves one java.sql.Connection method and stores it at the slot that
           // matches its request index. Keep both orders in step when adding or moving an entry, or
           // calls will be sent under the wrong Method.
@@ -448,6 +444,8 @@ static java.lang.Class classForName(java.lang.String n)
           // concrete map class.
           setTypeMapMethod = (connectionClass !=null ? connectionClass : (connectionClass = classForName("java.sql.Connection"))).getMethod("setTypeMap", new Class[] { (mapClass != null) ? mapClass : (mapClass = classForName("java.util.Map")) });
           methods[23] = setTypeMapMethod;
+            initialized = true;
+          }
       }
           catch (java.lang.NoSuchMethodException nsme)
           {

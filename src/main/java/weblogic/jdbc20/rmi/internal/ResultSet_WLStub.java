@@ -498,10 +498,6 @@ public class ResultSet_WLStub extends Stub implements ResultSet, Remote, Externa
 				// check. Only one of them may claim the work.
 				if (initialized)
 					return;
-				// The flag is set before the lookups run, and the lookups themselves run outside
-				// the synchronized block.
-				initialized = true;
-			}
 
 			// Each $method_N is also stored at methods[N]. The field number and the array slot
 			// must stay equal, and the sequence of entries must not be reordered or have gaps.
@@ -790,10 +786,12 @@ public class ResultSet_WLStub extends Stub implements ResultSet, Remote, Externa
 			methods[130] = $method_130;
 			$method_131 = (class$java$sql$ResultSet != null ? class$java$sql$ResultSet : (class$java$sql$ResultSet = class$("java.sql.ResultSet"))).getMethod("updateTimestamp", new Class[] { (class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))), (class$java$sql$Timestamp != null ? class$java$sql$Timestamp : (class$java$sql$Timestamp = class$("java.sql.Timestamp"))) });
 			methods[131] = $method_131;
+				initialized = true;
+			}
 
 		} catch (NoSuchMethodException e) {
 			// Rethrown as NoSuchMethodError, which is unchecked, so callers of ensureInitialized
-			// need not declare it. It is raised on the first call, after the flag is already set.
+			// need not declare it. The flag stays unset.
 			throw new NoSuchMethodError(e.toString());
 		}
 	}

@@ -235,10 +235,6 @@ public class Statement_WLStub extends Stub implements Statement, Remote, Externa
                 if (initialized) {
                     return;
                 }
-                // The flag is set before the lookups below run. A thread that returns early can
-                // therefore run while the table is still being filled.
-                initialized = true;
-            }
 
             // Index order here defines the wire ids: methods[n] is the method sent with id n by
             // the stubs. Reordering these lines, or inserting one, means changing every id passed
@@ -303,6 +299,8 @@ public class Statement_WLStub extends Stub implements Statement, Remote, Externa
                 methods[26] = setMaxRowsMethod;
             setQueryTimeoutMethod = (statementClass != null ? statementClass : (statementClass = classForName("java.sql.Statement"))).getMethod("setQueryTimeout", new Class[]{Integer.TYPE});
                 methods[27] = setQueryTimeoutMethod;
+                initialized = true;
+            }
 
         } catch (NoSuchMethodException noSuchMethodException) {
                 // A missing Statement method is reported as NoSuchMethodError, an Error.

@@ -117,7 +117,7 @@ public class WLStub2z3m13133166452s5z42a5c4u4a3b1v extends weblogic.rmi.extensio
 	 */
 	private static Method[] methods = new Method[] {method0,method1,method2,method3,method4,method5,method6,method7,method8,method9,method10,method11,method12,method13,method14,method15,method16,method17,method18,method19,method20,method21,method22,method23,method24,method25,method26,method27,method28,method29,method30,method31,method32,method33,method34,method35,method36,method37,method38,method39,method40,method41,method42,method43,method44,method45,method46,method47,method48,method49,method50,method51,method52,method53,method54,method55,method56,method57,method58,method59,method60,method61,method62,method63,method64,method65,method66,method67,method68,method69,method70,method71,method72,method73,method74,method75,method76,method77,method78,method79,method80,method81,method82,method83,method84,method85,method86,method87,method88,method89,method90,method91,method92};
 	/**
-	 * Guards only the check-and-set of initialized, not the lookups that follow it.
+	 * Guards the check of initialized, the lookups that follow it and the setting of the flag.
 	 */
 	private static volatile Object lock = new Object();
 	/**
@@ -535,10 +535,6 @@ public class WLStub2z3m13133166452s5z42a5c4u4a3b1v extends weblogic.rmi.extensio
 			// The second check under the lock lets only one caller raise the flag.
 			synchronized (lock) {
 				if (initialized) return;
-				// The flag is raised before any lookup runs, so the lookups below run at most once
-				// per class load.
-				initialized = true;
-			}
 			// Each block re-checks its cached Class before use, so the blocks do not depend on one
 			// another's order.
 			if (statementClass == null)
@@ -921,6 +917,8 @@ public class WLStub2z3m13133166452s5z42a5c4u4a3b1v extends weblogic.rmi.extensio
 				rmiPreparedStatementClass = classForName("weblogic.jdbc20.rmi.internal.PreparedStatement");
 			method92 = rmiPreparedStatementClass.getMethod("setUnicodeStream", new Class[] { Integer.TYPE,(blockGetterClass!=null?blockGetterClass:(blockGetterClass = classForName("weblogic.jdbc.common.internal.BlockGetter"))),Integer.TYPE,Integer.TYPE});
 			methods[92] = method92;
+				initialized = true;
+			}
 			return;
 		}
 		catch (final NoSuchMethodException $ex)

@@ -219,11 +219,6 @@ public class WLStub546d4f2ws6k72305kc2x3c4n441561 extends Stub implements Prepar
                         return;
                     }
 
-                    // Only the caller that reaches this assignment performs the reflection lookups
-                    // below.
-                    initialized = true;
-                }
-
                 // The single-String overloads of execute, executeUpdate, executeQuery and
                 // addBatch, and the statement-level getters and setters, are resolved on
                 // java.sql.Statement, where JDBC declares them. getMethod returns only public
@@ -386,6 +381,8 @@ public class WLStub546d4f2ws6k72305kc2x3c4n441561 extends Stub implements Prepar
                 methods[64] = setUnicodeStreamMethod;
                 setUnicodeStreamBlockMethod = (weblogicPreparedStatementClass != null ? weblogicPreparedStatementClass : (weblogicPreparedStatementClass = loadClass("weblogic.jdbc20.rmi.internal.PreparedStatement"))).getMethod("setUnicodeStream", Integer.TYPE, blockGetterClass != null ? blockGetterClass : (blockGetterClass = loadClass("weblogic.jdbc.common.internal.BlockGetter")), Integer.TYPE, Integer.TYPE);
                 methods[65] = setUnicodeStreamBlockMethod;
+                    initialized = true;
+                }
             } catch (NoSuchMethodException e) {
                 throw new NoSuchMethodError(e.toString());
             }
