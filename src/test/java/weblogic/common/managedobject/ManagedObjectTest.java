@@ -134,4 +134,21 @@ public class ManagedObjectTest {
         ((ManagedObjectDef) stub).setManagedPropertyValue("Timeout", new Integer(40));
         assertEquals(new Integer(40), ((ManagedPropertyDef) mo.getManagedProperty("Timeout")).getValue());
     }
+
+    @Test
+    public void gatheringGoesOnAfterATimerTriggerThatThrew() throws Exception {
+        final int[] calls = new int[1];
+        Gatherer g = new Gatherer() {
+            public void timerExpired(boolean repeat) { if (calls[0]++ == 0) throw new IllegalStateException("once"); }
+        };
+        weblogic.common.managedobject.internal.T3GatherEnvironment env = new weblogic.common.managedobject.internal.T3GatherEnvironment();
+        env.startGathering(g);
+        try {
+            env.trigger(null);
+            fail("the gatherer's exception was lost");
+        } catch (IllegalStateException expected) {
+        }
+        env.trigger(null);
+        assertEquals(2, calls[0]);
+    }
 }
