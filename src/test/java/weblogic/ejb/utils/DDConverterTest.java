@@ -59,4 +59,22 @@ public class DDConverterTest {
       assertEquals(old.getPath() + ":(3): Expected string or ']'. Got character ')'", e.getMessage());
     }
   }
+
+  @Test
+  public void stopsWhenTheJdbcPersistenceOfACmpEntityCannotBeConverted() throws Exception {
+    File old = tmp.newFile("cmp.txt");
+    FileWriter w = new FileWriter(old);
+    w.write("(EntityDescriptor\n beanHomeName ejb.AccountHome\n enterpriseBeanClassName ex.AccountBean\n"
+      + " homeInterfaceClassName ex.AccountHome\n remoteInterfaceClassName ex.Account\n primaryKeyClassName java.lang.String\n"
+      + " containerManagedFields [id balance]\n (environmentProperties persistentStoreType jdbc)\n)\n");
+    w.close();
+    DDConverter c = new DDConverter(new File(tmp.getRoot(), "out").getPath(), old.getPath());
+    c.parseOldDD();
+    try {
+      c.createNewDD();
+      fail();
+    } catch (DDConverterCollectionException e) {
+      assertEquals(1, e.getExceptions().size());
+    }
+  }
 }
