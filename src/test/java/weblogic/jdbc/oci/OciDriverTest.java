@@ -77,4 +77,16 @@ public class OciDriverTest {
       assertEquals("42601: syntax error at or near \"selec\"", e.getMessage());
     }
   }
+
+  @Test
+  public void unicodeStreamKeepsACharacterSplitBetweenPieces() throws Exception {
+    c.setAutoCommit(false); // the large object goes with the rollback
+    String text = new String(new char[4095]).replace('\0', 'a') + "\u00e9";
+    PreparedStatement q = c.prepareStatement("select lo_from_bytea(0, convert_to(?, 'UTF8'))");
+    q.setString(1, text);
+    ResultSet rs = q.executeQuery();
+    assertTrue(rs.next());
+    assertEquals(text, new String(rs.getUnicodeStream(1).readAllBytes(), "UTF-16BE"));
+    c.rollback();
+  }
 }
