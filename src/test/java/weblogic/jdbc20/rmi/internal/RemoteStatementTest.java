@@ -66,4 +66,17 @@ public class RemoteStatementTest {
       assertEquals("42P01", e.getSQLState());
     }
   }
+
+  @Test
+  public void getResultSetAfterGetMoreResultsGivesTheNextResult() throws Exception {
+    java.sql.Statement st = (java.sql.Statement) OIDManager.getOIDManager().getInitialReference("127.0.0.1", port, InitialReferenceConstants.TEST_INVOKABLE);
+    assertTrue(st.execute("select 1; select 2"));
+    java.sql.ResultSet rs = st.getResultSet();
+    assertTrue(rs.next());
+    assertEquals(1, rs.getInt(1));
+    assertTrue(st.getMoreResults());
+    rs = st.getResultSet();
+    assertTrue(rs.next());
+    assertEquals(2, rs.getInt(1));
+  }
 }
