@@ -60,7 +60,7 @@ abstract class Registrations
      * Throws JMSException when the session has no registrations; removing a registration not in
      * the list does nothing.
      */
-    void removeRegistration(SessionState sessState, SessionRegistration reg)
+    synchronized void removeRegistration(SessionState sessState, SessionRegistration reg)
     throws JMSException
     {
         SessionRegistration sessionRegs = 
