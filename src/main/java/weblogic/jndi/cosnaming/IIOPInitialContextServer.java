@@ -131,6 +131,8 @@ public class IIOPInitialContextServer implements Context {
 		} catch (CannotProceed e) {
 			throw new CommunicationException();
 		} catch (Exception e) {
+			if (e instanceof NamingException)
+				throw (NamingException) e;
 			// Anything else, including a ClassCastException when obj is neither type, becomes a
 			// NamingException with the cause attached.
 			NamingException ne = new NamingException("Unhandled error in lookup");
