@@ -73,4 +73,27 @@ public class HttpURLConnectionTest {
       Authenticator.setDefault(null);
     }
   }
+
+  @Test
+  public void connectFirstThenHeadersByIndex() throws Exception {
+    final ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    Thread t = new Thread() {
+      public void run() {
+        try (Socket s = ss.accept()) {
+          BufferedReader r = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+          for (String l; (l = r.readLine()) != null && l.length() > 0; ) ;
+          s.getOutputStream().write("HTTP/1.0 200 OK\r\nX-Test: yes\r\n\r\n".getBytes("ISO-8859-1"));
+        } catch (Exception e) {
+        }
+      }
+    };
+    t.start();
+    HttpURLConnection c = new HttpURLConnection(new URL("http://127.0.0.1:" + ss.getLocalPort() + "/"));
+    c.connect();
+    assertEquals("X-Test", c.getHeaderFieldKey(1));
+    assertEquals("yes", c.getHeaderField(1));
+    assertEquals(200, c.getResponseCode());
+    t.join();
+    ss.close();
+  }
 }
