@@ -291,4 +291,13 @@ public class IIOPNamingTest {
     assertEquals("plum! [echo]", new String(u.openStream().readAllBytes()));
     assertEquals("kiwi!", talk(iiop().lookup("iiopTest/inServer/echo")).echo("kiwi"));
   }
+
+  /** The iiop URL factory given a Reference with a URL address makes a context of that server. */
+  @Test
+  public void iiopUrlFactoryTakesReference() throws Exception {
+    javax.naming.Reference ref = new javax.naming.Reference(Context.class.getName(),
+      new javax.naming.StringRefAddr("URL", "iiop://127.0.0.1:" + server.port));
+    Context ctx = (Context)new weblogic.jndi.factories.iiop.iiopURLContextFactory().getObjectInstance(ref, null, null, new Hashtable());
+    assertEquals("fig!", talk(ctx.lookup("shop/echo")).echo("fig"));
+  }
 }
