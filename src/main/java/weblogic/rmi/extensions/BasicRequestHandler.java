@@ -60,12 +60,11 @@ public abstract class BasicRequestHandler
     Throwable thr = null;
     try {
       AuthenticatedUser user = request.getUser();
-      if (user != null)
-        if (Kernel.isServer() && !isTxCoordinatorCall()) {
-          ThreadStorage.current().setUser(Security.verify(user));
-        } else {
-          ThreadStorage.current().setUser(user);
-        }
+      if (user != null && Kernel.isServer() && !isTxCoordinatorCall()) {
+        ThreadStorage.current().setUser(Security.verify(user));
+      } else {
+        ThreadStorage.current().setUser(user);
+      }
       ThreadStorage.current().setCallerRJVM((RJVM)request.getOrigin());
       TxContext.resume( (TxContext)request.getTxContext());
 
