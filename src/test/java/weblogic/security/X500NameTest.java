@@ -87,4 +87,18 @@ public class X500NameTest {
         n.setOrgUnitName("x");
         assertFalse(new X500Name().equals((Object) back));
     }
+
+    @Test
+    public void setterAfterOutputChangesTheEncoding() throws Exception {
+        X500Name n = new X500Name();
+        n.setCountryName("US");
+        n.output(new ByteArrayOutputStream());
+        n.setOrganizationName("Org");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        n.output(out);
+        assertEquals(out.size(), n.length());
+        X500Name back = new X500Name();
+        back.input(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("Org", back.getOrganizationName());
+    }
 }
