@@ -106,4 +106,15 @@ public class HandshakeMessagesTest {
         assertFalse(HostnameVerification.verify(loopback, certOf("10.1.2.3")));
         assertFalse(HostnameVerification.verify(loopback, certOf(null)));
     }
+
+    @Test
+    public void closeBeforeAnyHandshakeClosesTheSocket() throws Exception {
+        java.net.ServerSocket ss = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        java.net.Socket client = new java.net.Socket(ss.getInetAddress(), ss.getLocalPort());
+        java.net.Socket accepted = ss.accept();
+        new SSLSocket(accepted, null).close();
+        assertTrue(accepted.isClosed());
+        client.close();
+        ss.close();
+    }
 }
