@@ -571,7 +571,9 @@ public class HttpClusterServlet extends HttpServlet implements
                     }
                 }
                 if ("connection".equalsIgnoreCase(nextHeaderName)
-                        && "keep-alive".equalsIgnoreCase(nextHeader))
+                        && "keep-alive".equalsIgnoreCase(nextHeader)
+                        || "Proxy-Client-IP".equalsIgnoreCase(nextHeaderName)
+                        || "WL-Proxy-SSL".equalsIgnoreCase(nextHeaderName))
                 {
                     // do nothing
                 }
