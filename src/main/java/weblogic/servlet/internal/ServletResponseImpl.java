@@ -139,7 +139,7 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
   }
 
   public void reset() {
-    out.reset();
+    resetBuffer();
     names.removeAllElements();
     values.removeAllElements();
     status = SC_OK;
