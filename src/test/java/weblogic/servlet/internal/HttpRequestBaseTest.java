@@ -45,4 +45,17 @@ public class HttpRequestBaseTest {
     } catch (ProtocolException expected) {
     }
   }
+
+  @Test
+  public void formPostParametersStayAfterAForwardWithAQuery() throws Exception {
+    HttpRequestBase r = new HttpRequestBase();
+    r.parseRequestLine("POST /form HTTP/1.0");
+    r.setField("Content-Type", "application/x-www-form-urlencoded");
+    r.setField("Content-Length", "3");
+    r.setInputStream(new ServletInputStreamImpl(new ByteArrayInputStream("a=1".getBytes())));
+    assertEquals("1", r.getParameter("a"));
+    r.setURI("/target", "b=2");
+    assertEquals("2", r.getParameter("b"));
+    assertEquals("1", r.getParameter("a"));
+  }
 }
