@@ -327,4 +327,12 @@ public class HttpServerTest {
       silent.close();
     }
   }
+
+  /** Text a page wrote through its writer before a redirect is dropped with the rest of the body. */
+  @Test
+  public void redirectAfterWriterTextSendsNoBody() throws Exception {
+    write("docs/moved.jsp", "<%@ page buffer=\"none\" %>moving<% response.sendRedirect(\"page.html\"); %>");
+    String r = get("/moved.jsp");
+    assertTrue(r, r.startsWith("HTTP/1.0 302") && r.contains("Content-Length: 0\r\n") && r.endsWith("\r\n\r\n"));
+  }
 }
