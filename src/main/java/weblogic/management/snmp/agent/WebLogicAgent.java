@@ -264,7 +264,7 @@ public class WebLogicAgent
             }
           }
 
-          while (enum_oa.hasMoreElements())
+          while (localAdd != null && enum_oa.hasMoreElements())
           {
             // One proxy per external agent, reached on this host's name at the agent's port and
             // registered with the agent's handler.
@@ -553,15 +553,23 @@ public class WebLogicAgent
       // The new stream is installed before the old one is closed, so System.out always refers to
       // an open stream.
       PrintStream tmp = System.out;
-      System.setOut(getPrintStream(out_pipe));
-      tmp.close();
+      PrintStream ps = getPrintStream(out_pipe);
+      if (ps != null)
+      {
+        System.setOut(ps);
+        tmp.close();
+      }
     }
 
     if (err_pipe != null)
     {
       PrintStream tmp = System.err;
-      System.setErr(getPrintStream(err_pipe));
-      tmp.close();
+      PrintStream ps = getPrintStream(err_pipe);
+      if (ps != null)
+      {
+        System.setErr(ps);
+        tmp.close();
+      }
     }
   }
 
