@@ -264,8 +264,6 @@ public class SSLSocket extends Socket {
     }
 
 
-    static String proxyAuthStr = null;
-
     RecordInputStream ccsStream;
     RecordInputStream alertStream;
     RecordInputStream handshakeStream;
