@@ -51,7 +51,7 @@ public class WLStub4s2u685o2j2t4n5j5e263h4124q4q4e
   // Resolves the remote interface methods once; the index in the table is the method id sent with each request.
   private static void ensureInitialized()
   {
-    // Fast path once setup has begun. Both fields are volatile, so this read needs no lock.
+    // Fast path once setup has finished. Both fields are volatile, so this read needs no lock.
     if (initialized) {
       return;
     }

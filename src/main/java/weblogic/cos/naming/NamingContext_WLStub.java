@@ -61,8 +61,8 @@ public class NamingContext_WLStub extends Stub implements NamingContext, Remote,
         if (initialized) return;
             try {
             	synchronized (lock) {
-            		// Checked again under the lock so that only the one thread that flips the flag
-            		// goes on to run the lookups.
+            		// Checked again under the lock so that only one thread runs the lookups and then
+            		// sets the flag.
             		if (initialized) return;
                 // Methods are looked up on the NamingContext interface, not on this stub. The
                 // parameter types must match the interface signatures exactly; if one differs,

@@ -60,7 +60,7 @@ private static volatile java.lang.Object lock = new java.lang.Object();
 private static volatile boolean initialized;
 // Resolves the remote interface methods once; the array index is the request id used below.
 private static void ensureInitialized() {
-  // Fast path without locking once a lookup has begun.
+  // Fast path without locking once the lookups are done.
   if (initialized) {
     return;
   }

@@ -127,7 +127,7 @@ public class WLStub546d4f2ws6k72305kc2x3c4n441561 extends Stub implements Prepar
      */
     private static volatile Object lock = new Object();
     /**
-     * Set once by the first caller of ensureInitialized, under the lock, and never reset.
+     * Set once the lookups in ensureInitialized are done, under the lock, and never reset.
      */
     private static volatile boolean initialized = false;
     private static final boolean verbose_methods;
