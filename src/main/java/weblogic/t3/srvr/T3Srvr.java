@@ -1220,8 +1220,7 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 
 	// The effective user and group are switched here, before logging is initialised. They are
 	// switched back just before the listeners start.
-	String savedEffGroup = nonprivGroupProp.getValue();
-	effectiveGroupChanged = switchEffectiveGroup( savedEffGroup );
+	effectiveGroupChanged = switchEffectiveGroup( nonprivGroupProp.getValue() );
 	effectiveUserChanged =
 		switchEffectiveUser(nonprivUserProp.getValue());
 
@@ -1358,8 +1357,7 @@ public class T3Srvr implements T3ServicesFinderDef, JavaRemoteManageable {
 		getDNSName());
 
 	if (ClusterMain.clusterEnableProp.getValue()) {
-		String savedEffGroup2 = nonprivGroupProp.getValue();
-		effectiveGroupChanged = switchEffectiveGroup( savedEffGroup2 );
+		effectiveGroupChanged = switchEffectiveGroup( nonprivGroupProp.getValue() );
 		effectiveUserChanged =
 			switchEffectiveUser(nonprivUserProp.getValue());
 	}
