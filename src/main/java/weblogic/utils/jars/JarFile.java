@@ -491,7 +491,7 @@ public class JarFile {
     manifest = new Hashtable();
     manifestEntries = new Vector();
 
-    // Set up a pointer to the first manifest entry
+    // The manifest entry being read; null while the main section is read
     Hashtable mi = null;
              
     String name = "name";
