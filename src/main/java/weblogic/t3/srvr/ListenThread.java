@@ -359,15 +359,14 @@ public class ListenThread extends SrvrThread implements Actor, InitialReferenceC
                         failureStartTime = TimeEventGenerator.getCurrentMillis();
                         continue;
                     }
-                    // The elapsed time is in milliseconds despite the variable name. It can be
-                    // zero when failures arrive within the same millisecond, so it is held to at
-                    // least 1.
-                    long timeSinceFirstFailureMicros = Math.max(1, TimeEventGenerator.deltaMillis(failureStartTime));
+                    // The elapsed time can be zero when failures arrive within the same
+                    // millisecond, so it is held to at least 1.
+                    long timeSinceFirstFailureMillis = Math.max(1, TimeEventGenerator.deltaMillis(failureStartTime));
                     // failureCount is multiplied by 1000000 in long arithmetic before dividing, so
                     // many failures over a short time do not overflow. Example: 3 failures over
                     // 1500 ms give 1000000*3/1500 = 2000, which is below the default backoff of
                     // 10000, so the thread sleeps 2000 ms.
-                    long howFrequent = 1000000L * failureCount / timeSinceFirstFailureMicros;
+                    long howFrequent = 1000000L * failureCount / timeSinceFirstFailureMillis;
                     // At or above the configured backoff, the code stops sleeping for the computed
                     // interval and falls through to the close-and-reopen path.
                     if (howFrequent < getBackoffBetweenFailureFromProp()) {
