@@ -432,37 +432,37 @@ public class Value
         if (isInt())
         {
             BigDecimal bigdecimal = new BigDecimal(((Integer)valobj).intValue());
-            bigdecimal = bigdecimal.setScale(i, 6);
+            bigdecimal = bigdecimal.setScale(i, BigDecimal.ROUND_HALF_EVEN);
             return bigdecimal;
         }
         if (isFloat())
         {
             BigDecimal bigdecimal1 = new BigDecimal(((Float)valobj).doubleValue());
-            bigdecimal1 = bigdecimal1.setScale(i, 6);
+            bigdecimal1 = bigdecimal1.setScale(i, BigDecimal.ROUND_HALF_EVEN);
             return bigdecimal1;
         }
         if (isDouble())
         {
             BigDecimal bigdecimal2 = new BigDecimal(((Double)valobj).doubleValue());
-            bigdecimal2 = bigdecimal2.setScale(i, 6);
+            bigdecimal2 = bigdecimal2.setScale(i, BigDecimal.ROUND_HALF_EVEN);
             return bigdecimal2;
         }
         if (isString())
         {
             BigDecimal bigdecimal3 = new BigDecimal((String)valobj);
-            bigdecimal3 = bigdecimal3.setScale(i, 6);
+            bigdecimal3 = bigdecimal3.setScale(i, BigDecimal.ROUND_HALF_EVEN);
             return bigdecimal3;
         }
         if (isBigDecimal())
         {
             // The rescaled value replaces the held object, so later reads see the new scale.
-            valobj = ((BigDecimal)valobj).setScale(i, 6);
+            valobj = ((BigDecimal)valobj).setScale(i, BigDecimal.ROUND_HALF_EVEN);
             return (BigDecimal)valobj;
         }
         try
         {
             BigDecimal bigdecimal4 = new BigDecimal(valobj.toString());
-            bigdecimal4 = bigdecimal4.setScale(i, 6);
+            bigdecimal4 = bigdecimal4.setScale(i, BigDecimal.ROUND_HALF_EVEN);
             return bigdecimal4;
         }
         catch(Exception exception)
