@@ -55,10 +55,10 @@ public class EJBManager_WLStub
 
 
   /**
-   * Runs the body at most once per class. Callers are serialized and the flag is set only after
-   * every lookup has finished, so no caller sees the flag before the Method fields are filled in.
+   * Runs the body at most once per class. The lookups run under the lock and the flag is set only
+   * after every one has finished, so no caller sees the flag before the Method fields are filled in.
    */
-  private static synchronized void ensureInitialized () {
+  private static void ensureInitialized () {
     if (initialized) {
       return;
     } else
@@ -67,8 +67,6 @@ public class EJBManager_WLStub
           if (initialized) 
             return;
           
-          // The flag is set at the end of the lookup block below, once every slot is filled in.
-        }
    
     // Each lookup stores its Method into the slot of methods whose index matches the ndx constant
     // used by the stub method for that operation. Removing, inserting or reordering an entry means
@@ -122,6 +120,7 @@ public class EJBManager_WLStub
     } catch (NoSuchMethodException e) {
       throw new NoSuchMethodError(e.toString());
     } 
+        }
   } 
 
 
