@@ -163,15 +163,7 @@ public class IIOPInputStream extends org.omg.CORBA_2_3.portable.InputStream {
         }
         if (IIOPOutputStream.WSTRING_ID.equals(id) || (id == null && type == String.class)) return read_wstring();
         try {
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(read_octet_sequence())) {
-                protected Class resolveClass(java.io.ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                    try {
-                        return Class.forName(desc.getName(), false, Thread.currentThread().getContextClassLoader());
-                    } catch (ClassNotFoundException e) {
-                        return super.resolveClass(desc);
-                    }
-                }
-            };
+            ObjectInputStream ois = new UtilDelegateImpl.ContextLoaderInputStream(new ByteArrayInputStream(read_octet_sequence()));
             return (Serializable)ois.readObject();
         } catch (IOException e) {
             throw (MARSHAL)new MARSHAL("cannot read value " + id + ": " + e).initCause(e);

@@ -122,16 +122,9 @@ public final class UtilDelegateImpl implements UtilDelegate {
             };
             out.writeObject(objs);
             out.close();
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+            ObjectInputStream in = new ContextLoaderInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
                 { enableResolveObject(true); }
                 protected Object resolveObject(Object o) { return o instanceof Ref ? refs.elementAt(((Ref)o).index) : o; }
-                protected Class resolveClass(java.io.ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                    try {
-                        return Class.forName(desc.getName(), false, Thread.currentThread().getContextClassLoader());
-                    } catch (ClassNotFoundException e) {
-                        return super.resolveClass(desc);
-                    }
-                }
             };
             return (Object[])in.readObject();
         } catch (IOException e) {
@@ -143,6 +136,19 @@ public final class UtilDelegateImpl implements UtilDelegate {
 
     private static boolean isReference(Object o) {
         return o instanceof Remote || o instanceof weblogic.rmi.Remote || o instanceof org.omg.CORBA.Object;
+    }
+
+    /** Resolves classes through the thread's context loader first, then the default way. */
+    static class ContextLoaderInputStream extends ObjectInputStream {
+        ContextLoaderInputStream(java.io.InputStream in) throws IOException { super(in); }
+
+        protected Class resolveClass(java.io.ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+            try {
+                return Class.forName(desc.getName(), false, Thread.currentThread().getContextClassLoader());
+            } catch (ClassNotFoundException e) {
+                return super.resolveClass(desc);
+            }
+        }
     }
 
     /** Stands for a reference (by its index) while the rest of a graph is copied. */
