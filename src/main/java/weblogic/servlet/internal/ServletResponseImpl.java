@@ -208,29 +208,13 @@ public class ServletResponseImpl implements HttpServletResponse, ServletOutputSt
       if (forward(location)) return;
     }
     setContentType("text/html");
-    String text = escapeHtml(msg != null ? msg : reasonPhrase(sc));
+    String text = HttpClusterServlet.escapeHtml(msg != null ? msg : reasonPhrase(sc));
     String body = "<html><head><title>" + sc + " " + text + "</title></head><body><h1>Error " + sc
         + "</h1><p>" + text + "</p></body></html>";
     byte[] b = body.getBytes("ISO-8859-1");
     setContentLength(b.length);
     out.write(b);
     finish();
-  }
-
-  private static String escapeHtml(String s) {
-    StringBuffer sb = new StringBuffer(s.length());
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      switch (c) {
-      case '&': sb.append("&amp;"); break;
-      case '<': sb.append("&lt;"); break;
-      case '>': sb.append("&gt;"); break;
-      case '"': sb.append("&quot;"); break;
-      case '\'': sb.append("&#39;"); break;
-      default: sb.append(c);
-      }
-    }
-    return sb.toString();
   }
 
   /** Forwards to the error page for an exception, with the exception on the request. */
