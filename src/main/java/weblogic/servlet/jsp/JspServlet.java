@@ -97,9 +97,7 @@ public class JspServlet extends PageCompileServlet {
       compilePage(pageName, className);
       return true;
     } catch (ServletException e) {
-      String m = String.valueOf(e.getMessage());
-      m = m.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-      res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, m);
+      res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, String.valueOf(e.getMessage()));
       return false;
     }
   }
