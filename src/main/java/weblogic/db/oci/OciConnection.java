@@ -578,7 +578,7 @@ public final class OciConnection
           }
 
         }
-        else if (!t.equals("?=call")) {
+        else if (!t.equalsIgnoreCase("?=call")) {
           throw new SQLException(" No  ?= call in expanded callwithret clause!");
         }
         ret.append(" BEGIN ? := ");

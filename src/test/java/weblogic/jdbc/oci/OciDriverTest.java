@@ -89,4 +89,9 @@ public class OciDriverTest {
     assertEquals(text, new String(rs.getUnicodeStream(1).readAllBytes(), "UTF-16BE"));
     c.rollback();
   }
+
+  @Test
+  public void callWithReturnAcceptsTheMarkerJoinedToAnUpperCaseCall() throws Exception {
+    assertEquals(c.nativeSQL("{? = CALL f(?)}"), c.nativeSQL("{?=CALL f(?)}"));
+  }
 }
