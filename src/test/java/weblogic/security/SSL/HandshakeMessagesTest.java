@@ -117,4 +117,15 @@ public class HandshakeMessagesTest {
         client.close();
         ss.close();
     }
+
+    @Test
+    public void anonymousDiffieHellmanUsesA2048BitGroupBothSidesAgreeOn() throws IOException {
+        SSLState server = new SSLState(null, false), client = new SSLState(null, true);
+        server.currentCS = client.currentCS = new CipherSpec(CipherSpec.SSL_DH_anon_WITH_3DES_EDE_CBC_SHA);
+        server.skx = new ServerKeyExchange(rng(), true, server);
+        client.skx = roundTrip(server.skx, new ServerKeyExchange(rng(), false, client));
+        assertTrue(client.skx.p.val.bitLength() >= 2048);
+        ClientKeyExchange sent = new ClientKeyExchange(client.skx, rng(), client);
+        assertArrayEquals(sent.preMasterSecret(), roundTrip(sent, new ClientKeyExchange(server)).preMasterSecret());
+    }
 }
