@@ -2,11 +2,14 @@ package weblogic.servlet;
 
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -26,6 +29,7 @@ import weblogic.rmi.extensions.ForkedServer;
 public class HttpServerTest {
   private static File root;
   private static ForkedServer server;
+  private static ServerSocket backend;
 
   /** Writes through getWriter: "hello URI". */
   public static class Writer extends HttpServlet {
@@ -89,11 +93,14 @@ public class HttpServerTest {
     write("form/fail.html", "login failed");
     write("form/WEB-INF/web.xml", webXml("<auth-method>FORM</auth-method><form-login-config><form-login-page>/login.html"
         + "</form-login-page><form-error-page>/fail.html</form-error-page></form-login-config>", "/hi/*"));
+    backend = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
     server = ForkedServer.behind("weblogic.httpd.documentRoot=" + root + "/docs",
         "weblogic.password.joe=joe-secret", "weblogic.security.group.boss=joe",
         "weblogic.httpd.register.writer=" + Writer.class.getName(),
         "weblogic.httpd.register.secret=" + Writer.class.getName(),
         "weblogic.httpd.register.include=" + Include.class.getName(),
+        "weblogic.httpd.register.proxy=weblogic.t3.srvr.HttpProxyServlet",
+        "weblogic.httpd.initArgs.proxy=pathTrim=/proxy,redirectURL=http://127.0.0.1:" + backend.getLocalPort(),
         "weblogic.allow.execute.weblogic.servlet.secret=joe",
         "weblogic.httpd.errorPage.404=/missing.html", "weblogic.httpd.http.keepAliveSecs=7",
         "weblogic.httpd.register.*.jhtml=weblogic.servlet.jhtmlc.PageCompileServlet",
@@ -112,6 +119,7 @@ public class HttpServerTest {
   @AfterClass
   public static void stop() throws IOException {
     if (server != null) server.stop();
+    if (backend != null) backend.close();
     Files.walk(root.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
   }
 
@@ -334,5 +342,26 @@ public class HttpServerTest {
     write("docs/moved.jsp", "<%@ page buffer=\"none\" %>moving<% response.sendRedirect(\"page.html\"); %>");
     String r = get("/moved.jsp");
     assertTrue(r, r.startsWith("HTTP/1.0 302") && r.contains("Content-Length: 0\r\n") && r.endsWith("\r\n\r\n"));
+  }
+
+  /** The proxy servlet hands "?__proxyinfo" to its backend like any other query: its info page needs DebugConfigInfo=ON. */
+  @Test
+  public void proxyInfoQueryIsProxiedWithoutDebugConfigInfo() throws Exception {
+    Thread answer = new Thread() { // the backend: answers one request with its request line
+      public void run() {
+        try {
+          backend.setSoTimeout(20000);
+          Socket b = backend.accept();
+          BufferedReader in = new BufferedReader(new InputStreamReader(b.getInputStream(), "ISO-8859-1"));
+          String line = in.readLine();
+          for (String l = line; l != null && l.length() > 0; l = in.readLine()) ;
+          b.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Type: text/plain\r\n\r\nbackend got " + line).getBytes("ISO-8859-1"));
+          b.close();
+        } catch (IOException e) {
+        }
+      }
+    };
+    answer.start();
+    assertResponse("200", "backend got GET /page.html?__proxyinfo HTTP/1.0", get("/proxy/page.html?__proxyinfo"));
   }
 }

@@ -1577,7 +1577,7 @@ public class HttpClusterServlet extends HttpServlet implements
     /*
      * Escapes the HTML special characters of a string taken from the request.
      */
-    static String escapeHtml(String s)
+    public static String escapeHtml(String s)
     {
         StringBuffer buf = new StringBuffer(s.length());
         for (int i = 0; i < s.length(); i++)

@@ -23,6 +23,7 @@ import weblogic.html.HtmlPage;
 import weblogic.html.ServletPage;
 import weblogic.html.TableElement;
 import weblogic.servlet.internal.CookieParser;
+import weblogic.servlet.internal.HttpClusterServlet;
 import weblogic.servlet.internal.MalformedCookieHeaderException;
 import weblogic.servlet.internal.ServletOutputStreamImpl;
 import weblogic.servlet.internal.ServletRequestImpl;
@@ -34,6 +35,7 @@ public class HttpProxyServlet
   String prefixPath;
   String pathTrim;
   private boolean verbose;
+  private boolean debugConfigInfoOn;
   
   public void init()
   {
@@ -60,6 +62,8 @@ public class HttpProxyServlet
       (this.prefixPath.endsWith("/"))) {
       this.prefixPath = this.prefixPath.substring(0, this.prefixPath.length() - 1);
     }
+    String debugConfigInfo = getInitParameter("DebugConfigInfo");
+    this.debugConfigInfoOn = (debugConfigInfo != null) && (debugConfigInfo.trim().equalsIgnoreCase("ON"));
     try
     {
       String verboseParam = getInitParameter("verbose");
@@ -112,7 +116,7 @@ public class HttpProxyServlet
       if (this.verbose) {
         startTime = System.currentTimeMillis();
       }
-      if ((request.getQueryString() != null) && (request.getQueryString().startsWith("__proxyinfo")))
+      if ((this.debugConfigInfoOn) && (request.getQueryString() != null) && (request.getQueryString().startsWith("__proxyinfo")))
       {
         proxyInfo(request, response);
         return;
@@ -370,18 +374,18 @@ public class HttpProxyServlet
     {
       table.addRow(1).setCellAt(i++, 0, "redirectURL=" + this.prefixPath);
       table.addRow(1).setCellAt(i++, 0, "PathTrim=" + this.pathTrim);
-      table.addRow(1).setCellAt(i++, 0, "url=" + targetUrl);
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("url=" + targetUrl));
       table.addRow(1).setCellAt(i++, 0, "getPort = " + url.getPort());
       table.addRow(1).setCellAt(i++, 0, "getProtocol = " + url.getProtocol());
-      table.addRow(1).setCellAt(i++, 0, "getHost = " + url.getHost());
-      table.addRow(1).setCellAt(i++, 0, "getFile = " + url.getFile());
-      table.addRow(1).setCellAt(i++, 0, "getRef = " + url.getRef());
-      table.addRow(1).setCellAt(i++, 0, "toExternalForm = " + url.toExternalForm());
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("getHost = " + url.getHost()));
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("getFile = " + url.getFile()));
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("getRef = " + url.getRef()));
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("toExternalForm = " + url.toExternalForm()));
       table.addRow(1).setCellAt(i++, 0, "getAllowUserInteraction()  = " + connection.getAllowUserInteraction());
       table.addRow(1).setCellAt(i++, 0, "getContent()  = " + connection.getContent());
-      table.addRow(1).setCellAt(i++, 0, "getContentEncoding()  = " + connection.getContentEncoding());
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("getContentEncoding()  = " + connection.getContentEncoding()));
       table.addRow(1).setCellAt(i++, 0, "getContentLength()  = " + connection.getContentLength());
-      table.addRow(1).setCellAt(i++, 0, "getContentType()  = " + connection.getContentType());
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("getContentType()  = " + connection.getContentType()));
       table.addRow(1).setCellAt(i++, 0, "getDate() = " + connection.getDate());
       table.addRow(1).setCellAt(i++, 0, "getDefaultAllowUserInteraction()  = " + URLConnection.getDefaultAllowUserInteraction());
       table.addRow(1).setCellAt(i++, 0, "getDefaultUseCaches() = " + connection.getDefaultUseCaches());
@@ -391,18 +395,18 @@ public class HttpProxyServlet
       table.addRow(1).setCellAt(i++, 0, "getIfModifiedSince() " + connection.getIfModifiedSince());
       table.addRow(1).setCellAt(i++, 0, "getInputStream() = " + connection.getInputStream());
       table.addRow(1).setCellAt(i++, 0, "getLastModified() = " + connection.getLastModified());
-      table.addRow(1).setCellAt(i++, 0, "getURL() = " + connection.getURL());
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("getURL() = " + connection.getURL()));
       table.addRow(1).setCellAt(i++, 0, "getUseCaches() = " + connection.getUseCaches());
       int j = 0;
       while (connection.getHeaderFieldKey(j) != null)
       {
-        table.addRow(1).setCellAt(i++, 0, "key/field #" + j + " = " + connection.getHeaderFieldKey(j) + connection.getHeaderField(j));
+        table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("key/field #" + j + " = " + connection.getHeaderFieldKey(j) + connection.getHeaderField(j)));
         j++;
       }
     }
     catch (Exception e)
     {
-      table.addRow(1).setCellAt(i++, 0, "got exception " + e);
+      table.addRow(1).setCellAt(i++, 0, HttpClusterServlet.escapeHtml("got exception " + e));
     }
     page.output(response.getOutputStream());
   }
