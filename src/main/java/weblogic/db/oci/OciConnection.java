@@ -803,7 +803,7 @@ public final class OciConnection
 
   public String expandRADIANS(String sql) throws SQLException
   {
-    return sql;
+    return " (3.1415927/180.0) * " + sql;
   }
 
   public String expandRAND(String sql) throws SQLException

@@ -94,4 +94,11 @@ public class OciDriverTest {
   public void callWithReturnAcceptsTheMarkerJoinedToAnUpperCaseCall() throws Exception {
     assertEquals(c.nativeSQL("{? = CALL f(?)}"), c.nativeSQL("{?=CALL f(?)}"));
   }
+
+  @Test
+  public void radiansEscapeConvertsDegrees() throws Exception {
+    ResultSet rs = c.createStatement().executeQuery(c.nativeSQL("select {fn RADIANS(180)}"));
+    assertTrue(rs.next());
+    assertEquals(3.1415927, rs.getDouble(1), 1e-6);
+  }
 }
