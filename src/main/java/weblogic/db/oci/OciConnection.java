@@ -1002,7 +1002,7 @@ public final class OciConnection
       throw new SQLException("Bad date string. no matching '(' and ')' in " + sql);
     }
 
-    return " to_char( " + sql.substring(pos + 1, last_pos) + ", 'HH') ";
+    return " to_char( " + sql.substring(pos + 1, last_pos) + ", 'HH24') ";
   }
 
   public String expandMINUTE(String sql) throws SQLException

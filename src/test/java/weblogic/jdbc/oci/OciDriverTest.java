@@ -101,4 +101,11 @@ public class OciDriverTest {
     assertTrue(rs.next());
     assertEquals(3.1415927, rs.getDouble(1), 1e-6);
   }
+
+  @Test
+  public void hourEscapeGivesTheHourOfTheDay() throws Exception {
+    ResultSet rs = c.createStatement().executeQuery(c.nativeSQL("select {fn HOUR(cast('2024-01-02 15:30:00' as timestamp))}"));
+    assertTrue(rs.next());
+    assertEquals(15, rs.getInt(1));
+  }
 }
