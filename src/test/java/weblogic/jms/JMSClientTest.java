@@ -355,4 +355,18 @@ public class JMSClientTest {
     }
     s.close();
   }
+
+  @Test
+  public void closingOneConnectionLeavesAnothersTemporaryQueue() throws Exception {
+    QueueConnectionFactory f = (QueueConnectionFactory) ctx.lookup("javax.jms.QueueConnectionFactory");
+    QueueConnection other = f.createQueueConnection();
+    other.createQueueSession(false, Session.AUTO_ACKNOWLEDGE).createTemporaryQueue();
+    QueueSession s = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    TemporaryQueue mine = s.createTemporaryQueue();
+    other.close();
+    QueueReceiver r = s.createReceiver(mine);
+    s.createSender(mine).send(s.createTextMessage("still here"));
+    assertEquals("still here", ((TextMessage) r.receive(5000)).getText());
+    s.close();
+  }
 }

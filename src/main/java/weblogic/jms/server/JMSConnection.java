@@ -513,17 +513,18 @@ class JMSConnection
     }
 
 
-    // When a client exits, the connection is closed and all
-    // TemporaryDestinations in the registry are removed.
+    // When a client exits, the connection is closed and the
+    // TemporaryDestinations this connection created are removed.
     private void destroyTemporaryDestinations() {
-        // Scans every registration in the registry and removes each temporary destination it
-        // finds.
+        // Scans every registration in the registry and removes each temporary destination whose
+        // creating session belongs to this connection.
         Enumeration enumeration = registry.getAllRegistrations().elements();
         while( enumeration.hasMoreElements() ) {
             Registrations reg = (Registrations)enumeration.nextElement();
             try {
                 DestinationImpl d = reg.getDestination();
-                if( d instanceof TemporaryDestination )
+                if( d instanceof TemporaryDestination
+                    && ((SessionState)((TemporaryDestination)d).getSession()).connection == this )
                     registry.removeTemporaryDestination(d);
             } catch (JMSException e){
                 logMessage(e);
