@@ -105,4 +105,17 @@ public class RealmRulesTest {
         } catch (SecurityException expected) {
         }
     }
+
+    @Test
+    public void verifyBeforeTheClusterRealmIsSetGivesNoUser() throws Exception {
+        realm(Realm.DEFAULT_NAME);
+        AuthenticatedUser au = ((ClusterRealm) Realm.getRealm("crc", "pw3", ClusterRealm.class.getName())).certify("joe");
+        ClusterRealm was = ClusterRealm.THE_ONE;
+        ClusterRealm.THE_ONE = null;
+        try {
+            assertNull(weblogic.security.acl.internal.Security.verify(au));
+        } finally {
+            ClusterRealm.THE_ONE = was;
+        }
+    }
 }

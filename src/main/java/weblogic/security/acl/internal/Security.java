@@ -84,11 +84,12 @@ public class Security {
 
     /**
      * Returns the same object when the cluster realm accepts it. Otherwise the user is
-     * re-authenticated by name and a new AuthenticatedUser comes back.
+     * re-authenticated by name and a new AuthenticatedUser comes back. While no cluster realm is
+     * set, null comes back: no user, as T3GateImpl logs in no one then.
      */
     public static AuthenticatedUser verify(AuthenticatedUser au)
 	throws SecurityException {
-	return (ClusterRealm.THE_ONE != null && ClusterRealm.THE_ONE.verify(au))?au:authenticate(au);
+	return (ClusterRealm.THE_ONE == null)?null:(ClusterRealm.THE_ONE.verify(au)?au:authenticate(au));
     }
 
     public static AuthenticatedUser authenticate(UserInfo ui)
