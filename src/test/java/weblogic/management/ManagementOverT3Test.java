@@ -319,4 +319,32 @@ public class ManagementOverT3Test {
         PDU r = snmp.send(pdu, t).getResponse();
         return r == null || r.getErrorStatus() != 0 ? null : r.get(0);
     }
+
+    /** Server side: deletes the default realm's ACL named argument[0] (if not null) and makes one named argument[1]. */
+    public static class AclSwap implements weblogic.common.T3Executable {
+        public Object execute(weblogic.t3.srvr.ExecutionContext context, Object argument) throws Exception {
+            String[] names = (String[]) argument;
+            weblogic.security.acl.ManageableRealm r = (weblogic.security.acl.ManageableRealm) weblogic.security.acl.Realm.getRealm("weblogic");
+            weblogic.security.acl.User owner = r.getUser("system");
+            if (names[0] != null) r.deleteAcl(owner, r.getAcl(names[0]));
+            r.newAcl(owner, names[1]);
+            return null;
+        }
+        public String executeClassName() { return null; }
+    }
+
+    /** The realm's page lists an ACL that took another's place (the count of ACLs unchanged). */
+    @Test
+    public void realmListsTheAclThatReplacedAnother() throws Exception {
+        ManagedObjectDef realm = (ManagedObjectDef) ((ManagedObjectDef) root.getManagedSubObject("Security")).getManagedSubObjects()[0];
+        T3Client client = new T3Client(url()).connect();
+        try {
+            client.execute(AclSwap.class.getName(), new String[] { null, "swap.before" });
+            assertEquals("swap.before", realm.getManagedSubObject("swap.before").getParentRelativeId());
+            client.execute(AclSwap.class.getName(), new String[] { "swap.before", "swap.after" });
+            assertEquals("swap.after", realm.getManagedSubObject("swap.after").getParentRelativeId());
+        } finally {
+            client.disconnect();
+        }
+    }
 }

@@ -116,21 +116,26 @@ public class RealmMO extends ManagedObject {
     }
 
     BaseManagedObjectDef acls[];
+    Vector aclsShown;	// each Acl acls was built from, and its name, in the realm's order
 
     /**
-     * Rebuilds the AclMO list on every call. When the ACL count matches the last call, it returns
-     * the previously sorted array instead of re-sorting.
+     * Rebuilds the AclMO list on every call. When the realm lists the same ACLs under the same
+     * names as at the last call, it returns the previously sorted array instead of re-sorting.
      */
     public BaseManagedObjectDef[] getManagedSubObjects()
 	throws RemoteException
     {
 	Vector v = new Vector();
+	Vector shown = new Vector();
 	for (Enumeration e = realm.getAcls();
 	     e.hasMoreElements();) {
-	    v.addElement(new AclMO((Acl) e.nextElement(), realm));
+	    Acl acl = (Acl) e.nextElement();
+	    shown.addElement(acl);
+	    shown.addElement(acl.getName());
+	    v.addElement(new AclMO(acl, realm));
 	}
 
-	if (acls != null && acls.length == v.size()) {
+	if (acls != null && shown.equals(aclsShown)) {
 	    return acls;
 	}
 
@@ -141,6 +146,7 @@ public class RealmMO extends ManagedObject {
 	QuickSort.sort((Sortable[]) list);
 	acls = new BaseManagedObjectDef[list.length];
 	System.arraycopy(list, 0, acls, 0, list.length);
+	aclsShown = shown;
 	return acls;
     }
 
