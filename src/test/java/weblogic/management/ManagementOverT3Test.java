@@ -347,4 +347,11 @@ public class ManagementOverT3Test {
             client.disconnect();
         }
     }
+
+    @Test
+    public void aClientGetsNoPrivatePropertyNorTheJvmsOwn() throws Exception {
+        T3ServicesDef services = (T3ServicesDef) RemoteObjectHelperFactory.getRemoteObjectHelper(root).getRemoteVM().getT3Services();
+        assertNull(services.config().getProperty("weblogic.system.wheel"));   // private, set by default
+        assertNull(services.config().getProperty("java.home"));
+    }
 }

@@ -1,5 +1,7 @@
 package weblogic.t3.srvr;
 
+import java.util.Collections;
+
 import weblogic.beans.common.T3BeanServicesDef;
 import weblogic.common.AdminServicesDef;
 import weblogic.common.ConfigServicesDef;
@@ -15,6 +17,7 @@ import weblogic.jdbc.common.internal.ConnectionPool;
 import weblogic.logging.LogOutputStream;
 import weblogic.remote.common.RemoteServicesDef;
 import weblogic.t3.services.Config;
+import weblogic.t3.services.PasswordProperty;
 import weblogic.t3.services.PropertyDef;
 import weblogic.time.common.TimeServicesDef;
 import weblogic.time.server.TimeServicesImpl;
@@ -41,14 +44,18 @@ final class T3ServerServices implements RemoteT3Services {
   public IOServicesDef io() { return this; }
   public TimeServicesDef time() { return time; }
 
+  /**
+   * A private property or a password gives null; of the JVM's properties only the undeclared
+   * weblogic.* ones the server read (the command line's) answer.
+   */
   public String getProperty(String name) throws T3Exception {
     T3Srvr srvr = T3Srvr.getT3Srvr();
     Config c = srvr == null ? null : srvr.getConfig();
     if (c == null) throw new T3Exception("The server has no configuration yet");
     PropertyDef p = c.findProperty(name);
-    if (p != null) return p.getStringValue();
+    if (p != null) return p.isPrivate() || p instanceof PasswordProperty ? null : p.getStringValue();
     Object v = c.getValue(name, 0);
-    return v != null ? v.toString() : System.getProperty(name);
+    return v != null ? v.toString() : Collections.list(c.extraProps()).contains(name) ? System.getProperty(name) : null;
   }
 
   public void error(Throwable t) {
