@@ -282,11 +282,11 @@ public class JdbcLogManager {
             return;
 
         TimeServicesDef timeServices = T3Srvr.getT3Srvr().getT3Services().time();
-        int durationTimeMilliSecs;
+        long durationTimeMilliSecs;
         int timePeriodMins = dateLogRotationPeriodProp.getValue();
-        // This is int arithmetic. Periods above about 35791 minutes overflow the millisecond
+        // Long arithmetic, so periods above about 35791 minutes do not overflow the millisecond
         // value.
-        durationTimeMilliSecs = 60000*timePeriodMins;
+        durationTimeMilliSecs = 60000L*timePeriodMins;
 
         try
         {
@@ -307,7 +307,7 @@ public class JdbcLogManager {
                 
                 // With no begin time, the first rotation is now plus one period. For example, 1440
                 // gives 24 hours from startup.
-                returnDate = new Date(rightNow.getTime() + dateLogRotationPeriodProp.getValue()*60000);
+                returnDate = new Date(rightNow.getTime() + dateLogRotationPeriodProp.getValue()*60000L);
 
                 // just for debugging, who can ever remember math.
                 if (debug)
@@ -406,7 +406,7 @@ public class JdbcLogManager {
 
                     // An unparsable begin time falls back to now plus one period, the same as when
                     // no begin time is set.
-                    returnDate = new Date(rightNow.getTime() + dateLogRotationPeriodProp.getValue()*60000);
+                    returnDate = new Date(rightNow.getTime() + dateLogRotationPeriodProp.getValue()*60000L);
                 }
 
             }

@@ -43,7 +43,9 @@ public class JdbcServerTest {
         "weblogic.jdbc.DataSource.jdbcds=jdbcpool", "weblogic.jdbc.TXDataSource.jdbctx=jdbcpool",
         "weblogic.jdbc.connectionPool.ocipool=url=jdbc:weblogic:oracle:ocipool,driver=weblogic.jdbc.oci.Driver,"
             + "initialCapacity=1,maxCapacity=1,props=user=postgres",
-        "-Dweblogic.oci.server.ocipool=host=127.0.0.1 port=5432 dbname=test", "weblogic.jdbc.DataSource.ocids=ocipool");
+        "-Dweblogic.oci.server.ocipool=host=127.0.0.1 port=5432 dbname=test", "weblogic.jdbc.DataSource.ocids=ocipool",
+        "weblogic.jdbc.enableLogFile=true", "weblogic.jdbc.logFileName=" + new java.io.File(java.nio.file.Files.createTempDirectory("jdbclog").toFile(), "jdbc.log"),
+        "weblogic.jdbc.rotateLog=true", "weblogic.jdbc.logRotationPeriodMins=43200");
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, "weblogic.jndi.WLInitialContextFactory");
     env.put(Context.PROVIDER_URL, "t3://127.0.0.1:" + server.port);
@@ -157,5 +159,15 @@ public class JdbcServerTest {
     assertTrue(ps.length > 0);
     assertEquals(2, property("MaxCapacity"));
     assertEquals(0, property("InUse"));
+  }
+
+  /** A month's rotation period (43200 minutes) schedules the first rotation a month ahead. */
+  @Test
+  public void jdbcLogRotationOfAMonthStartsAMonthAhead() throws Exception {
+    String said = server.awaitLog(0, "Log rotation taking place every", 60);
+    String at = said.substring(said.indexOf("Log rotation scheduled to begin at : ") + 37);
+    java.util.Date first = new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US)
+        .parse(at.substring(0, at.indexOf('\n')).trim());
+    assertTrue("first rotation at " + first, first.getTime() > System.currentTimeMillis() + 29L * 24 * 3600 * 1000);
   }
 }
