@@ -300,4 +300,18 @@ public class IIOPNamingTest {
     Context ctx = (Context)new weblogic.jndi.factories.iiop.iiopURLContextFactory().getObjectInstance(ref, null, null, new Hashtable());
     assertEquals("fig!", talk(ctx.lookup("shop/echo")).echo("fig"));
   }
+
+  /** Contexts of one server made through the standard ORB share its ORB: more of them start no more threads. */
+  @Test
+  public void standardOrbContextsShareTheirOrb() throws Exception {
+    useStandardOrb(true);
+    try {
+      iiop().list("");
+      int threads = Thread.activeCount();
+      for (int i = 0; i < 5; i++) iiop().list("");
+      assertTrue(Thread.activeCount() + " threads, from " + threads, Thread.activeCount() < threads + 5);
+    } finally {
+      useStandardOrb(false);
+    }
+  }
 }

@@ -49,6 +49,11 @@ public class IIOPInitialContextFactory
 	
 	private ORB orb=null;
 
+	/**
+	 * The standard ORBs of createNamingContext, one per "host:port".
+	 */
+	private static final Hashtable orbs = new Hashtable();
+
 
 	/**
 	 * Switches the factory to server mode.
@@ -221,15 +226,19 @@ public class IIOPInitialContextFactory
 		Object o = null;
 		GIOPSchemeParser.URLInfo urlInfo = GIOPSchemeParser.parseURL(url);
 
-		// Without the IIOP client, a new standard ORB is started on every call, pointed at the
-		// URL's host and port. The service name is resolved as an initial reference and narrowed
-		// to NamingContext.
+		// Without the IIOP client, a standard ORB pointed at the URL's host and port is started on
+		// the first call for that address and reused by later ones. The service name is resolved
+		// as an initial reference and narrowed to NamingContext.
 		if (!IIOPClient.isEnabled()) {
 			Properties props = new Properties();
 			props.put("org.omg.CORBA.ORBInitialPort",Integer.toString(urlInfo.port));
 			props.put("org.omg.CORBA.ORBInitialHost",urlInfo.host);
 	
-			ORB orb = ORB.init(new String[0], props);
+			ORB orb;
+			synchronized (orbs) {
+				orb = (ORB) orbs.get(urlInfo.host + ":" + urlInfo.port);
+				if (orb == null) orbs.put(urlInfo.host + ":" + urlInfo.port, orb = ORB.init(new String[0], props));
+			}
 			try {
 
 				o = PortableRemoteObject.narrow(
