@@ -99,6 +99,7 @@ public class HttpServerTest {
         "weblogic.httpd.register.writer=" + Writer.class.getName(),
         "weblogic.httpd.register.secret=" + Writer.class.getName(),
         "weblogic.httpd.register.include=" + Include.class.getName(),
+        "weblogic.httpd.register.contextLife=" + ContextLife.class.getName(),
         "weblogic.httpd.register.proxy=weblogic.t3.srvr.HttpProxyServlet",
         "weblogic.httpd.initArgs.proxy=pathTrim=/proxy,redirectURL=http://127.0.0.1:" + backend.getLocalPort(),
         "weblogic.allow.execute.weblogic.servlet.secret=joe",
@@ -363,5 +364,23 @@ public class HttpServerTest {
     };
     answer.start();
     assertResponse("200", "backend got GET /page.html?__proxyinfo HTTP/1.0", get("/proxy/page.html?__proxyinfo"));
+  }
+
+  /** In the server: makes a servlet context, destroys it and answers whether its session context is let go. */
+  public static class ContextLife extends HttpServlet {
+    protected void doGet(HttpServletRequest req, HttpServletResponse rsp) throws IOException {
+      weblogic.servlet.internal.ServletContextImpl c = new weblogic.servlet.internal.ServletContextImpl("life", false, -1, "");
+      java.lang.ref.WeakReference held = new java.lang.ref.WeakReference(c.getSessionContext());
+      c.destroyServlets();
+      c = null;
+      for (int i = 0; i < 100 && held.get() != null; i++) System.gc();
+      rsp.getWriter().print(held.get() == null ? "released" : "held");
+    }
+  }
+
+  /** A destroyed servlet context's session invalidation stops, so nothing holds its session context. */
+  @Test
+  public void destroyedContextsSessionsAreLetGo() throws Exception {
+    assertResponse("200", "released", get("/contextLife"));
   }
 }

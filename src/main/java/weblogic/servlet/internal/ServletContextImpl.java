@@ -2692,6 +2692,7 @@ public class ServletContextImpl implements ServletContext
      */
     public synchronized void destroyServlets() {
         // terminate the session reaper thread
+        getSessionContext().cancelInvalidator();
         getSessionContext().shutdown();
 
         // Empty tables are published before the servlets are destroyed, so requests arriving

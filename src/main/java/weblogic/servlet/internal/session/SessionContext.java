@@ -571,6 +571,17 @@ public abstract class SessionContext implements HttpSessionContext {
   // internal methods
   // --------------------------------------------------------------------------
 
+  /**
+   * Cancels the repeating invalidation trigger; the servlet context calls it when it is destroyed.
+   */
+  public void cancelInvalidator() {
+    try {
+      invalidator.invalidateTrigger.cancel();
+    } catch (T3Exception e) {
+      // Must not happen
+    }
+  }
+
   public boolean isEnabled() {
     return getBooleanProp(enableSessionProp);
   }
