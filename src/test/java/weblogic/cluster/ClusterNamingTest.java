@@ -1,10 +1,15 @@
 package weblogic.cluster;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.DatagramSocket;
 import java.nio.file.Files;
@@ -278,6 +283,38 @@ public class ClusterNamingTest extends TestCase {
       served(m[3], id, 2);
     } finally {
       for (int i = 0; i < 4; i++) if (m[i] != null) m[i].stop();
+    }
+  }
+
+  /** HttpClusterServlet at /proxy of a new server, with these init args. */
+  private static ForkedServer proxy(String initArgs) throws IOException {
+    return ForkedServer.behind("weblogic.httpd.register.proxy=weblogic.servlet.internal.HttpClusterServlet",
+        "weblogic.httpd.initArgs.proxy=" + initArgs);
+  }
+
+  /** Sends request to s and reads all it answers until it closes the connection. */
+  private static String ask(ForkedServer s, String request) throws IOException {
+    Socket c = new Socket(InetAddress.getLoopbackAddress(), s.port);
+    try {
+      c.setSoTimeout(30000);
+      c.getOutputStream().write(request.getBytes("ISO-8859-1"));
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] b = new byte[4096];
+      for (int n; (n = c.getInputStream().read(b)) > 0; ) out.write(b, 0, n);
+      return out.toString("ISO-8859-1");
+    } finally {
+      c.close();
+    }
+  }
+
+  /** A backend host name that does not resolve: the request ends with an error once connectionTimeout is over. */
+  public void testProxyToAnUnresolvableHostEnds() throws Exception {
+    ForkedServer p = proxy("defaultServers=no-such-host.invalid:7001:7002,connectionTimeout=1");
+    try {
+      String r = ask(p, "GET /proxy/page.html HTTP/1.0\r\n\r\n");
+      assertTrue(r, r.startsWith("HTTP/1.0 500") && r.contains("No servers available"));
+    } finally {
+      p.stop();
     }
   }
 }

@@ -1456,8 +1456,16 @@ public class HttpClusterServlet extends HttpServlet implements
             }
             catch (UnknownHostException e)
             {
-                // simply continue with the next server.
-                continue;
+                // drop the server like one that fails, until the timeout.
+                if (updateServerListAfterProxyFailure(currentTime, timeout, s, e))
+                {
+                    alreadyForceCookie = true;
+                    request.setAttribute("X-WebLogic-Force-Cookie", "true");
+                }
+                else
+                {
+                    break;
+                }
             }
             catch (IOException e)
             {
