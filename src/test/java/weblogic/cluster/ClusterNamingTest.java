@@ -317,4 +317,56 @@ public class ClusterNamingTest extends TestCase {
       p.stop();
     }
   }
+
+  /** Reads a request's head from a backend connection; its request line and Content-Length (-1: none). */
+  private static String[] head(InputStream in) throws IOException {
+    String[] r = {null, "-1"};
+    StringBuilder line = new StringBuilder();
+    for (int c; (c = in.read()) >= 0; ) {
+      if (c == '\r') continue;
+      if (c != '\n') line.append((char) c);
+      else if (line.length() == 0) return r;
+      else {
+        if (r[0] == null) r[0] = line.toString();
+        else if (line.toString().toLowerCase().startsWith("content-length:")) r[1] = line.substring(15).trim();
+        line.setLength(0);
+      }
+    }
+    throw new IOException("the request ended in its head: " + r[0]);
+  }
+
+  /** The next n bytes of in. */
+  private static String read(InputStream in, int n) throws IOException {
+    byte[] b = new byte[n];
+    for (int o = 0, k; o < n; o += k) if ((k = in.read(b, o, n - o)) < 0) throw new IOException("ended after " + o + " bytes");
+    return new String(b, "ISO-8859-1");
+  }
+
+  /** A POST body that comes in two reads goes whole to the backend again when the first answer never comes. */
+  public void testProxyResendsTheWholePostBody() throws Exception {
+    ServerSocket backend = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    ForkedServer p = proxy("defaultServers=127.0.0.1:" + backend.getLocalPort() + ":7002");
+    Socket client = new Socket(InetAddress.getLoopbackAddress(), p.port);
+    try {
+      backend.setSoTimeout(30000);
+      client.setSoTimeout(30000);
+      client.getOutputStream().write("POST /proxy/form HTTP/1.0\r\nContent-Length: 10\r\n\r\naaaaaaaa".getBytes("ISO-8859-1"));
+      Socket b = backend.accept();
+      b.setSoTimeout(30000);
+      assertEquals("10", head(b.getInputStream())[1]);
+      assertEquals("aaaaaaaa", read(b.getInputStream(), 8)); // passed on: the proxy has read it
+      client.getOutputStream().write("bb".getBytes("ISO-8859-1"));
+      assertEquals("bb", read(b.getInputStream(), 2));
+      b.close(); // no answer: the proxy sends the request again
+      b = backend.accept();
+      b.setSoTimeout(30000);
+      assertEquals("10", head(b.getInputStream())[1]);
+      assertEquals("aaaaaaaabb", read(b.getInputStream(), 10));
+      b.close();
+    } finally {
+      client.close();
+      p.stop();
+      backend.close();
+    }
+  }
 }

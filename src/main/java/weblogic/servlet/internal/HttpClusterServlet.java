@@ -677,11 +677,14 @@ public class HttpClusterServlet extends HttpServlet implements
             }
 
             // continue with the POST
-            int bytesRead;
+            int bytesRead, offset;
             while (bytesLeftToRead > 0)
             {
-                postBufLength = data.length;
-                bytesRead = clientStream.read(data, 0, postBufLength);
+                // read on after what was read so far, so that a body that
+                // fits the buffer stays whole in it for a retry
+                postBufLength = Math.min(bytesLeftToRead, data.length);
+                offset = data.length - postBufLength;
+                bytesRead = clientStream.read(data, offset, postBufLength);
                 bytesLeftToRead -= bytesRead;
                 if (bytesRead < 0)
                 {
@@ -697,7 +700,7 @@ public class HttpClusterServlet extends HttpServlet implements
                 }
                 try
                 {
-                    o.write(data, 0, bytesRead);
+                    o.write(data, offset, bytesRead);
                     o.flush();
                 }
                 catch (IOException e)
@@ -713,6 +716,12 @@ public class HttpClusterServlet extends HttpServlet implements
                     // use this data.
                     if (data != null)
                     {
+                        // read the rest of a body that fits the buffer, so
+                        // that all of it is resent
+                        while (data.length == req.getContentLength()
+                                && bytesLeftToRead > 0
+                                && (bytesRead = clientStream.read(data, data.length - bytesLeftToRead, bytesLeftToRead)) > 0)
+                            bytesLeftToRead -= bytesRead;
                         throw new RecoverPostDataException(
                                 HttpClusterServlet.this, data);
                     }
