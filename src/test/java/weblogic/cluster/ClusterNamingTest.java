@@ -369,4 +369,44 @@ public class ClusterNamingTest extends TestCase {
       backend.close();
     }
   }
+
+  /** All a client connection gets until the server closes it. */
+  private static String rest(Socket c) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] b = new byte[4096];
+    for (int n; (n = c.getInputStream().read(b)) > 0; ) out.write(b, 0, n);
+    return out.toString("ISO-8859-1");
+  }
+
+  /** A backend that closes every connection unanswered: the next one answers the request. */
+  public void testProxyTriesTheNextServerWhenNoAnswerComes() throws Exception {
+    final ServerSocket dead = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    ServerSocket live = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    ForkedServer p = proxy("defaultServers=127.0.0.1:" + dead.getLocalPort() + ":7002|127.0.0.1:" + live.getLocalPort() + ":7002");
+    Socket client = new Socket(InetAddress.getLoopbackAddress(), p.port);
+    new Thread() {
+      public void run() {
+        try {
+          while (true) dead.accept().close();
+        } catch (IOException e) { // closed at the end
+        }
+      }
+    }.start();
+    try {
+      live.setSoTimeout(30000);
+      client.setSoTimeout(30000);
+      client.getOutputStream().write("GET /proxy/page.html HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+      Socket b = live.accept();
+      String line = head(b.getInputStream())[0];
+      b.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + line.length() + "\r\n\r\n" + line).getBytes("ISO-8859-1"));
+      b.close();
+      String r = rest(client);
+      assertTrue(r, r.startsWith("HTTP/1.0 200") && r.endsWith("\r\n\r\nGET /proxy/page.html HTTP/1.0"));
+    } finally {
+      client.close();
+      p.stop();
+      dead.close();
+      live.close();
+    }
+  }
 }

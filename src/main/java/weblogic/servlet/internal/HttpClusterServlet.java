@@ -1037,6 +1037,9 @@ public class HttpClusterServlet extends HttpServlet implements
                         }
                     }
                 } while (numTries < numOfRetries && reTry != 0);
+                // every try failed: the next server has to be tried
+                if (reTry != 0)
+                    throw new IOException("No answer after " + numTries + " tries");
             }
             catch (RecoverPostDataException e)
             {
