@@ -409,4 +409,27 @@ public class ClusterNamingTest extends TestCase {
       live.close();
     }
   }
+
+  /** A POST without a content length goes to the backend without a body. */
+  public void testProxyPassesAPostWithoutContentLength() throws Exception {
+    ServerSocket backend = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    ForkedServer p = proxy("defaultServers=127.0.0.1:" + backend.getLocalPort() + ":7002");
+    Socket client = new Socket(InetAddress.getLoopbackAddress(), p.port);
+    try {
+      backend.setSoTimeout(30000);
+      client.setSoTimeout(30000);
+      client.getOutputStream().write("POST /proxy/form HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+      Socket b = backend.accept();
+      String[] h = head(b.getInputStream());
+      assertEquals("POST /proxy/form HTTP/1.0", h[0]);
+      b.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 4\r\n\r\ndone".getBytes("ISO-8859-1"));
+      b.close();
+      String r = rest(client);
+      assertTrue(r, r.startsWith("HTTP/1.0 200") && r.endsWith("\r\n\r\ndone"));
+    } finally {
+      client.close();
+      p.stop();
+      backend.close();
+    }
+  }
 }

@@ -659,7 +659,8 @@ public class HttpClusterServlet extends HttpServlet implements
             // no longer than 100K if
             // no data was recovered
             int postBufLength;
-            int bytesLeftToRead = req.getContentLength();
+            // without a content length the server reads no body
+            int bytesLeftToRead = Math.max(req.getContentLength(), 0);
             if (data == null)
             {
                 if (bytesLeftToRead < MAX_HEAP_SIZE_FOR_POST)
