@@ -432,4 +432,57 @@ public class ClusterNamingTest extends TestCase {
       backend.close();
     }
   }
+
+  /**
+   * Two requests at once through one backend: the socket whose answer said keep-alive serves the
+   * next request, though the other answer, which came in between, said close.
+   */
+  public void testProxyKeepsTheSocketItsOwnAnswerKeeps() throws Exception {
+    ServerSocket backend = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    ForkedServer p = proxy("defaultServers=127.0.0.1:" + backend.getLocalPort() + ":7002");
+    Socket a = new Socket(InetAddress.getLoopbackAddress(), p.port), b = null, c = null;
+    try {
+      backend.setSoTimeout(30000);
+      a.setSoTimeout(30000);
+      a.getOutputStream().write("GET /proxy/a HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+      Socket ka = backend.accept();
+      ka.setSoTimeout(30000);
+      assertEquals("GET /proxy/a HTTP/1.0", head(ka.getInputStream())[0]);
+      char[] half = new char[10000];
+      java.util.Arrays.fill(half, 'a');
+      ka.getOutputStream().write(("HTTP/1.0 200 OK\r\nConnection: Keep-Alive\r\nContent-Length: 20000\r\n\r\n" + new String(half)).getBytes("ISO-8859-1"));
+      String first = "";
+      byte[] buf = new byte[4096];
+      for (int n; !first.contains("\r\n\r\na") && (n = a.getInputStream().read(buf)) > 0; ) first += new String(buf, 0, n, "ISO-8859-1");
+      assertTrue(first, first.contains("\r\n\r\na")); // a's answer has been read, its body is on its way
+
+      b = new Socket(InetAddress.getLoopbackAddress(), p.port);
+      b.setSoTimeout(30000);
+      b.getOutputStream().write("GET /proxy/b HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+      Socket closing = backend.accept();
+      assertEquals("GET /proxy/b HTTP/1.0", head(closing.getInputStream())[0]);
+      closing.getOutputStream().write("HTTP/1.0 200 OK\r\nConnection: close\r\nContent-Length: 1\r\n\r\nb".getBytes("ISO-8859-1"));
+      closing.close();
+      String r = rest(b);
+      assertTrue(r, r.startsWith("HTTP/1.0 200") && r.endsWith("\r\n\r\nb"));
+
+      ka.getOutputStream().write(new String(half).getBytes("ISO-8859-1"));
+      r = first + rest(a);
+      assertTrue(r.startsWith("HTTP/1.0 200") && r.endsWith("\r\n\r\n" + new String(half) + new String(half)));
+      c = new Socket(InetAddress.getLoopbackAddress(), p.port);
+      c.setSoTimeout(30000);
+      c.getOutputStream().write("GET /proxy/c HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+      assertEquals("GET /proxy/c HTTP/1.0", head(ka.getInputStream())[0]); // on the kept socket
+      ka.getOutputStream().write("HTTP/1.0 200 OK\r\nConnection: close\r\nContent-Length: 1\r\n\r\nc".getBytes("ISO-8859-1"));
+      ka.close();
+      r = rest(c);
+      assertTrue(r, r.startsWith("HTTP/1.0 200") && r.endsWith("\r\n\r\nc"));
+    } finally {
+      a.close();
+      if (b != null) b.close();
+      if (c != null) c.close();
+      p.stop();
+      backend.close();
+    }
+  }
 }

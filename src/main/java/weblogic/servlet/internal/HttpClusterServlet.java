@@ -837,7 +837,7 @@ public class HttpClusterServlet extends HttpServlet implements
 
                     if (pair[0].equalsIgnoreCase("connection"))
                     {
-                        doKeepAlive = "keep-alive".equalsIgnoreCase(pair[1]);
+                        doKeepAlive.set(Boolean.valueOf("keep-alive".equalsIgnoreCase(pair[1])));
                     }
                     else
                     {
@@ -884,7 +884,7 @@ public class HttpClusterServlet extends HttpServlet implements
                         HttpClusterServlet.log.info("Trying again");
                     }
                     reTry = 0;
-                    doKeepAlive = false;
+                    doKeepAlive.set(Boolean.FALSE);
                     socket = getConnection(request);
                     String response_code;
                     try
@@ -1077,7 +1077,7 @@ public class HttpClusterServlet extends HttpServlet implements
 
                 if (socket != null)
                 {
-                    if (doKeepAlive)
+                    if (Boolean.TRUE.equals(doKeepAlive.get()))
                     {
                         if (debugOn)
                         {
@@ -1100,7 +1100,8 @@ public class HttpClusterServlet extends HttpServlet implements
         }
 
         private Hashtable logs;
-        private boolean doKeepAlive;
+        // whether the answer to this thread's request keeps its socket open
+        private ThreadLocal doKeepAlive;
         private final String jvmid;
         private String host;
         private int port, sport, load;
@@ -1108,7 +1109,7 @@ public class HttpClusterServlet extends HttpServlet implements
         // instance initialization
         {
             logs = new Hashtable();
-            doKeepAlive = false;
+            doKeepAlive = new ThreadLocal();
         }
 
         public boolean equals(Object o)
