@@ -485,4 +485,23 @@ public class ClusterNamingTest extends TestCase {
       backend.close();
     }
   }
+
+  /** With pathPrepend and pathTrim, pathTrim leaves the request's path and pathPrepend goes before it. */
+  public void testProxyTrimsThePathAndPrependsToIt() throws Exception {
+    ServerSocket backend = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    ForkedServer p = proxy("defaultServers=127.0.0.1:" + backend.getLocalPort() + ":7002,pathPrepend=/pre,pathTrim=/proxy");
+    Socket client = new Socket(InetAddress.getLoopbackAddress(), p.port);
+    try {
+      backend.setSoTimeout(30000);
+      client.setSoTimeout(30000);
+      client.getOutputStream().write("GET /proxy/page.html HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+      Socket b = backend.accept();
+      assertEquals("GET /pre/page.html HTTP/1.0", head(b.getInputStream())[0]);
+      b.close();
+    } finally {
+      client.close();
+      p.stop();
+      backend.close();
+    }
+  }
 }

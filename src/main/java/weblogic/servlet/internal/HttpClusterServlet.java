@@ -419,12 +419,17 @@ public class HttpClusterServlet extends HttpServlet implements
                 throws IOException
         {
             String path = req.getRequestURI();
+            // where the request's own path starts in path
+            int start = 0;
             if (pathPrepend != null)
+            {
                 path = pathPrepend + path;
+                start = pathPrepend.length();
+            }
 
             if (trimExt != null)
             {
-                int xindex = req.getRequestURI().indexOf(trimExt);
+                int xindex = path.indexOf(trimExt, start);
                 if (xindex > -1)
                 {
                     path = path.substring(0, xindex - 1);
@@ -433,7 +438,7 @@ public class HttpClusterServlet extends HttpServlet implements
 
             if (pathTrim != null)
             {
-                int index = req.getRequestURI().indexOf(pathTrim);
+                int index = path.indexOf(pathTrim, start);
                 if (index > -1)
                     path = path.substring(0, index)
                             + path.substring(index + pathTrimSize);
