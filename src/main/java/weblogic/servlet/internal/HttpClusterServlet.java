@@ -1088,7 +1088,11 @@ public class HttpClusterServlet extends HttpServlet implements
                         {
                             HttpClusterServlet.log.info("recycle socket: " + socket);
                         }
-                        connectionPool.returnInstance(socket);
+                        // back to the pool it came from
+                        if (socket instanceof SSLSocket)
+                            secureConnectionPool.returnInstance(socket);
+                        else
+                            connectionPool.returnInstance(socket);
                     }
                     else
                     {
