@@ -298,10 +298,7 @@ public class ClusterNamingTest extends TestCase {
     try {
       c.setSoTimeout(30000);
       c.getOutputStream().write(request.getBytes("ISO-8859-1"));
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      byte[] b = new byte[4096];
-      for (int n; (n = c.getInputStream().read(b)) > 0; ) out.write(b, 0, n);
-      return out.toString("ISO-8859-1");
+      return rest(c);
     } finally {
       c.close();
     }
