@@ -348,6 +348,26 @@ public class ManagementOverT3Test {
         }
     }
 
+    /** Not a T3Executable: making one makes the default realm an ACL named "made.anyway". */
+    public static class NotExecutable {
+        public NotExecutable() throws Exception { new AclSwap().execute(null, new String[] { null, "made.anyway" }); }
+    }
+
+    /** A client that names a class that is no T3Executable is refused as before, and none is made. */
+    @Test
+    public void aClassThatIsNoExecutableIsRefusedUnmade() throws Exception {
+        ManagedObjectDef realm = (ManagedObjectDef) ((ManagedObjectDef) root.getManagedSubObject("Security")).getManagedSubObjects()[0];
+        T3Client client = new T3Client(url()).connect();
+        try {
+            client.execute(NotExecutable.class.getName(), null);
+            fail("executed");
+        } catch (ClassCastException expected) {
+        } finally {
+            client.disconnect();
+        }
+        for (BaseManagedObjectDef acl : realm.getManagedSubObjects()) assertNotEquals("made.anyway", acl.getParentRelativeId());
+    }
+
     @Test
     public void aClientGetsNoPrivatePropertyNorTheJvmsOwn() throws Exception {
         T3ServicesDef services = (T3ServicesDef) RemoteObjectHelperFactory.getRemoteObjectHelper(root).getRemoteVM().getT3Services();

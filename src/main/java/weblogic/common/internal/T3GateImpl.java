@@ -52,7 +52,9 @@ public class T3GateImpl implements T3Gate {
         if (closed) throw new weblogic.common.T3Exception("Client " + context.getName() + " is closed");
         x = (T3Executable) executables.get(className);
         if (x == null) {
-          x = (T3Executable) Class.forName(className).newInstance();
+          Class c = Class.forName(className, false, T3GateImpl.class.getClassLoader()); // not initialized before the check
+          if (!T3Executable.class.isAssignableFrom(c)) throw new ClassCastException("class " + className + " cannot be cast to class " + T3Executable.class.getName());
+          x = (T3Executable) c.newInstance();
           if (x instanceof Manufacturable) ((Manufacturable) x).initialize();
           executables.put(className, x);
         }
