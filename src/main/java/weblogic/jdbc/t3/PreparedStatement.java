@@ -102,6 +102,7 @@ public class PreparedStatement extends Statement implements JDBC4.CallableStatem
     stmtargs.cachedgets = gets.isEmpty() ? null : new Object[gets.size()];
     if (stmtargs.cachedgets != null) gets.copyInto(stmtargs.cachedgets);
     stmtargs.setval = null;
+    current = null;
     Object r = call(method);
     outs = null;
     if (stmtargs.cachedgets != null) // OUT values are read once the call has run

@@ -15,7 +15,7 @@ public class Statement implements JDBC4.JDBC1Statement, Msg {
   protected Connection conn;
   protected StatementMsg stmtargs = new StatementMsg();
   protected boolean closed;
-  private java.sql.ResultSet current;
+  java.sql.ResultSet current;
 
   void init(Connection conn, String stmtid) {
     this.conn = conn;
@@ -54,7 +54,10 @@ public class Statement implements JDBC4.JDBC1Statement, Msg {
 
   public java.sql.ResultSet executeQuery(String sql) throws SQLException { return result(call(402, sql)); }
 
-  public int executeUpdate(String sql) throws SQLException { return ((Integer) call(403, sql)).intValue(); }
+  public int executeUpdate(String sql) throws SQLException {
+    current = null;
+    return ((Integer) call(403, sql)).intValue();
+  }
 
   public boolean execute(String sql) throws SQLException {
     current = null;

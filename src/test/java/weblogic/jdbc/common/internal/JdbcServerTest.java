@@ -144,6 +144,32 @@ public class JdbcServerTest {
     assertTrue(out, out.contains("No suitable driver"));
   }
 
+  /** Each execute of a t3 (prepared) statement forgets the result set getResultSet gave for the one before. */
+  @Test
+  public void eachExecuteForgetsTheEarlierResultSet() throws Exception {
+    Properties props = new Properties();
+    props.put("weblogic.t3.serverURL", "t3://127.0.0.1:" + server.port);
+    props.put("weblogic.t3.connectionPoolID", "jdbcpool");
+    Class.forName("weblogic.jdbc.t3.Driver");
+    java.sql.Connection t3 = DriverManager.getConnection("jdbc:weblogic:t3", props);
+    try {
+      java.sql.PreparedStatement ps = t3.prepareStatement("select ?::int * 10");
+      for (int i = 1; i <= 2; i++) {
+        ps.setInt(1, i);
+        assertTrue(ps.execute());
+        ResultSet rs = ps.getResultSet();
+        assertTrue("no row after execute " + i, rs.next());
+        assertEquals(i * 10, rs.getInt(1));
+      }
+      java.sql.Statement st = t3.createStatement();
+      st.executeQuery("select 1");
+      assertEquals(0, st.executeUpdate("update jdbc_i9_tx set tag = tag where false"));
+      assertNull(st.getResultSet());
+    } finally {
+      t3.close();
+    }
+  }
+
   @Test(timeout = 60000) // reserve() waits for a free connection
   public void poolReserveFromClient() throws Exception {
     java.sql.Connection c = (java.sql.Connection) ((Pool) pool()).reserve();
