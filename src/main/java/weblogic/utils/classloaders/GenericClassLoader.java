@@ -15,7 +15,7 @@ import weblogic.boot.Source;
 public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
     private ClassFinder finder;
     private ClassLoader parent;
-    private Set noFind;
+    Set noFind;
 
     public GenericClassLoader(ClassFinder finder, ClassLoader parent, Set noFind) {
         super(null);
@@ -33,7 +33,7 @@ public class GenericClassLoader extends ClassLoader implements ClassPathLoader {
         bootOnly = false;
     }
 
-    private boolean bootOnly;
+    boolean bootOnly;
 
     /** As setParent(parent); with a null parent and useSystem false, only the JDK's own classes come from outside. */
     public void setParent(ClassLoader parent, boolean useSystem) {

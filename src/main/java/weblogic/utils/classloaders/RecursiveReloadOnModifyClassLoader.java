@@ -2,6 +2,7 @@ package weblogic.utils.classloaders;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Set;
 
 import weblogic.boot.ClassFinder;
 import weblogic.boot.Source;
@@ -42,6 +43,16 @@ public abstract class RecursiveReloadOnModifyClassLoader extends GenericClassLoa
         dropSlaves();
     }
 
+    public synchronized void setParent(ClassLoader parent, boolean useSystem) {
+        super.setParent(parent, useSystem);
+        dropSlaves();
+    }
+
+    public synchronized void setExclude(Set noFind) {
+        super.setExclude(noFind);
+        dropSlaves();
+    }
+
     /** The slave that defines (and keeps) the named class. */
     protected abstract Slave getSlave(String name);
 
@@ -53,7 +64,10 @@ public abstract class RecursiveReloadOnModifyClassLoader extends GenericClassLoa
     }
 
     protected Slave newSlave() {
-        return new Slave(finder, getParentWithoutBreakingJDK12());
+        Slave s = new Slave(finder, getParentWithoutBreakingJDK12());
+        s.setParent(getParentWithoutBreakingJDK12(), !bootOnly);
+        s.setExclude(noFind);
+        return s;
     }
 
     protected synchronized Class loadClass(String name, boolean resolve) throws ClassNotFoundException {

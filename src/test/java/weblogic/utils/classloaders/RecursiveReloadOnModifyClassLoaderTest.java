@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,5 +43,32 @@ public class RecursiveReloadOnModifyClassLoaderTest {
         assertNotSame(first, second);
         assertEquals(name, second.getName());
         assertSame(second, l.loadClass(name));
+    }
+
+    @Test
+    public void slavesFollowTheBootOnlyParentAndTheExcludeSet() throws Exception {
+        File root = tmp.getRoot();
+        String name = Page.class.getName();
+        File f = new File(root, name.replace('.', '/') + ".class");
+        f.getParentFile().mkdirs();
+        InputStream in = Page.class.getResourceAsStream("/" + name.replace('.', '/') + ".class");
+        Files.copy(in, f.toPath());
+        in.close();
+
+        RecursiveReloadOnModifyClassLoader l = new RecursiveReloadOnModifyClassLoader.SingleSlave(
+            new ClasspathClassFinder(root.getPath()));
+        l.setParent(null);
+        assertSame(Page.class, l.loadClass(name));     // null parent: the system loader's Page
+        l.setParent(null, false);                      // boot only: the folder's copy
+        Class own = l.loadClass(name);
+        assertNotSame(Page.class, own);
+        assertTrue(own.getClassLoader() instanceof GenericClassLoader);
+        l.setExclude(new HashSet(Arrays.asList(new String[] {name})));
+        try {
+            l.loadClass(name);                         // must come from outside, which has none
+            fail("excluded class was defined by the slave");
+        } catch (ClassNotFoundException e) {
+            assertEquals(name, e.getMessage());
+        }
     }
 }
