@@ -18,15 +18,22 @@ public class RecursiveReloadOnModifyClassLoaderTest {
     /** Loaded from the folder only (the test's own class path does not see it there). */
     public static class Page {}
 
-    @Test
-    public void changedClassFileGivesANewClassWhenAskedForAgain() throws Exception {
-        File root = tmp.getRoot();
+    /** Copies Page's class file into the temporary folder and gives the copy. */
+    private File copyPage() throws Exception {
         String name = Page.class.getName();
-        File f = new File(root, name.replace('.', '/') + ".class");
+        File f = new File(tmp.getRoot(), name.replace('.', '/') + ".class");
         f.getParentFile().mkdirs();
         InputStream in = Page.class.getResourceAsStream("/" + name.replace('.', '/') + ".class");
         Files.copy(in, f.toPath());
         in.close();
+        return f;
+    }
+
+    @Test
+    public void changedClassFileGivesANewClassWhenAskedForAgain() throws Exception {
+        File root = tmp.getRoot();
+        String name = Page.class.getName();
+        File f = copyPage();
 
         RecursiveReloadOnModifyClassLoader l = new RecursiveReloadOnModifyClassLoader.SingleSlave(
             new ClasspathClassFinder(root.getPath()));
@@ -49,11 +56,7 @@ public class RecursiveReloadOnModifyClassLoaderTest {
     public void slavesFollowTheBootOnlyParentAndTheExcludeSet() throws Exception {
         File root = tmp.getRoot();
         String name = Page.class.getName();
-        File f = new File(root, name.replace('.', '/') + ".class");
-        f.getParentFile().mkdirs();
-        InputStream in = Page.class.getResourceAsStream("/" + name.replace('.', '/') + ".class");
-        Files.copy(in, f.toPath());
-        in.close();
+        copyPage();
 
         RecursiveReloadOnModifyClassLoader l = new RecursiveReloadOnModifyClassLoader.SingleSlave(
             new ClasspathClassFinder(root.getPath()));

@@ -119,14 +119,19 @@ public class JdbcServerTest {
     c.close();
   }
 
+  /** A jdbc:weblogic:t3 connection to the server's pool of that name. */
+  private java.sql.Connection t3Connection(String pool) throws Exception {
+    Properties props = new Properties();
+    props.put("weblogic.t3.serverURL", "t3://127.0.0.1:" + server.port);
+    props.put("weblogic.t3.connectionPoolID", pool);
+    Class.forName("weblogic.jdbc.t3.Driver");
+    return DriverManager.getConnection("jdbc:weblogic:t3", props);
+  }
+
   /** A pool over the OCI driver (weblogic.jdbc.oci.Driver on the native stand-in) starts in the server and serves t3 clients. */
   @Test
   public void poolOverOciDriverStartsInTheServer() throws Exception {
-    Properties props = new Properties();
-    props.put("weblogic.t3.serverURL", "t3://127.0.0.1:" + server.port);
-    props.put("weblogic.t3.connectionPoolID", "ocipool");
-    Class.forName("weblogic.jdbc.t3.Driver");
-    java.sql.Connection t3 = DriverManager.getConnection("jdbc:weblogic:t3", props);
+    java.sql.Connection t3 = t3Connection("ocipool");
     ResultSet rs = t3.createStatement().executeQuery("select current_database()");
     assertTrue(rs.next());
     assertEquals("test", rs.getString(1));
@@ -147,11 +152,7 @@ public class JdbcServerTest {
   /** Each execute of a t3 (prepared) statement forgets the result set getResultSet gave for the one before. */
   @Test
   public void eachExecuteForgetsTheEarlierResultSet() throws Exception {
-    Properties props = new Properties();
-    props.put("weblogic.t3.serverURL", "t3://127.0.0.1:" + server.port);
-    props.put("weblogic.t3.connectionPoolID", "jdbcpool");
-    Class.forName("weblogic.jdbc.t3.Driver");
-    java.sql.Connection t3 = DriverManager.getConnection("jdbc:weblogic:t3", props);
+    java.sql.Connection t3 = t3Connection("jdbcpool");
     try {
       java.sql.PreparedStatement ps = t3.prepareStatement("select ?::int * 10");
       for (int i = 1; i <= 2; i++) {
